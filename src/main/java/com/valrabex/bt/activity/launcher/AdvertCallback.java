@@ -1,0 +1,31 @@
+package com.valrabex.bt.activity.launcher;
+
+import com.valrabex.bt.bean.launcher.Advert;
+import com.valrabex.lib.http.HttpCallback;
+
+class AdvertCallback extends HttpCallback {
+
+	final SplashActivity activity;
+
+	AdvertCallback(SplashActivity activity, Class t) {
+		super(t);
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTaskFailed(int failedCode, String msg) {
+	}
+
+	@Override
+	public void onTaskResult(Object t) {
+		onAdvertLoaded((Advert) t);
+	}
+
+	public void onAdvertLoaded(Advert advert) {
+		if (advert == null) {
+            return;
+        }
+		activity.adView.showAdvert(advert);
+	}
+
+}

@@ -1,0 +1,325 @@
+package com.valrabex.bt.activity.main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.androidex.util.DebugUtil;
+import com.androidex.util.ViewUtil;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ColorIds;
+import com.valrabex.bt.DimenIds;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.community.category.CategoryDetailAct;
+import com.valrabex.bt.activity.community.group.GroupSquareAct;
+import com.valrabex.bt.activity.community.post.HotRecPostListAct;
+import com.valrabex.bt.activity.community.post.UserFollowPostListAct;
+import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
+import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.activity.topic.TopicArticleAllAct;
+import com.valrabex.bt.adapter.community.post.PostAdapter;
+import com.valrabex.bt.api.CommunityApi;
+import com.valrabex.bt.bean.common.Banner;
+import com.valrabex.bt.bean.common.Category;
+import com.valrabex.bt.bean.community.CommunityIndexResult;
+import com.valrabex.bt.bean.community.message.UnreadNoticeMsgResult;
+import com.valrabex.bt.bean.community.message.UnreadPagMsgResult;
+import com.valrabex.bt.bean.community.post.PostInfo;
+import com.valrabex.bt.constant.AppConstants;
+import com.valrabex.bt.message.unread.UnreadMsgListener;
+import com.valrabex.bt.message.unread.UnreadMsgManager;
+import com.valrabex.bt.theme.ThemeApplier;
+import com.valrabex.bt.theme.ThemeBinder;
+import com.valrabex.bt.theme.ThemeListener;
+import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.trade.SchemeLauncher;
+import com.valrabex.lib.http.ApiRequest;
+
+import java.util.List;
+
+public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppConstants, ThemeListener, UnreadMsgListener {
+
+	private PostAdapter postAdapter;
+
+	private UnreadBadgeView drawerPanel;
+	private CommunityHeaderView headerView;
+	private UnreadPagMsgResult pendingUnread;
+	private DiscoverTitleBar drawer;
+
+
+
+
+	final void openAllArticles() {
+		TopicArticleAllAct.start(getActivity());
+		trackEvent("CLICK_MAIN_TAB_COMMUNITY_ALL_ARTICLES");
+	}
+
+    private void refreshUnreadMsg() {
+        if (BtApp.getPreference().getUser().isLogin()) {
+            UnreadMsgManager.getInstance().refreshUnread();
+        }
+    }
+
+	private void showDrawer() {
+        if (drawerPanel == null) {
+            drawerPanel = new UnreadBadgeView(getActivity(), getRootView());
+            drawerPanel.bindUnread(pendingUnread);
+            pendingUnread = null;
+            drawerPanel.setOnViewClickListener(new CommunityWidgetClickListener2(this));
+        }
+        drawerPanel.show();
+    }
+
+	public static CommunityFra newInstance(Context context) {
+		return (CommunityFra) Fragment.instantiate(context, CommunityFra.class.getName());
+	}
+
+	// ==== Listener begin ====
+
+	void onDrawerClick(View view) {
+        if (view == drawer.getLeftIcon()) {
+			showDrawer();
+			trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER");
+        }
+        else if (view == drawer.getRightIcon()) {
+			ArticlePublishAct.start(getActivity());
+			trackEvent("CLICK_MAIN_TAB_COMMUNITY_ARTICLE_EDIT");
+        }
+    }
+
+	void onFollowGroupClick(View view) {
+		if (BtApp.getPreference().getUser().isLogin()) {
+			if (view.getId() == ViewIds.followPostItem) {
+				UserFollowPostListAct.start(getActivity());
+				trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_FOLLOW_POST");
+			} else if (view.getId() == ViewIds.groupItem) {
+				GroupSquareAct.start(getActivity());
+				trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_GROUP");
+			}
+		} else {
+			Login.start(getActivity());
+		}
+	}
+
+	final void onBannerClick(int position) {
+		Banner item = headerView.getBanner(position);
+        if (item == null) {
+            return;
+        }
+		if ("activity".equalsIgnoreCase(item.getType())
+			&& !BtApp.getPreference().getUser().isLogin()) {
+			Login.start(getActivity());
+		}
+		else {
+			SchemeLauncher.launchByType(getActivity(), item.getType(), item.getExtend(), item.getTitle());
+		}
+		trackEvent("CLICK_MAIN_TAB_COMMUNITY_BANNER");
+
+		if ("subject_detail".equals(item.getType())) {
+			trackEvent("COUNT_COMMUNITY_ACTIVITY_VIEWS");
+		}
+	}
+
+	final void onCategoryClick(int position) {
+        Category category = headerView.getCategory(position);
+        if (category != null) {
+            CategoryDetailAct.start(getActivity(), category.getId());
+        }
+		trackEvent("CLICK_MAIN_TAB_COMMUNITY_CATEGORY");
+    }
+
+	final void onRecommendPostClick(int position) {
+        PostInfo item = (PostInfo) postAdapter.getItem(position);
+        if (item != null) {
+			HotRecPostListAct.start(getActivity(), postAdapter.getData(), position);
+        }
+		trackEvent("CLICK_MAIN_TAB_COMMUNITY_RECOMMEND_POST");
+    }
+
+	public void clearUnread() {
+        if (drawer != null) {
+			drawer.updateRedDot((UnreadPagMsgResult) null);
+        }
+        if (drawerPanel != null) {
+			drawerPanel.bindUnread((UnreadPagMsgResult) null);
+        }
+		pendingUnread = null;
+	}
+
+	// ==== Impl begin ====
+
+	@Override
+	protected ApiRequest getXListViewHttpParams(int nextPageStartIndex, int pageSize) {
+		if (DebugUtil.isDebug()) {
+			DebugUtil.d(getLogTag(),
+					"getXListViewHttpParams nextPageStartIndex = " + nextPageStartIndex);
+		}
+		ApiRequest request;
+		if (nextPageStartIndex > 0) {
+			getXListView().setLoadingMode(6);
+			request = new ApiRequest(CommunityApi.getPostList(nextPageStartIndex - 1, pageSize), PostInfo.class);
+		}
+		else {
+			getXListView().setLoadingMode(0);
+			User user = BtApp.getPreference().getUser();
+			request = new ApiRequest(CommunityApi.getCommunityIndex(user.getUser_id()), CommunityIndexResult.class);
+		}
+		return request;
+	}
+
+    @Override
+	protected void initTitleView() {
+		drawer = new DiscoverTitleBar(getActivity(), getRootView());
+		drawer.updateRedDot(pendingUnread);
+		drawer.setOnViewClickListener(new CommunityWidgetClickListener(this));
+	}
+
+	@Override
+	protected void initContentView() {
+		setPullRefreshEnabled(true);
+
+		setPageSize(18);
+
+		postAdapter = new PostAdapter();
+		postAdapter.setOnItemViewClickListener(new CommunityCategoryClickListener(this));
+
+		headerView = new CommunityHeaderView(getActivity());
+		headerView.setOnTopicClickListener(new CommunityTopicClickListener(this));
+		headerView.setOnHeaderClickListener(new CommunityHeaderClickListener(this));
+		headerView.setOnItemClickListener(new CommunityItemClickListener(this));
+
+		getXListView().addTopSpace(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listHeaderSpace)));
+		getXListView().addHeaderView(headerView.getContentView());
+		getXListView().addBottomSpace(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listFooterSpace)));
+		getXListView().setAdapter(postAdapter);
+	}
+
+	@Override
+	public void onThemeChanged(int theme) {
+		if (isFinishing()) {
+			return;
+		}
+		getRootView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
+
+		drawer.applyTheme();
+		headerView.applyTheme(theme);
+		if (drawerPanel != null) {
+            drawerPanel.applyTheme();
+        }
+		(new ThemeBinder(this)).bindBackground(getXListView())
+			.bindGroupViewBackground(getXListView(), ViewIds.postItemLayout, ColorIds.itemBackground)
+			.bindGroupTint(getXListView(), ViewIds.postIconLeft, ColorIds.iconTint)
+			.bindGroupTint(getXListView(), ViewIds.postIconMiddle, ColorIds.iconTint)
+			.bindGroupTint(getXListView(), ViewIds.postIconRight, ColorIds.iconTint)
+			.createApplier().applyTheme(theme);
+	}
+
+    @Override
+    protected boolean invalidateContent(Object obj) {
+        if (obj instanceof CommunityIndexResult) {
+			headerView.bind((CommunityIndexResult) obj);
+			headerView.setHintVisible(false);
+			postAdapter.clear();
+			postAdapter.notifyDataSetChanged();
+			setLoadMoreEnabled(true);
+			setNextPageIndex(getFirstPageIndex());
+        }
+        else if (obj instanceof List) {
+            super.invalidateContent(obj);
+        }
+        return true;
+    }
+
+    @Override
+	protected void onListLoaded(List<?> data, boolean firstEntry) {
+        headerView.setHintVisible(true);
+        super.onListLoaded(data, firstEntry);
+    }
+
+	// ==== Life cycle begin ====
+
+	@Override
+	public void onActivityCreated( Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		initFragmentViews();
+		UnreadMsgManager.getInstance().register(this);
+        ThemeManager.getInstance().addListener(this);
+		loadFirstPage();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+        UnreadMsgManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeListener(this);
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (hidden) {
+			headerView.stopAutoScroll();
+        }
+        else {
+			headerView.startAutoScroll();
+            refreshUnreadMsg();
+        }
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (isHidden()) {
+            return;
+        }
+		headerView.startAutoScroll();
+        refreshUnreadMsg();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		headerView.stopAutoScroll();
+	}
+
+	@Override
+	public void onUnreadNoticeMsg(UnreadNoticeMsgResult noticeMsgResult) {
+	}
+
+	@Override
+	public void onUnreadPagMsg(UnreadPagMsgResult pagUnread) {
+		drawer.updateRedDot(pagUnread);
+        if (drawerPanel == null) {
+			pendingUnread = pagUnread;
+        }
+        else {
+            drawerPanel.bindUnread(pagUnread);
+			pendingUnread = null;
+        }
+	}
+
+    @Override
+    protected void initData() {
+
+    }
+
+	@Override
+	protected void onTaskResult(Object obj) {
+		super.onTaskResult(obj);
+
+		if (!hasMoreData()) {
+			getXListView().stopLoadMore();
+		}
+		refreshUnreadMsg();
+	}
+
+	public void setPendingUnread(UnreadPagMsgResult pagUnread) {
+		if (!isAdded()) {
+			pendingUnread = pagUnread;
+        }
+	}
+
+}

@@ -1,0 +1,212 @@
+package com.valrabex.bt.activity.main;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.androidex.adapter.OnItemViewClickListener;
+import com.androidex.util.CollectionUtil;
+import com.androidex.util.DensityUtil;
+import com.androidex.util.ViewUtil;
+import com.androidex.view.pager.autoscroll.AutoScrollViewPager;
+import com.androidex.view.pager.indicator.IconPageIndicator;
+import com.androidex.widget.ExViewWidget;
+import com.valrabex.bt.ColorIds;
+import com.valrabex.bt.DrawableIds;
+import com.valrabex.bt.LayoutIds;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.adapter.main.BannerPageAdapter;
+import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
+import com.valrabex.bt.bean.common.Banner;
+import com.valrabex.bt.bean.common.Category;
+import com.valrabex.bt.bean.community.CommunityIndexResult;
+import com.valrabex.bt.config.AppConstants;
+import com.valrabex.bt.theme.ThemeApplier;
+import com.valrabex.bt.theme.ThemeBinder;
+
+import java.util.List;
+
+public class CommunityHeaderView extends ExViewWidget
+    implements AppConstants
+{
+
+    private AutoScrollViewPager bannerPager;
+    private IconPageIndicator bannerIndicator;
+    private BannerPageAdapter bannerAdapter;
+    private TextView moreText;
+    private LinearLayout categoryContainer;
+    private TextView categoryTitle;
+    private FrameLayout bannerContainer;
+    private ViewPager categoryPager;
+    private IconPageIndicator categoryIndicator;
+    private TextView hintText;
+    private CommunityCategoryAdapter categoryAdapter;
+
+    public CommunityHeaderView(Activity activity)
+    {
+        super(activity);
+    }
+
+    private void updateBanners(List<Banner> list)
+    {
+        bannerPager.stopAutoScroll();
+        bannerAdapter.setData(list);
+        bannerPager.setAdapter(bannerAdapter);
+        bannerAdapter.notifyDataSetChanged();
+        bannerIndicator.notifyDataSetChanged();
+        if (CollectionUtil.size(list) > 1)
+            ViewUtil.showView(bannerIndicator);
+        else
+            ViewUtil.hideView(bannerIndicator);
+        if (bannerAdapter.getCount() > 1)
+        {
+            bannerIndicator.setCurrentItem(0);
+            bannerPager.startAutoScroll();
+        }
+        if (CollectionUtil.isEmpty(list))
+            ViewUtil.goneView(bannerContainer);
+        else
+            ViewUtil.showView(bannerContainer);
+    }
+
+    private void updateCategories(List<Category> list)
+    {
+        categoryAdapter.setData(list);
+        categoryAdapter.notifyDataSetChanged();
+        if (categoryAdapter.getCount() > 1)
+            categoryPager.setCurrentItem(0, true);
+        categoryIndicator.notifyDataSetChanged();
+        if (CollectionUtil.isEmpty(list))
+            ViewUtil.goneView(categoryContainer);
+        else
+            ViewUtil.showView(categoryContainer);
+    }
+
+    @Override
+    protected View onCreateView(Activity activity, Object... aobj)
+    {
+        View view = activity.getLayoutInflater().inflate(LayoutIds.communityHeader, null);
+        initBanner(view);
+        initCategory(view);
+        initHint(view);
+        return view;
+    }
+
+    private void initBanner(View view)
+    {
+        // banner height follows the screen width ratio
+        int i = (int)(0.47777778F * (float)SCREEN_WIDTH);
+        bannerContainer = (FrameLayout)view.findViewById(ViewIds.bannerContainer);
+        bannerContainer.getLayoutParams().height = i;
+        bannerPager = (AutoScrollViewPager)view.findViewById(ViewIds.bannerPager);
+        ViewUtil.setPagerScrollDuration(bannerPager, 800);
+        bannerPager.setInterval(3000L);
+        bannerPager.setStopScrollWhenTouch(true);
+        bannerPager.setCycle(true);
+        bannerAdapter = new BannerPageAdapter(SCREEN_WIDTH, i);
+        bannerPager.setAdapter(bannerAdapter);
+        bannerIndicator = (IconPageIndicator)view.findViewById(ViewIds.bannerIndicator);
+        bannerIndicator.setIndicatorMargin(DensityUtil.dip2px(3F));
+        bannerIndicator.setViewPager(bannerPager);
+        moreText = (TextView)view.findViewById(ViewIds.moreText);
+    }
+
+    private void initCategory(View view)
+    {
+        categoryContainer = (LinearLayout)view.findViewById(ViewIds.categoryContainer);
+        categoryTitle = (TextView)categoryContainer.findViewById(ViewIds.categoryTitle);
+        categoryAdapter = new CommunityCategoryAdapter();
+        categoryAdapter.setAutoFit(true);
+        categoryPager = (ViewPager)categoryContainer.findViewById(ViewIds.categoryPager);
+        categoryPager.setAdapter(categoryAdapter);
+        categoryIndicator = (IconPageIndicator)categoryContainer.findViewById(ViewIds.categoryIndicator);
+        categoryIndicator.setIndicatorMargin(DensityUtil.dip2px(3F));
+        categoryIndicator.setViewPager(categoryPager);
+    }
+
+    private void initHint(View view)
+    {
+        hintText = (TextView)view.findViewById(ViewIds.hintText);
+    }
+
+    public Banner getBanner(int i)
+    {
+        return bannerAdapter.getDataItem(i);
+    }
+
+    public void setBannerClickListener(android.view.View.OnClickListener onclicklistener)
+    {
+        moreText.setOnClickListener(onclicklistener);
+    }
+
+    public void setBannerItemListener(OnItemViewClickListener listener)
+    {
+        bannerAdapter.setOnItemViewClickListener(listener);
+    }
+
+    public void bind(CommunityIndexResult communityindexresult)
+    {
+        List list = null;
+        List list1;
+        if (communityindexresult == null)
+            list1 = list;
+        else
+            list1 = communityindexresult.getBanner();
+        updateBanners(list1);
+        if (communityindexresult != null)
+            list = communityindexresult.getCategory_list();
+        updateCategories(list);
+    }
+
+    public void setHintVisible(boolean flag)
+    {
+        if (flag)
+            ViewUtil.showView(hintText);
+        else
+            ViewUtil.goneView(hintText);
+    }
+
+    public Category getCategory(int i)
+    {
+        return categoryAdapter.getDataItem(i);
+    }
+
+    public void setCategoryItemListener(OnItemViewClickListener listener)
+    {
+        categoryAdapter.setOnItemViewClickListener(listener);
+    }
+
+    public void applyTheme(int i)
+    {
+        int j = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.communityHeaderBg);
+        getContentView().setBackgroundColor(j);
+        int k = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.moreTextIcon);
+        moreText.setCompoundDrawablesWithIntrinsicBounds(k, 0, DrawableIds.arrowRight, 0);
+        int l = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
+        moreText.setTextColor(l);
+        int i1 = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.categoryTitleIcon);
+        ViewUtil.setTextDrawableLeft(categoryTitle, i1);
+        int j1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
+        categoryTitle.setTextColor(j1);
+        View view = categoryContainer.findViewById(ViewIds.categoryDivider);
+        int k1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.dividerColor);
+        view.setBackgroundColor(k1);
+        hintText.setTextColor(j1);
+        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.bannerCover, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover1, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover2, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover3, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover4, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover5, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover6, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryName1, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName2, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName3, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName4, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName5, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName6, ColorIds.nameTint).bindGroupViewBackground((ViewGroup)getContentView(), ViewIds.categoryDivider, ColorIds.dividerColor).createApplier().applyTheme(i);
+    }
+
+    public void startAutoScroll()
+    {
+        if (bannerAdapter.getCount() > 1)
+            bannerPager.startAutoScroll();
+    }
+
+    public void stopAutoScroll()
+    {
+        bannerPager.stopAutoScroll();
+    }
+}

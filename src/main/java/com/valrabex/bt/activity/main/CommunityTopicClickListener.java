@@ -1,0 +1,23 @@
+package com.valrabex.bt.activity.main;
+
+import android.view.View;
+
+import com.androidex.adapter.OnItemViewClickListener;
+
+class CommunityTopicClickListener
+    implements OnItemViewClickListener
+{
+    final CommunityFra communityFra;
+
+    CommunityTopicClickListener(CommunityFra fra)
+    {
+        super();
+        communityFra = fra;
+    }
+
+    @Override
+    public void onItemViewClick(int i, View view)
+    {
+        communityFra.onBannerClick(i);
+    }
+}

@@ -1,0 +1,68 @@
+package com.valrabex.bt.activity.main;
+
+import com.androidex.util.ToastUtil;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.CommonIds;
+import com.valrabex.bt.bean.main.HomeResult;
+import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.HttpResponse;
+
+class HomeDataCallback extends HttpCallback
+{
+    final HomeFra home;
+
+    HomeDataCallback(HomeFra fra, Class class1)
+    {
+        super(class1);
+        home = fra;
+    }
+
+    @Override
+    public void onTaskPre()
+    {
+    }
+
+    @Override
+    public void onTaskFailed(int i, String s)
+    {
+        home.refreshView.stopRefresh();
+        ToastUtil.showToast(CommonIds.toastLoadFailed);
+        if (i == -11)
+            BtApp.onTokenInvalid();
+    }
+
+    public void handleResult(HomeResult homeresult)
+    {
+        home.onHomeResult(homeresult);
+        home.refreshView.stopRefresh();
+    }
+
+    @Override
+    public boolean shouldHandle(HttpResponse response)
+    {
+        return true;
+    }
+
+    @Override
+    public boolean shouldHandle(Object obj)
+    {
+        return shouldHandle((HttpResponse)obj);
+    }
+
+    public void render(HomeResult homeresult)
+    {
+        home.renderHomeResult(homeresult);
+    }
+
+    @Override
+    public void onTaskResultPrepared(Object obj)
+    {
+        render((HomeResult)obj);
+    }
+
+    @Override
+    public void onTaskResult(Object obj)
+    {
+        handleResult((HomeResult)obj);
+    }
+}

@@ -1,0 +1,47 @@
+package com.valrabex.bt.activity.main;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final PersonalFra owner;
+
+    PageChangeListener(PersonalFra owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int l2)
+    {
+    }
+
+    /**
+     * Points the scroll layout at the visible tab's content so header scrolling follows the right
+     * list.
+     */
+    @Override
+    public void onPageSelected(int i)
+    {
+        owner.scrollLayout.getHelper().setCurrentScrollableContainer(owner.pagerAdapter.getTabFragment(owner.viewPager, i));
+
+        // Positions follow the tab order in PersonalFra.getTabTitles.
+        switch (i)
+        {
+            case 0:
+                owner.trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT");
+                break;
+            case 1:
+                owner.trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_TOPIC");
+                break;
+            case 2:
+                owner.trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_PUBLISH");
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.valrabex.bt.activity.main;
+
+import com.androidex.util.LogMgr;
+import com.qiniu.android.storage.UpProgressHandler;
+
+class QiniuProgressHandler implements UpProgressHandler
+{
+    final PersonalFra personalFra;
+
+    QiniuProgressHandler(PersonalFra fra)
+    {
+        super();
+        personalFra = fra;
+    }
+
+    @Override
+    public void progress(String s, double d)
+    {
+        if (LogMgr.isDebug())
+            LogMgr.debug("qiniu", (new StringBuilder()).append(s).append(": ").append(d).toString());
+    }
+}

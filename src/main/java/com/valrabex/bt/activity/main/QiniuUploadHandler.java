@@ -1,0 +1,31 @@
+package com.valrabex.bt.activity.main;
+
+import com.androidex.util.LogMgr;
+import com.valrabex.bt.bean.qinu.QinuToken;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+
+import org.json.JSONObject;
+
+class QiniuUploadHandler implements UpCompletionHandler
+{
+    final PersonalFra personalFra;
+    final QinuToken token;
+    final String key;
+
+    QiniuUploadHandler(PersonalFra fra, QinuToken qinutoken, String s)
+    {
+        super();
+        personalFra = fra;
+        token = qinutoken;
+        key = s;
+    }
+
+    @Override
+    public void complete(String s, ResponseInfo info, JSONObject jsonobject)
+    {
+        if (LogMgr.isDebug())
+            LogMgr.debug("qiniu", (new StringBuilder()).append(s).append("  info : ").append(info.toString()).toString());
+        personalFra.uploadPic(token, key);
+    }
+}

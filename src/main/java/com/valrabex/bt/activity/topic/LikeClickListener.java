@@ -1,0 +1,21 @@
+package com.valrabex.bt.activity.topic;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class LikeClickListener implements OnClickListener {
+
+	final TopicDetailAct activity;
+
+	LikeClickListener(TopicDetailAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Without a loaded topicInfo the click does nothing.
+		if (activity.topicInfo != null) {
+			activity.showShareDialog();
+		}
+	}
+}

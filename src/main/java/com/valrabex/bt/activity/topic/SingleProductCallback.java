@@ -1,0 +1,31 @@
+package com.valrabex.bt.activity.topic;
+
+import com.androidex.util.ToastUtil;
+import com.valrabex.lib.http.HttpCallback;
+
+class SingleProductCallback extends HttpCallback {
+
+	final TopicInfoSingleProductFragment fragment;
+
+	SingleProductCallback(TopicInfoSingleProductFragment fragment,
+			Class<?> resultClz) {
+		super(resultClz);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTaskFailed(int statusCode, String content) {
+		ToastUtil.showToastText("网络异常");
+	}
+
+	@Override
+	public void onTaskResult(Object result) {
+		// The result is cast to Result; onSingleProductResult is empty here, so success has no
+		// effect unless overridden.
+		onSingleProductResult((com.valrabex.bt.bean.common.Result) result);
+	}
+
+	public void onSingleProductResult(
+			com.valrabex.bt.bean.common.Result result) {
+	}
+}

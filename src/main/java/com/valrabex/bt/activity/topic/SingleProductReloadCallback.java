@@ -1,0 +1,30 @@
+package com.valrabex.bt.activity.topic;
+
+import com.androidex.util.ToastUtil;
+import com.valrabex.lib.http.HttpCallback;
+
+class SingleProductReloadCallback extends HttpCallback {
+
+	final TopicInfoSingleProductFragment fragment;
+
+	SingleProductReloadCallback(TopicInfoSingleProductFragment fragment,
+			Class<?> resultClz) {
+		super(resultClz);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onTaskFailed(int statusCode, String content) {
+		ToastUtil.showToastText("网络异常");
+	}
+
+	@Override
+	public void onTaskResult(Object result) {
+		// The result is cast to Result; onReloadResult is empty here, so success has no effect
+		// unless overridden.
+		onReloadResult((com.valrabex.bt.bean.common.Result) result);
+	}
+
+	public void onReloadResult(com.valrabex.bt.bean.common.Result result) {
+	}
+}

@@ -1,0 +1,36 @@
+package com.valrabex.bt.activity.topic;
+
+import com.androidex.asyncimage.AsyncImageView;
+import com.androidex.share.ShareUtil;
+import com.androidex.util.TextUtil;
+import com.valrabex.bt.activity.topic.detail.ShareImageListener;
+import com.valrabex.bt.trade.AppConfig;
+
+class TopicDetailLoadListener implements ShareImageListener {
+
+	final TopicDetailAct activity;
+
+	TopicDetailLoadListener(TopicDetailAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLoadFinished() {
+		// Clears the image cache before showing the loading state.
+		AsyncImageView.clearCache();
+		activity.showLoading();
+	}
+
+	@Override
+	public void onLoadFailed(String error) {
+		activity.hideLoading();
+		activity.removeDetailView();
+		// A null or empty error gives a timeout toast; otherwise the error text goes to
+		// ShareUtil.share.
+		if (TextUtil.isEmpty(error)) {
+			activity.showToastText("请求超时，请重试...");
+		} else {
+			ShareUtil.share(activity, AppConfig.wechatAppId, error);
+		}
+	}
+}

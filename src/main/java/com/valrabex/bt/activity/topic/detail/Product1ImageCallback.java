@@ -1,0 +1,21 @@
+package com.valrabex.bt.activity.topic.detail;
+
+import com.androidex.asyncimage.AsyncImageListener;
+
+/**
+ * 专题商品2图片加载回调
+ */
+class Product1ImageCallback extends AsyncImageListener {
+
+    final TopicDetailHeader header;
+
+    Product1ImageCallback(TopicDetailHeader header) {
+        super();
+        this.header = header;
+    }
+
+    @Override
+    public void onImageLoadCompleted(String url, boolean success) {
+        header.onImageLoaded(url, success);
+    }
+}

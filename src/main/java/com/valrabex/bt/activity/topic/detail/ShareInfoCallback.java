@@ -1,0 +1,12 @@
+package com.valrabex.bt.activity.topic.detail;
+
+/**
+ * 分享信息回调
+ */
+public interface ShareInfoCallback {
+
+    /**
+     * 当前专题的分享信息回调.
+     */
+    void onShareInfo(String url, String shareInfo);
+}

@@ -1,0 +1,16 @@
+package com.valrabex.bt.adapter;
+
+import android.view.View;
+
+class AuthorRootClickListener implements View.OnClickListener {
+    final AuthorViewHolder holder;
+
+    AuthorRootClickListener(AuthorViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public void onClick(View v) {
+        // Forwards the click with the holder's position at the time of the click.
+        holder.adapter.onItemViewClick(holder.position, v);
+    }
+}

@@ -1,0 +1,9 @@
+package com.valrabex.bt.adapter.interest;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyPersonalStubB
+{
+
+}

@@ -1,0 +1,17 @@
+package com.valrabex.bt.adapter.interest;
+
+import com.androidex.adapter.AdapterViewHolder;
+import com.valrabex.bt.adapter.community.CommunityAdapterBase;
+import com.valrabex.bt.bean.pesonal.UserInfo;
+
+/**
+ * Adapter for the user list; every row uses PersonalUserHolder.
+ */
+public class PersonalAdapter extends CommunityAdapterBase<UserInfo> {
+
+	@Override
+	protected AdapterViewHolder createViewHolder(int type) {
+		return new PersonalUserHolder(this);
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.valrabex.bt.bean.pesonal;
+
+import com.androidex.i.x;
+
+import java.io.Serializable;
+
+public class Folder implements Serializable {
+    private String box_id = "";
+    private String title = "";
+    /**
+     * Count, width and height are held as strings; parse them before doing arithmetic.
+     */
+    private String count = "";
+    private String pic = "";
+    private String desc = "";
+    private String icon = "";
+    /**
+     * width and height have no default, so they are null until set, unlike the other strings here.
+     */
+    private String width;
+    private String height;
+    private boolean is_default;
+
+    /**
+     * createFolder and isCreate are separate flags with separate setters; setting one leaves the
+     * other unchanged.
+     */
+    private boolean createFolder;
+    private boolean isCreate;
+
+    public String getBox_id() {
+        return box_id;
+    }
+
+    public String getCount() {
+        return count;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public boolean isCreate() {
+        return isCreate;
+    }
+
+    public boolean isCreateFolder() {
+        return createFolder;
+    }
+
+    public boolean is_default() {
+        return is_default;
+    }
+
+    public void setBox_id(String box_id) {
+        this.box_id = x.a(box_id);
+    }
+
+    public void setCount(String count) {
+        this.count = x.a(count);
+    }
+
+    public void setCreateFolder(boolean createFolder) {
+        this.createFolder = createFolder;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = x.a(desc);
+    }
+
+    public void setHeight(String height) {
+        this.height = x.a(height);
+    }
+
+    public void setIcon(String icon) {
+        this.icon = x.a(icon);
+    }
+
+    public void setIsCreate(boolean isCreate) {
+        this.isCreate = isCreate;
+    }
+
+    public void setIs_default(boolean is_default) {
+        this.is_default = is_default;
+    }
+
+    public void setPic(String pic) {
+        this.pic = x.a(pic);
+    }
+
+    public void setTitle(String title) {
+        this.title = x.a(title);
+    }
+
+    public void setWidth(String width) {
+        this.width = x.a(width);
+    }
+}

@@ -1,0 +1,25 @@
+package com.valrabex.bt.topic.state;
+
+import com.valrabex.lib.http.HttpTaskListener;
+
+/**
+ * 删除评论回调.
+ */
+class DeleteCommentCallback extends HttpTaskListener {
+    DeleteCommentCallback(TopicStateManager owner, Class<String> clazz) {
+        super(clazz);
+    }
+
+    public void onDeleteSuccess(String data) {
+    }
+
+    @Override
+    public void onTaskResult(Object t) {
+        onDeleteSuccess((String) t);
+    }
+
+    @Override
+    public void onTaskFailed(int cacheCode, String msg) {
+        // 暂不处理
+    }
+}

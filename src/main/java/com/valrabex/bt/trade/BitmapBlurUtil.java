@@ -1,0 +1,45 @@
+package com.valrabex.bt.trade;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v8.renderscript.Allocation;
+import android.support.v8.renderscript.Element;
+import android.support.v8.renderscript.RenderScript;
+import android.support.v8.renderscript.ScriptIntrinsicBlur;
+
+/**
+ * 模糊工具类.
+ */
+public class BitmapBlurUtil {
+    /**
+     * @param dstWidth  输出图片宽
+     * @param dstHeight 输出图片高
+     * @return 创建空白bitmap
+     */
+    public static Bitmap createBitmap(int dstWidth, int dstHeight) {
+        return Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
+    }
+
+    public static Bitmap blurBitmap(Context context, Bitmap model, float radius) {
+        int width = model.getWidth();
+        int height = model.getHeight();
+        Bitmap dstBitmap = createBitmap(width, height);
+        try {
+            RenderScript renderScript = RenderScript.create(context);
+            Allocation input = Allocation.createFromBitmap(renderScript, model, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            Allocation output = Allocation.createTyped(renderScript, input.getType());
+            ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript,
+                    Element.U8_4(renderScript));
+            blur.setRadius(radius);
+            blur.setInput(input);
+            blur.forEach(output);
+            output.copyTo(dstBitmap);
+            if (!model.isRecycled()) {
+                model.recycle();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dstBitmap;
+    }
+}

@@ -3,7 +3,7 @@ package com.valrabex.bt.api;
 import com.androidex.util.AppInfoUtil;
 import com.androidex.util.DeviceUtil;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 /**
  * API基础参数定义

@@ -88,7 +88,7 @@ public class AdView extends ExViewWidget implements View.OnClickListener {
 		adImage = (AsyncImageView) view.findViewById(ViewIds.adImage);
 		adImage.setAnimEnabled(false);
 		adImage.setOnClickListener(this);
-		adImage.setOnImageLoadListener(new AdImageLoadListener(this));
+		adImage.setAsyncImageListener(new AdImageLoadListener(this));
 		showAdvert((Advert) null);
 	}
 

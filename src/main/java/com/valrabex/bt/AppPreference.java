@@ -1,0 +1,58 @@
+package com.valrabex.bt;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.valrabex.BanTang.bean.User;
+
+/**
+ * The app's saved settings and state: launch counters, device activation and the signed-in
+ * user.
+ */
+public class AppPreference {
+
+    private final SharedPreferences prefs;
+
+    AppPreference(Context context) {
+        prefs = context.getSharedPreferences("bt_preference", Context.MODE_PRIVATE);
+    }
+
+    public int getLaunchDay() {
+        return prefs.getInt("launch_day", 0);
+    }
+
+    public void setLaunchDay(int day) {
+        prefs.edit().putInt("launch_day", day).apply();
+    }
+
+    public void setLaunchDayTime(long time) {
+        prefs.edit().putLong("launch_day_time", time).apply();
+    }
+
+    public long getFirstLaunchTime() {
+        return prefs.getLong("first_launch_time", 0L);
+    }
+
+    public void setFirstLaunchTime(long time) {
+        prefs.edit().putLong("first_launch_time", time).apply();
+    }
+
+    public void addLaunchCount() {
+        prefs.edit().putInt("launch_count", prefs.getInt("launch_count", 0) + 1).apply();
+    }
+
+    public boolean isDeviceActivated() {
+        return prefs.getBoolean("device_activated", false);
+    }
+
+    public void setDeviceActivated(boolean activated) {
+        prefs.edit().putBoolean("device_activated", activated).apply();
+    }
+
+    /** The saved user, or null when none is saved. */
+    User getUser() {
+        String json = prefs.getString("user", null);
+        return json == null ? null : JSON.parseObject(json, User.class);
+    }
+}

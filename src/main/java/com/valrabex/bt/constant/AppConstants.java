@@ -1,0 +1,21 @@
+package com.valrabex.bt.constant;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * The app's fixed sizes.
+ */
+public interface AppConstants {
+
+    DisplayMetrics SCREEN = Resources.getSystem().getDisplayMetrics();
+
+    int SCREEN_WIDTH = SCREEN.widthPixels;
+
+    /** Sent with every request, as width x height in pixels. */
+    String screenSize = SCREEN.widthPixels + "x" + SCREEN.heightPixels;
+
+    /** The start advert is asked for at the screen's size. */
+    int SPLASH_AD_WIDTH = SCREEN.widthPixels;
+    int SPLASH_AD_HEIGHT = SCREEN.heightPixels;
+}

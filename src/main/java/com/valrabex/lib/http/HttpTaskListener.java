@@ -1,0 +1,23 @@
+package com.valrabex.lib.http;
+
+/**
+ * Receives the outcome of one request on the main thread: the result, or the failure code and
+ * message (the server's own message where it sent one).
+ */
+public abstract class HttpTaskListener {
+
+    /** Main thread, before the request is sent. */
+    public void onTaskPre() {
+    }
+
+    public void onTaskResult(Object result) {
+    }
+
+    public void onTaskFailed(int code, String msg) {
+    }
+
+    /** The class the payload is read as; plain listeners take the raw JSON text. */
+    public Class<?> getResultClass() {
+        return String.class;
+    }
+}

@@ -1,0 +1,45 @@
+package com.valrabex.bt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valrabex.bt.config.ApiConfig;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * The stand-in API server for tests: started once on a free port, its state reloaded for each
+ * test, and the app pointed at it.
+ */
+public final class TestServer {
+
+    private static ApiServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ApiServer start() throws Exception {
+        if (server == null) {
+            server = new ApiServer(0);
+            server.start();
+        }
+        server.reset();
+        ApiConfig.API_HOST = server.getBaseUrl();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,244 @@
+// Stand-in for the app's HTTP API server: serves the paths the app calls, over state kept in
+// memory and loaded from stubs/server/data.json. Replies use the app's envelope
+// {"status":1,"code":0,"msg":"","data":...}; a failure has status 0 with its code and message.
+// Pictures are plain one-colour PNGs drawn on request: /img/<rrggbb>/<w>x<h>.png.
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class ApiServer {
+
+    /** One API path: computes the reply's data from the request and the state. */
+    public interface Route {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A failure reply. */
+    public static class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** What a route sees: the form fields and query, and the server's state. */
+    public static class Request {
+        public final Map<String, String> params;
+        public final JSONObject state;
+
+        Request(Map<String, String> params, JSONObject state) {
+            this.params = params;
+            this.state = state;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int intParam(String name, int def) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** The user whose oauth_token came with the request, or null. */
+        public JSONObject user() {
+            String token = param("oauth_token");
+            if (token.isEmpty()) {
+                return null;
+            }
+            for (Object user : state.getJSONArray("users")) {
+                if (token.equals(((JSONObject) user).getString("access_token"))) {
+                    return (JSONObject) user;
+                }
+            }
+            return null;
+        }
+
+        /** The signed-in user; a request without a valid token fails with code -11. */
+        public JSONObject requireUser() throws ApiError {
+            JSONObject user = user();
+            if (user == null) {
+                throw new ApiError(-11, "请先登录");
+            }
+            return user;
+        }
+
+        public JSONArray list(String name) {
+            JSONArray list = state.getJSONArray(name);
+            if (list == null) {
+                list = new JSONArray();
+                state.put(name, list);
+            }
+            return list;
+        }
+    }
+
+    public static final File DATA_FILE = new File("stubs/server/data.json");
+
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> hits = new HashMap<>();
+    private final HttpServer server;
+    private JSONObject state;
+
+    public ApiServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        reset();
+        SystemRoutes.register(this);
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start();
+        System.out.println("API stand-in at " + server.getBaseUrl());
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The address the app takes as its API host, ending in "/". */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Reloads the state from the data file. */
+    public synchronized void reset() throws IOException {
+        state = JSON.parseObject(new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8));
+        hits.clear();
+    }
+
+    /** How many requests the path has had since the last reset. */
+    public synchronized int hits(String path) {
+        Integer count = hits.get(path);
+        return count == null ? 0 : count;
+    }
+
+    public JSONObject getState() {
+        return state;
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        try {
+            if (path.startsWith("img/")) {
+                reply(exchange, 200, "image/png", drawImage(path));
+                return;
+            }
+            Route route = routes.get(path);
+            if (route == null) {
+                reply(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            JSONObject envelope = new JSONObject(true);
+            synchronized (this) {
+                hits.merge(path, 1, Integer::sum);
+                try {
+                    Object data = route.handle(new Request(params, state));
+                    envelope.put("status", 1);
+                    envelope.put("code", 0);
+                    envelope.put("msg", "");
+                    envelope.put("data", data);
+                } catch (ApiError e) {
+                    envelope.put("status", 0);
+                    envelope.put("code", e.code);
+                    envelope.put("msg", e.getMessage());
+                }
+            }
+            String body = JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue,
+                    SerializerFeature.DisableCircularReferenceDetect);
+            // Pictures and pages in the data are named by path; the app gets whole addresses.
+            body = body.replace("\"/img/", "\"" + getBaseUrl() + "img/").replace("\"/web/", "\"" + getBaseUrl() + "web/");
+            reply(exchange, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** img/<rrggbb>/<w>x<h>.png: a picture of that size in that colour. */
+    private static byte[] drawImage(String path) throws IOException {
+        String[] parts = path.split("/");
+        String[] size = parts[2].replace(".png", "").split("x");
+        int width = Math.min(Integer.parseInt(size[0]), 2048);
+        int height = Math.min(Integer.parseInt(size[1]), 2048);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Integer.parseInt(parts[1], 16)));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

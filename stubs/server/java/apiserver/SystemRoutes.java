@@ -1,0 +1,27 @@
+// Stand-in server paths for the app's start: the start advert and device activation.
+package apiserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+class SystemRoutes {
+
+    static void register(ApiServer server) {
+        // The advert in the state, if there is one to show.
+        server.route("base/app/startAd", request -> request.state.getJSONObject("advert"));
+        // Records the device; a device already known keeps its first activation.
+        server.route("device/androidActivation", request -> {
+            String deviceId = request.param("track_deviceid");
+            for (Object device : request.list("devices")) {
+                if (deviceId.equals(((JSONObject) device).getString("device_id"))) {
+                    return device;
+                }
+            }
+            JSONObject device = new JSONObject(true);
+            device.put("device_id", deviceId);
+            device.put("device_info", request.param("track_device_info"));
+            device.put("activated_at", System.currentTimeMillis() / 1000);
+            request.list("devices").add(device);
+            return device;
+        });
+    }
+}

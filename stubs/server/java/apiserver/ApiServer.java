@@ -1,5 +1,6 @@
 // Stand-in for the app's HTTP API server: serves the paths the app calls, over state kept in
-// memory and loaded from stubs/server/data.json. Replies use the app's envelope
+// memory and loaded from the files in stubs/server/data (lists under one name in several files
+// are joined, so each area keeps its own file). Replies use the app's envelope
 // {"status":1,"code":0,"msg":"","data":...}; a failure has status 0 with its code and message.
 // Pictures are plain one-colour PNGs drawn on request: /img/<rrggbb>/<w>x<h>.png.
 package apiserver;
@@ -23,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -103,7 +105,7 @@ public class ApiServer {
         }
     }
 
-    public static final File DATA_FILE = new File("stubs/server/data.json");
+    public static final File DATA_DIR = new File("stubs/server/data");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Integer> hits = new HashMap<>();
@@ -137,9 +139,22 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Reloads the state from the data file. */
+    /** Reloads the state from the data files. */
     public synchronized void reset() throws IOException {
-        state = JSON.parseObject(new String(Files.readAllBytes(DATA_FILE.toPath()), StandardCharsets.UTF_8));
+        state = new JSONObject(true);
+        File[] files = DATA_DIR.listFiles((dir, name) -> name.endsWith(".json"));
+        Arrays.sort(files);
+        for (File file : files) {
+            JSONObject part = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            for (Map.Entry<String, Object> entry : part.entrySet()) {
+                Object known = state.get(entry.getKey());
+                if (known instanceof JSONArray && entry.getValue() instanceof JSONArray) {
+                    ((JSONArray) known).addAll((JSONArray) entry.getValue());
+                } else {
+                    state.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
         hits.clear();
     }
 

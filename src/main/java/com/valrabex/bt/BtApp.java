@@ -52,9 +52,15 @@ public class BtApp extends ExApplication {
         return channelName;
     }
 
+    /** The current user, never null: a logged-out one when nobody is signed in. */
+    public User getUser() {
+        User user = preference.getUser();
+        return user == null ? new User() : user;
+    }
+
     /** The signed-in user, or null when logged out. */
     public User getLoginUser() {
-        User user = preference.getUser();
-        return user != null && user.isLogin() ? user : null;
+        User user = getUser();
+        return user.isLogin() ? user : null;
     }
 }

@@ -3,12 +3,8 @@ package com.valrabex.bt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.alibaba.fastjson.JSON;
-import com.valrabex.BanTang.bean.User;
-
 /**
- * The app's saved settings and state: launch counters, device activation and the signed-in
- * user.
+ * The app's saved settings and state: launch counters and device activation.
  */
 public class AppPreference {
 
@@ -48,11 +44,5 @@ public class AppPreference {
 
     public void setDeviceActivated(boolean activated) {
         prefs.edit().putBoolean("device_activated", activated).apply();
-    }
-
-    /** The saved user, or null when none is saved. */
-    User getUser() {
-        String json = prefs.getString("user", null);
-        return json == null ? null : JSON.parseObject(json, User.class);
     }
 }

@@ -4,7 +4,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
-import com.valrabex.BanTang.bean.User;
 
 /**
  * The application: builds the app-wide stores before the first screen and holds the current
@@ -14,6 +13,7 @@ public class BtApp extends ExApplication {
 
     private static BtApp instance;
     private static AppPreference preference;
+    private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
 
@@ -22,6 +22,7 @@ public class BtApp extends ExApplication {
         super.onCreate();
         instance = this;
         preference = new AppPreference(this);
+        userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
     }
@@ -44,23 +45,15 @@ public class BtApp extends ExApplication {
         return preference;
     }
 
+    public static UserManager getUserManager() {
+        return userManager;
+    }
+
     public static AppManager getAppManager() {
         return appManager;
     }
 
     public static String getChannelName() {
         return channelName;
-    }
-
-    /** The current user, never null: a logged-out one when nobody is signed in. */
-    public User getUser() {
-        User user = preference.getUser();
-        return user == null ? new User() : user;
-    }
-
-    /** The signed-in user, or null when logged out. */
-    public User getLoginUser() {
-        User user = getUser();
-        return user.isLogin() ? user : null;
     }
 }

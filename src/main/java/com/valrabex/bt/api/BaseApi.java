@@ -49,7 +49,7 @@ public class BaseApi implements CommonParams {
 
 		// The login user is read on each call. The CommonParams fields are fixed once, when that
 		// interface is first initialised.
-		User user = BtApp.getInstance().getLoginUser();
+		User user = BtApp.getUserManager().getLoginUser();
 		if (null == user) {
 			// A logged-out client sends user id "0" and an empty oauth_token rather than leaving
 			// the keys out.

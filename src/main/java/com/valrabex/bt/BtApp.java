@@ -11,7 +11,6 @@ import com.androidex.app.ExApplication;
  */
 public class BtApp extends ExApplication {
 
-    private static BtApp instance;
     private static AppPreference preference;
     private static UserManager userManager;
     private static AppManager appManager;
@@ -20,7 +19,6 @@ public class BtApp extends ExApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         preference = new AppPreference(this);
         userManager = new UserManager(this);
         appManager = new AppManager();
@@ -35,10 +33,6 @@ public class BtApp extends ExApplication {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
-    }
-
-    public static BtApp getInstance() {
-        return instance;
     }
 
     public static AppPreference getPreference() {

@@ -86,7 +86,7 @@ public class AdView extends ExViewWidget implements View.OnClickListener {
 		skipText.setOnClickListener(this);
 
 		adImage = (AsyncImageView) view.findViewById(ViewIds.adImage);
-		adImage.setAnimEnabled(false);
+		adImage.setFadeInEnabled(false);
 		adImage.setOnClickListener(this);
 		adImage.setAsyncImageListener(new AdImageLoadListener(this));
 		showAdvert((Advert) null);

@@ -1,6 +1,9 @@
 // Stand-in for the androidex device helpers.
 package com.androidex.util;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -24,5 +27,12 @@ public final class DeviceUtil {
 
     public static String getDeviceInfo() {
         return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) ExApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's saved settings and state: launch counters and device activation.
+ * The app's saved settings and state: launch counters, device activation and
+ * the night mode the user chose.
  */
 public class AppPreference {
 
@@ -44,5 +45,13 @@ public class AppPreference {
 
     public void setDeviceActivated(boolean activated) {
         prefs.edit().putBoolean("device_activated", activated).apply();
+    }
+
+    public boolean isNightMode() {
+        return prefs.getBoolean("night_mode", false);
+    }
+
+    public void saveNightMode(boolean nightMode) {
+        prefs.edit().putBoolean("night_mode", nightMode).apply();
     }
 }

@@ -4,6 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.trade.DeviceUtil;
 
 /**
  * The application: builds the app-wide stores before the first screen and holds the current
@@ -23,6 +25,7 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
     private String readChannel() {

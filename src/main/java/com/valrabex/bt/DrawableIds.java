@@ -9,4 +9,5 @@ public final class DrawableIds {
     }
 
     public static final int splashLogo = R.drawable.splash_logo;
+    public static final int night_foreground = R.drawable.night_foreground;
 }

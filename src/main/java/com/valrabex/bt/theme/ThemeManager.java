@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.FrameLayout;
 
+import com.androidex.observer.ObserverTaskManager;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ThemeStyles;
-import com.valrabex.bt.observer.ObserverManager;
 import com.valrabex.bt.trade.DeviceUtil;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 主题管理类
  */
-public class ThemeManager extends ObserverManager<ThemeListener, Integer> {
+public class ThemeManager extends ObserverTaskManager<ThemeListener, Integer> {
     /**
      * Created lazily on the first getInstance() call.
      */
@@ -65,7 +65,7 @@ public class ThemeManager extends ObserverManager<ThemeListener, Integer> {
 
         // While the system reports night mode, the saved preference is left unchanged.
         if (!DeviceUtil.isSystemNightMode()){
-            BtApp.getCommonPrefs().saveNightMode(nightMode);
+            BtApp.getPreference().saveNightMode(nightMode);
         }
 
         // Observers receive the new Main style id.
@@ -85,7 +85,7 @@ public class ThemeManager extends ObserverManager<ThemeListener, Integer> {
         }
     }
 
-    //********************************* ObserverManager ********************************//
+    //********************************* ObserverTaskManager ********************************//
 
     /**
      * @param pathChangeObservers 观察者列表
@@ -93,7 +93,7 @@ public class ThemeManager extends ObserverManager<ThemeListener, Integer> {
      * @param changed 变更的主题
      */
     @Override
-    protected void dispatchThemeChange(List<ThemeListener> pathChangeObservers, String key, Integer changed)
+    protected void dispatch(List<ThemeListener> pathChangeObservers, String key, Integer changed)
     {
         // Every observer is called regardless of key.
         for (ThemeListener tl : pathChangeObservers)

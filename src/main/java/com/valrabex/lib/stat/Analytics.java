@@ -14,4 +14,9 @@ public final class Analytics {
     public static void onEvent(Context context, String event) {
         Log.i("Analytics", event);
     }
+
+    /** An event with a label (e.g. the position or title it concerns). */
+    public static void onEvent(Context context, String event, String label) {
+        Log.i("Analytics", event + " " + label);
+    }
 }

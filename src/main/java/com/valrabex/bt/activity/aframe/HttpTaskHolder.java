@@ -10,11 +10,11 @@ import com.valrabex.lib.http.HttpTaskListener;
  * The requests a screen has under way, one per request type: a new request of a type replaces
  * the one before it, and all are cancelled when the screen goes.
  */
-class HttpTaskHolder {
+public class HttpTaskHolder {
 
     private final SparseArray<HttpTask> tasks = new SparseArray<>();
 
-    void execute(int type, HttpTaskParams request, HttpTaskListener listener) {
+    public void execute(int type, HttpTaskParams request, HttpTaskListener listener) {
         abort(type);
         HttpTask task = new HttpTask(request);
         task.setListener(listener);
@@ -22,12 +22,12 @@ class HttpTaskHolder {
         task.start();
     }
 
-    boolean isRunning(int type) {
+    public boolean isRunning(int type) {
         HttpTask task = tasks.get(type);
         return task != null && task.isRunning();
     }
 
-    void abort(int type) {
+    public void abort(int type) {
         HttpTask task = tasks.get(type);
         if (task != null) {
             task.cancel();
@@ -35,7 +35,7 @@ class HttpTaskHolder {
         }
     }
 
-    void abortAll() {
+    public void abortAll() {
         for (int i = 0; i < tasks.size(); i++) {
             tasks.valueAt(i).cancel();
         }

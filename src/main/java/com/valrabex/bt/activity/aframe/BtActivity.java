@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.aframe;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.Toast;
 
 import com.androidex.http.params.HttpTaskParams;
 import com.androidex.view.ExDecorView;
+import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.lib.http.HttpTaskListener;
 import com.valrabex.lib.stat.Analytics;
 
@@ -20,6 +22,17 @@ public abstract class BtActivity extends Activity {
 
     private final HttpTaskHolder httpTasks = new HttpTaskHolder();
     private ExDecorView decorView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        applyTheme();
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Sets the screen's day or night style; screens with another style override this. */
+    protected void applyTheme() {
+        ThemeManager.getInstance().applyTheme(this);
+    }
 
     protected abstract void initData();
 

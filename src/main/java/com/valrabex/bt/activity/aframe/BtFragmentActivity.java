@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.aframe;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import android.widget.Toast;
 import com.androidex.http.params.HttpTaskParams;
 import com.androidex.view.ExDecorView;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.lib.http.HttpTaskListener;
 import com.valrabex.lib.stat.Analytics;
 
@@ -23,6 +25,17 @@ public abstract class BtFragmentActivity extends FragmentActivity {
 
     private final HttpTaskHolder httpTasks = new HttpTaskHolder();
     private ExDecorView decorView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        applyTheme();
+        super.onCreate(savedInstanceState);
+    }
+
+    /** Sets the screen's day or night style; screens with another style override this. */
+    protected void applyTheme() {
+        ThemeManager.getInstance().applyTheme(this);
+    }
 
     protected abstract void initData();
 

@@ -16,6 +16,7 @@ import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.SystemApi;
 import com.valrabex.bt.bean.launcher.Advert;
 import com.valrabex.bt.constant.AppConstants;
+import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.lib.stat.Analytics;
 
 public class SplashActivity extends BtActivity implements OnAdViewListener , AppConstants {
@@ -138,6 +139,11 @@ public class SplashActivity extends BtActivity implements OnAdViewListener , App
 		loadAdvert();
 		BtApp.getAppManager().onAppStart();
 		loadStartupData();
+	}
+
+	@Override
+	protected void applyTheme() {
+		ThemeManager.getInstance().applyFullScreenTheme(this);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.theme.ThemeManager;
 
 /**
  * The main screen: the tab content above the tab bar.
@@ -25,6 +26,11 @@ public class MainAct extends BtFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityMain);
+    }
+
+    @Override
+    protected void applyTheme() {
+        ThemeManager.getInstance().applyMainTheme(this);
     }
 
     @Override

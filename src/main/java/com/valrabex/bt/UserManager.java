@@ -28,4 +28,12 @@ public class UserManager {
         User user = getUser();
         return user.isLogin() ? user : null;
     }
+
+    public void saveUser(User user) {
+        prefs.edit().putString("user", JSON.toJSONString(user)).apply();
+    }
+
+    public void clearUser() {
+        prefs.edit().remove("user").apply();
+    }
 }

@@ -10,4 +10,10 @@ public final class DrawableIds {
 
     public static final int splashLogo = R.drawable.splash_logo;
     public static final int night_foreground = R.drawable.night_foreground;
+    public static final int ic_share_weixin_friends = R.drawable.ic_share_weixin_friends;
+    public static final int ic_share_weixin = R.drawable.ic_share_weixin;
+    public static final int ic_share_weibo = R.drawable.ic_share_weibo;
+    public static final int ic_share_qq_friends = R.drawable.ic_share_qq_friends;
+    public static final int ic_share_qq_space = R.drawable.ic_share_qq_space;
+    public static final int ic_category_all = R.drawable.ic_category_all;
 }

@@ -10,4 +10,11 @@ public final class LayoutIds {
 
     public static final int activitySplash = R.layout.activity_splash;
     public static final int activityMain = R.layout.activity_main;
+    public static final int dialogCommentMenu = R.layout.dialog_comment_menu;
+    public static final int itemCommentMenu = R.layout.item_comment_menu;
+    public static final int dialogConfirm = R.layout.dialog_confirm;
+    public static final int dialogShare = R.layout.dialog_share;
+    public static final int itemShareChannel = R.layout.item_share_channel;
+    public static final int dialogProgress = R.layout.dialog_progress;
+    public static final int dialogUploadProgress = R.layout.dialog_upload_progress;
 }

@@ -18,4 +18,17 @@ public final class ViewIds {
     public static final int tab_publish = R.id.tab_publish;
     public static final int tab_message = R.id.tab_message;
     public static final int tab_personal = R.id.tab_personal;
+    public static final int menuList = R.id.menu_list;
+    public static final int dialogIcon = R.id.dialog_icon;
+    public static final int dialogTitle = R.id.dialog_title;
+    public static final int dialogContent = R.id.dialog_content;
+    public static final int leftButton = R.id.left_button;
+    public static final int rightButton = R.id.right_button;
+    public static final int shareChannelList = R.id.share_channel_list;
+    public static final int tvShareFirst = R.id.tv_share_first;
+    public static final int tvShareSecond = R.id.tv_share_second;
+    public static final int tvShareThird = R.id.tv_share_third;
+    public static final int tvShareFourth = R.id.tv_share_fourth;
+    public static final int tipIcon = R.id.tip_icon;
+    public static final int progressText = R.id.progress_text;
 }

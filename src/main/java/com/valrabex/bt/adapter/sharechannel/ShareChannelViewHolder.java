@@ -52,12 +52,12 @@ final class ShareChannelViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemShareChannel;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         firstView = (TextView) view.findViewById(ViewIds.tvShareFirst);
         firstView.setOnClickListener(new ShareChannelFirstClickListener(this));
         secondView = (TextView) view.findViewById(ViewIds.tvShareSecond);

@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.main;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 
 import java.io.Serializable;
 
@@ -24,7 +24,7 @@ public class AppendIndexer implements Serializable {
     }
 
     public void setEntry_list_index(String entry_list_index) {
-        this.entry_list_index = x.a(entry_list_index);
+        this.entry_list_index = TextUtil.filterNull(entry_list_index);
     }
 
     public void setUpdate_topic_count(int update_topic_count) {

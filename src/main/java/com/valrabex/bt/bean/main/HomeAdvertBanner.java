@@ -1,11 +1,11 @@
 package com.valrabex.bt.bean.main;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.common.Banner;
 
 /**
  * Share fields start as "" so getters return "" until a setter runs; every setter passes its value
- * through x.a before storing.
+ * through TextUtil.filterNull before storing.
  */
 @Deprecated
 public class HomeAdvertBanner extends Banner {
@@ -32,19 +32,19 @@ public class HomeAdvertBanner extends Banner {
     }
 
     public void setShare_content(String share_content) {
-        this.share_content = x.a(share_content);
+        this.share_content = TextUtil.filterNull(share_content);
     }
 
     public void setShare_pic(String share_pic) {
-        this.share_pic = x.a(share_pic);
+        this.share_pic = TextUtil.filterNull(share_pic);
     }
 
     public void setShare_title(String share_title) {
-        this.share_title = x.a(share_title);
+        this.share_title = TextUtil.filterNull(share_title);
     }
 
     public void setShare_url(String share_url) {
-        this.share_url = x.a(share_url);
+        this.share_url = TextUtil.filterNull(share_url);
     }
 
 

@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.main;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.common.BannerIndexer;
 import com.valrabex.bt.bean.topic.Topic;
@@ -35,7 +35,7 @@ public class HomeResult implements Serializable {
     private AppendIndexer append_extend;
 
     /**
-     * Unlike the lists, these two strings start as "" and their setters go through x.a.
+     * Unlike the lists, these two strings start as "" and their setters go through TextUtil.filterNull.
      */
     private String localTopicRecIds = "";
     private String localTopicRecInsertIds = "";
@@ -117,11 +117,11 @@ public class HomeResult implements Serializable {
     }
 
     public void setLocalTopicRecIds(String localTopicRecIds) {
-        this.localTopicRecIds = x.a(localTopicRecIds);
+        this.localTopicRecIds = TextUtil.filterNull(localTopicRecIds);
     }
 
     public void setLocalTopicRecInsertIds(String localTopicRecInsertIds) {
-        this.localTopicRecInsertIds = x.a(localTopicRecInsertIds);
+        this.localTopicRecInsertIds = TextUtil.filterNull(localTopicRecInsertIds);
     }
 
     public void setTopic(List<Topic> topic) {

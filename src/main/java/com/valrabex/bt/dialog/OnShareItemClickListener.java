@@ -1,0 +1,9 @@
+package com.valrabex.bt.dialog;
+
+/**
+ * A share item was chosen.
+ */
+public interface OnShareItemClickListener {
+
+    void onShareItemClick(ShareItem shareItem);
+}

@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
 import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.trade.AliSdkManager;
 import com.valrabex.bt.trade.DeviceUtil;
+import com.valrabex.bt.trade.TradeSyncDao;
 
 /**
  * The application: builds the app-wide stores before the first screen and holds the current
@@ -17,6 +19,8 @@ public class BtApp extends ExApplication {
     private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
+    private static AliSdkManager aliSdkManager;
+    private static TradeSyncDao tradeSyncDao;
 
     @Override
     public void onCreate() {
@@ -25,6 +29,8 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        aliSdkManager = new AliSdkManager(this);
+        tradeSyncDao = new TradeSyncDao(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
@@ -52,5 +58,13 @@ public class BtApp extends ExApplication {
 
     public static String getChannelName() {
         return channelName;
+    }
+
+    public static AliSdkManager getAliSdkManager() {
+        return aliSdkManager;
+    }
+
+    public static TradeSyncDao getTradeSyncDao() {
+        return tradeSyncDao;
     }
 }

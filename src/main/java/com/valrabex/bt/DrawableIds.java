@@ -16,4 +16,8 @@ public final class DrawableIds {
     public static final int ic_share_qq_friends = R.drawable.ic_share_qq_friends;
     public static final int ic_share_qq_space = R.drawable.ic_share_qq_space;
     public static final int ic_category_all = R.drawable.ic_category_all;
+    public static final int ic_like = R.drawable.ic_like;
+    public static final int ic_liked = R.drawable.ic_liked;
+    public static final int PAY_SUCCESS = R.drawable.pay_success;
+    public static final int PAY_SUCCESS_NIGHT = R.drawable.pay_success_night;
 }

@@ -17,4 +17,10 @@ public final class LayoutIds {
     public static final int itemShareChannel = R.layout.item_share_channel;
     public static final int dialogProgress = R.layout.dialog_progress;
     public static final int dialogUploadProgress = R.layout.dialog_upload_progress;
+    public static final int itemProductRow = R.layout.item_product_row;
+    public static final int activityProductInfo = R.layout.activity_product_info;
+    public static final int activityProductCommentEdit = R.layout.activity_product_comment_edit;
+    public static final int activityGoodThings = R.layout.activity_good_things;
+    public static final int activityProductWish = R.layout.activity_product_wish;
+    public static final int activityProductGetInfo = R.layout.activity_product_get_info;
 }

@@ -31,4 +31,23 @@ public final class ViewIds {
     public static final int tvShareFourth = R.id.tv_share_fourth;
     public static final int tipIcon = R.id.tip_icon;
     public static final int progressText = R.id.progress_text;
+    public static final int cell_left = R.id.cell_left;
+    public static final int cell_right = R.id.cell_right;
+    public static final int iv_collect = R.id.iv_collect;
+    public static final int iv_pic = R.id.iv_pic;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_price = R.id.tv_price;
+    public static final int tv_likes = R.id.tv_likes;
+    public static final int tv_desc = R.id.tv_desc;
+    public static final int tv_like = R.id.tv_like;
+    public static final int tv_comment = R.id.tv_comment;
+    public static final int tv_buy = R.id.tv_buy;
+    public static final int ll_comments = R.id.ll_comments;
+    public static final int et_content = R.id.et_content;
+    public static final int view_pager = R.id.view_pager;
+    public static final int tab_indicator = R.id.tab_indicator;
+    public static final int tv_unlike = R.id.tv_unlike;
+    public static final int ll_folders = R.id.ll_folders;
+    public static final int web_view = R.id.web_view;
+    public static final int et_url = R.id.et_url;
 }

@@ -7,7 +7,7 @@ import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
-import com.valrabex.bt.event.product.ProductChangeEvent;
+import com.valrabex.bt.manager.product.ProductChangeEvent;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ public class ProductApi extends BaseApi {
         HttpRequest request = create("product/info");
         request.addParam("oauth_token", uid);
         request.addParam("id", productId);
-        request.addParam("screensize", traceId);
+        request.addParam("trace_id", traceId);
         request.addParam("statistics_uv", pageViewId);
 
         return request;

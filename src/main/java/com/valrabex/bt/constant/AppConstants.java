@@ -18,4 +18,7 @@ public interface AppConstants {
     /** The start advert is asked for at the screen's size. */
     int SPLASH_AD_WIDTH = SCREEN.widthPixels;
     int SPLASH_AD_HEIGHT = SCREEN.heightPixels;
+
+    /** This client's platform (1: iOS, 2: Android). */
+    int PLATFORM_TYPE = 2;
 }

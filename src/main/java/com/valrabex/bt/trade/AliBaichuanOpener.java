@@ -20,9 +20,10 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.product.ProductBuyActivity;
 import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.api.TradeApi;
+import com.valrabex.bt.bean.launcher.WebOrder;
 import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.dialog.ProgressDialog;
-import com.valrabex.lib.analytics.Analytics;
+import com.valrabex.lib.stat.Analytics;
 import com.taobao.tae.sdk.webview.TaeWebViewUiSettings;
 
 import java.util.HashMap;
@@ -96,7 +97,7 @@ public class AliBaichuanOpener implements AppConstants {
         try {
             if (AppConfig.isLoginEnabled() && BtApp.getAliSdkManager().isInitSuccess() && !TextUtil.isEmpty((CharSequence) itemId)
                     && ("1".equals(platform) || "2".equals(platform))) {
-                String channel = BtApp.getChannel();
+                String channel = BtApp.getChannelName();
                 if ("oppo".equals(channel) || "wandoujia".equals(channel)
                         || "ppzhushuo".equals(channel) || "meizu".equals(channel)) {
                     showTradeItemDetail(activity, itemId, productId, productTitle);
@@ -161,6 +162,8 @@ public class AliBaichuanOpener implements AppConstants {
         HttpTask networkTask = new HttpTask(TradeApi.submitTradeResult(user.getAccess_token(), productId, itemId, "1", String.valueOf(System.currentTimeMillis() / 1000), paySuccessOrders, "", payFailedOrders));
         networkTask.setListener(new OrderSubmitCallback(String.class));
         networkTask.start();
+        TradeOrderCache.addOrder(new WebOrder("taobao", "bantang://com.valrabex.BanTang/mall/product/detail?product_id="
+                + Uri.encode(productId) + "&trade_id=" + Uri.encode(itemId) + "&platform=1"));
     }
 
     /** 支付成功后显示提示框,2秒后关闭 */

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.alibaba.sdk.android.trade.callback.TradeProcessCallback;
 import com.alibaba.sdk.android.trade.model.TradeResult;
-import com.valrabex.lib.analytics.Analytics;
+import com.valrabex.lib.stat.Analytics;
 
 /**
  * 阿里百川trade service交易回调.

@@ -110,7 +110,7 @@ public class JsonParser {
             jsInfo.setUrl(json_data.getString("url"));
         } catch (Exception e) {
             if (DebugUtil.isDebug()) {
-                DebugUtil.logDebug(JsonParser.class.getSimpleName(), "getProductJsInfo error = " + e.getMessage());
+                DebugUtil.log(JsonParser.class.getSimpleName(), "getProductJsInfo error = " + e.getMessage());
             }
             jsInfo = null;
         }

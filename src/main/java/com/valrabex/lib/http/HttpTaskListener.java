@@ -6,6 +6,15 @@ package com.valrabex.lib.http;
  */
 public abstract class HttpTaskListener {
 
+    private Class<?> resultClass = String.class;
+
+    public HttpTaskListener() {
+    }
+
+    public HttpTaskListener(Class<?> resultClass) {
+        this.resultClass = resultClass;
+    }
+
     /** Main thread, before the request is sent. */
     public void onTaskPre() {
     }
@@ -18,6 +27,6 @@ public abstract class HttpTaskListener {
 
     /** The class the payload is read as; plain listeners take the raw JSON text. */
     public Class<?> getResultClass() {
-        return String.class;
+        return resultClass;
     }
 }

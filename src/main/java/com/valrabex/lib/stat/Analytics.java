@@ -19,4 +19,9 @@ public final class Analytics {
     public static void onEvent(Context context, String event, String label) {
         Log.i("Analytics", event + " " + label);
     }
+
+    /** An error the app caught and went on from. */
+    public static void reportError(Context context, Throwable error) {
+        Log.e("Analytics", "error", error);
+    }
 }

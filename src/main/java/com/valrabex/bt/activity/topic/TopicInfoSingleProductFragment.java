@@ -71,7 +71,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
             AliBaichuanOpener.openProductInfo(getActivity(), product.getItem_id(), product.getId(), product.getPlatform(), product.getUrl(), product.getTitle());
 
         } else if (view.getId() == ViewIds.product_item) {
-            ProductInfoAct.launch(getActivity(), product.getId(), product.getTrace_id());
+            ProductInfoAct.start(getActivity(), product.getId(), product.getTrace_id());
         }
     }
 

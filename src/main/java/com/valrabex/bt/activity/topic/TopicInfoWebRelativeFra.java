@@ -58,10 +58,10 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
         }
         // Each side is checked for null, because the last row may have no right product.
         if (view.getId() == ViewIds.left_product && ((Products) product).getlProduct() != null) {
-            ProductInfoAct.launch(getActivity(), ((Products) product).getlProduct().getId(), ((Products) product).getlProduct().getTrace_id());
+            ProductInfoAct.start(getActivity(), ((Products) product).getlProduct().getId(), ((Products) product).getlProduct().getTrace_id());
 
         } else if (view.getId() == ViewIds.right_product && ((Products) product).getrProduct() != null) {
-            ProductInfoAct.launch(getActivity(), ((Products) product).getrProduct().getId(), ((Products) product).getrProduct().getTrace_id());
+            ProductInfoAct.start(getActivity(), ((Products) product).getrProduct().getId(), ((Products) product).getrProduct().getTrace_id());
         }
     }
 

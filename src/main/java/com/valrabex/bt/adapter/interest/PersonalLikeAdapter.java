@@ -5,7 +5,7 @@ import com.androidex.adapter.AdapterViewHolder;
 import com.androidex.util.CollectionUtil;
 import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
-import com.valrabex.bt.event.product.ProductChangeEvent;
+import com.valrabex.bt.manager.product.ProductChangeEvent;
 
 import java.util.List;
 

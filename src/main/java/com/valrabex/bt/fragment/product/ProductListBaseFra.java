@@ -6,15 +6,15 @@ import com.androidex.adapter.AdapterBase;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.adapter.product.ProductAdapterBase;
 import com.valrabex.bt.bean.product.Product;
-import com.valrabex.bt.observer.product.ProductCartEvent;
-import com.valrabex.bt.observer.product.ProductChangeEvent;
-import com.valrabex.bt.observer.product.ProductFavoriteEvent;
-import com.valrabex.bt.observer.product.ProductListener;
-import com.valrabex.bt.observer.product.ProductManager;
+import com.valrabex.bt.manager.product.ProductCartEvent;
+import com.valrabex.bt.manager.product.ProductChangeEvent;
+import com.valrabex.bt.manager.product.ProductFavoriteEvent;
+import com.valrabex.bt.manager.product.ProductListener;
+import com.valrabex.bt.manager.product.ProductManager;
 
 /**
  * List fragment that keeps its product adapter in sync through ProductManager. Only
- * onProductChanged acts; favorite and cart events are ignored unless a subclass overrides them.
+ * onProductChangeEvent acts; favorite and cart events are ignored unless a subclass overrides them.
  */
 public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> implements ProductListener {
 
@@ -36,7 +36,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
      * @see ProductListener
      */
     @Override
-    public void onFavoriteChanged(ProductFavoriteEvent productFavoriteEvent)
+    public void onProductFavoriteEvent(ProductFavoriteEvent productFavoriteEvent)
     {
         // do nothing
     }
@@ -49,7 +49,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
      * @see ProductListener
      */
     @Override
-    public void onCartChanged(ProductCartEvent productCartEvent)
+    public void onProductCartEvent(ProductCartEvent productCartEvent)
     {
         // do nothing
     }
@@ -62,7 +62,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
      * @see ProductListener
      */
     @Override
-    public void onProductChanged(ProductChangeEvent productChangeEvent)
+    public void onProductChangeEvent(ProductChangeEvent productChangeEvent)
     {
         // The observer stays registered until onDestroy, so events can still arrive while the
         // fragment is finishing. Those events are dropped, along with null events.
@@ -83,7 +83,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
         // The first load starts before registering, so change events are only received from this
         // point on.
         executeFrameRefresh();
-        ProductManager.getInstance().registerObserver(this);
+        ProductManager.getInstance().registerListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class ProductListBaseFra<T> extends BtHttpFrameXlvFragment<T> im
     {
         super.onDestroy();
         // Unregister so the singleton manager no longer holds a destroyed fragment.
-        ProductManager.getInstance().unregisterObserver(this);
+        ProductManager.getInstance().unregisterListener(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.androidex.adapter.AdapterBase;
 import com.androidex.adapter.OnItemChildClickListener;
 import com.androidex.util.DensityUtil;
-import com.androidex.util.NetworkUtil;
+import com.androidex.util.DeviceUtil;
 import com.androidex.util.ViewUtil;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.CommonIds;
@@ -15,7 +15,7 @@ import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.adapter.product.ProductAdapterBase;
 import com.valrabex.bt.adapter.product.ProductListAdapter;
 import com.valrabex.bt.bean.product.Product;
-import com.valrabex.bt.observer.product.ProductManager;
+import com.valrabex.bt.manager.product.ProductManager;
 
 /**
  * Product list with a collect icon on each item. A tap on the icon collects the product; a tap on
@@ -48,7 +48,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         }
         else
         {
-            ProductInfoAct.open(getActivity(), product.getId(), product.getTrace_id()); //ProductListDcBaseFra.onItemChildClick
+            ProductInfoAct.start(getActivity(), product.getId(), product.getTrace_id()); //ProductListDcBaseFra.onItemChildClick
         }
     }
 
@@ -60,35 +60,35 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
     private void collectProduct(Product product)
     {
         // A logged-out user is sent to login, and nothing is collected afterwards.
-        if (!BtApp.getCommonPrefs().getUser().isLogin())
+        if (!BtApp.getUserManager().getUser().isLogin())
         {
             Login.open(getActivity());  //ProductListDcBaseFra.collectProduct
             return;
         }
 
         // When offline, only a toast is shown and no collect request is sent.
-        if (NetworkUtil.isNetworkDisabled())
+        if (!DeviceUtil.isNetworkAvailable())
         {
             showToast(CommonIds.network_unavailable);  //ProductListDcBaseFra.collectProduct
         }
         else
         {
-            ProductManager.getInstance().collect(product, product.getTrace_id());
+            ProductManager.getInstance().like(product, product.getTrace_id());
         }
     }
 
     //******************************** init *********************************//
 
     @Override
-    protected void initList()
+    protected void initContentView()
     {
         // Item spacing is 10dp; the header and footer spacers use half of it. For example, at
         // density 2.0: space = 20px and each spacer = 10px.
         int space = DensityUtil.dip2px(10.0F);
 
         int leftPadding = space / 2;
-        addListHeaderView(ViewUtil.createSpaceView(getActivity(), leftPadding));
-        addListFooterView(ViewUtil.createSpaceView(getActivity(), leftPadding));
+        getXListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), leftPadding));
+        getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), leftPadding));
 
         ProductListAdapter<? extends Product> productListAdapter = new ProductListAdapter<>(space);
         // Child clicks from the adapter are routed to onItemChildClick.

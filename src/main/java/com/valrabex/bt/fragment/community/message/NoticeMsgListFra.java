@@ -172,7 +172,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
         	}else if(item.isPostNotice()){
         		PostDetailAct.launch(getActivity(), item.getMsg_id());
         	}else if(item.isProductNotice()){
-        		ProductInfoAct.launch(getActivity(), item.getMsg_id());
+        		ProductInfoAct.start(getActivity(), item.getMsg_id());
         	}
         }
 	}

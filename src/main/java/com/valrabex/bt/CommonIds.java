@@ -1,0 +1,12 @@
+package com.valrabex.bt;
+
+/**
+ * The strings the code uses, by the names it uses.
+ */
+public final class CommonIds {
+
+    private CommonIds() {
+    }
+
+    public static final int network_unavailable = R.string.network_unavailable;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baichuan SDK's init callback.
+package com.alibaba.sdk.android.callback;
+
+public interface InitResultCallback {
+
+    void onSuccess();
+
+    void onFailure(int code, String msg);
+}

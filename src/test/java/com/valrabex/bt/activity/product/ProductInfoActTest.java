@@ -39,7 +39,7 @@ public class ProductInfoActTest {
     }
 
     /** Saves the product area's test user as the signed-in one. */
-    static void logIn() {
+    public static void logIn() {
         User user = new User();
         user.setUser_id("40");
         user.setAccess_token("token-user-40");
@@ -47,7 +47,7 @@ public class ProductInfoActTest {
     }
 
     /** Opens the product the way a link does (bantang://…/product/detail?id=) and waits for it. */
-    static ProductInfoAct open(String id) throws InterruptedException {
+    public static ProductInfoAct open(String id) throws InterruptedException {
         Activity host = Robolectric.setupActivity(Activity.class);
         ProductInfoAct.startByUri(host, "bantang://com.valrabex.BanTang/product/detail?id=" + id);
         ProductInfoAct activity = Robolectric.buildActivity(ProductInfoAct.class, shadowOf(host).getNextStartedActivity()).setup().get();

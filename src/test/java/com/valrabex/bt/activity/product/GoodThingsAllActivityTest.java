@@ -1,0 +1,48 @@
+package com.valrabex.bt.activity.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.valrabex.bt.TestServer;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.fragment.product.ProductListFra;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodThingsAllActivityTest {
+
+    private static List<String> pageProducts(ViewPager pager, int page) throws InterruptedException {
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductListFra fragment = (ProductListFra) pager.getAdapter().instantiateItem(pager, page);
+        ListView list = fragment.getXListView();
+        return ProductListActTest.ids(ProductListActTest.waitForProducts(list));
+    }
+
+    @Test
+    public void tabsAreLatestThenTheCategoriesEachWithItsProducts() throws Exception {
+        TestServer.start();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        GoodThingsAllActivity.start(host);
+        GoodThingsAllActivity activity = Robolectric.buildActivity(GoodThingsAllActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(ViewIds.view_pager);
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == 3);
+        assertEquals("最新", pager.getAdapter().getPageTitle(0));
+        assertEquals("美妆", pager.getAdapter().getPageTitle(2));
+
+        assertEquals(List.of("400", "401", "402", "403", "404"), pageProducts(pager, 0));
+        assertEquals(List.of("403", "404"), pageProducts(pager, 2));
+    }
+}

@@ -18,6 +18,7 @@ public final class LayoutIds {
     public static final int dialogProgress = R.layout.dialog_progress;
     public static final int dialogUploadProgress = R.layout.dialog_upload_progress;
     public static final int itemProductRow = R.layout.item_product_row;
+    public static final int itemRelativeProduct = R.layout.item_relative_product;
     public static final int activityProductInfo = R.layout.activity_product_info;
     public static final int activityProductCommentEdit = R.layout.activity_product_comment_edit;
     public static final int activityGoodThings = R.layout.activity_good_things;

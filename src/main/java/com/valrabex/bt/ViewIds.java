@@ -50,4 +50,6 @@ public final class ViewIds {
     public static final int ll_folders = R.id.ll_folders;
     public static final int web_view = R.id.web_view;
     public static final int et_url = R.id.et_url;
+    public static final int left_product = R.id.left_product;
+    public static final int right_product = R.id.right_product;
 }

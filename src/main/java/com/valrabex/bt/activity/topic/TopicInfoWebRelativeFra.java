@@ -51,7 +51,7 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 
     @Override
     public void onItemViewClick(int itemType, View view) {
-        final BaseProductType product = adapter.getDataItem(itemType);
+        final BaseProductType product = adapter.getItem(itemType);
         // Only Products rows react to clicks.
         if (!(product instanceof Products)) {
             return;

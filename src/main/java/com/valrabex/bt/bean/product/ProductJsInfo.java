@@ -17,10 +17,6 @@ public class ProductJsInfo implements Serializable {
     private String title = "";
     private String platformType = "";
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }

@@ -71,7 +71,7 @@ public class UserOrderListAct extends BtActivity implements OnItemViewClickListe
             // Taobao orders go to AliBaichuanOpener only when login is enabled. Every other order
             // opens in the in-app browser.
             if ("taobao".equals(webOrder.getChannel()) && AppConfig.isLoginEnabled()) {
-                AliBaichuanOpener.openUri(this, webOrder.getUrl(), "");
+                AliBaichuanOpener.openUri(this, webOrder.getUrl());
             } else {
                 BrowserActivity.startActivity(this, webOrder.getUrl(), "");
             }

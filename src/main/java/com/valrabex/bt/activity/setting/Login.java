@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.setting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.valrabex.bt.activity.aframe.BtActivity;
@@ -16,7 +17,7 @@ public class Login extends BtActivity {
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(new View(this));
     }

@@ -1,11 +1,15 @@
 package com.valrabex.bt.activity.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -13,6 +17,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.androidex.adapter.AdapterBase;
+import com.valrabex.bt.CommonIds;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.setting.Login;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -84,7 +90,7 @@ public class ProductListActTest {
     }
 
     @Test
-    public void collectAsksForLoginThenLikesOnceLoggedIn() throws Exception {
+    public void collectAsksForLoginIsRefusedOfflineAndLikesOnceLoggedIn() throws Exception {
         ProductListAct activity = openList();
         ListView list = listOf(activity);
         AdapterBase<Product> adapter = waitForProducts(list);
@@ -92,6 +98,14 @@ public class ProductListActTest {
         assertEquals(Login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ProductInfoActTest.logIn();
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        cell(list, adapter, 2).findViewById(ViewIds.iv_collect).performClick();
+        assertEquals(activity.getString(CommonIds.network_unavailable), ShadowToast.getTextOfLatestToast());
+        assertFalse(adapter.getItem(2).islike());
+
+        shadowOf(network).setActiveNetworkInfo(online);
         cell(list, adapter, 2).findViewById(ViewIds.iv_collect).performClick();
         assertTrue(adapter.getItem(2).islike());
         assertEquals("1", adapter.getItem(2).getLikes());

@@ -21,4 +21,11 @@ public final class LayoutIds {
     public static final int activitySetting = R.layout.activity_setting;
     public static final int activityReport = R.layout.activity_report;
     public static final int activitySignIn = R.layout.activity_sign_in;
+    public static final int itemProductRow = R.layout.item_product_row;
+    public static final int itemRelativeProduct = R.layout.item_relative_product;
+    public static final int activityProductInfo = R.layout.activity_product_info;
+    public static final int activityProductCommentEdit = R.layout.activity_product_comment_edit;
+    public static final int activityGoodThings = R.layout.activity_good_things;
+    public static final int activityProductWish = R.layout.activity_product_wish;
+    public static final int activityProductGetInfo = R.layout.activity_product_get_info;
 }

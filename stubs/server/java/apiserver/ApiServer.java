@@ -118,6 +118,7 @@ public class ApiServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         reset();
         SystemRoutes.register(this);
+        PostRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -17,4 +17,13 @@ public final class LayoutIds {
     public static final int itemShareChannel = R.layout.item_share_channel;
     public static final int dialogProgress = R.layout.dialog_progress;
     public static final int dialogUploadProgress = R.layout.dialog_upload_progress;
+    public static final int subjectDetailFra = R.layout.subject_detail_fra;
+    public static final int subjectDetailHeader = R.layout.subject_detail_header;
+    public static final int itemSubject = R.layout.item_subject;
+    public static final int itemPost = R.layout.item_post;
+    public static final int itemPostTwoColRow = R.layout.item_post_two_col_row;
+    public static final int itemPostComment = R.layout.item_post_comment;
+    public static final int item_author = R.layout.item_author;
+    public static final int activityPostComment = R.layout.activity_post_comment;
+    public static final int activityCategoryDetail = R.layout.activity_category_detail;
 }

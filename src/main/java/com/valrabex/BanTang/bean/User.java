@@ -10,6 +10,7 @@ public class User implements Serializable {
 
     private String user_id = "";
     private String access_token = "";
+    private String nickname = "";
 
     public boolean isLogin() {
         return access_token != null && !access_token.isEmpty();
@@ -21,6 +22,14 @@ public class User implements Serializable {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
     public String getAccess_token() {

@@ -48,7 +48,7 @@ public class HotRecPostListAct extends PostListScreenAct {
             }
             onListLoaded(posts, true);
             setPageIndex(posts.size() / getPageLimit() - 1);
-            getXListView().setSelection(getArgumentInt("position"));
+            getXListView().setSelection(getArgumentInt("position") + getXListView().getHeaderViewsCount());
             return false;
         }
     }

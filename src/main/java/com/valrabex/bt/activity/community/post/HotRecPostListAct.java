@@ -48,7 +48,13 @@ public class HotRecPostListAct extends PostListScreenAct {
             }
             onListLoaded(posts, true);
             setPageIndex(posts.size() / getPageLimit() - 1);
-            getXListView().setSelection(getArgumentInt("position") + getXListView().getHeaderViewsCount());
+            // after the first layout, which would otherwise drop the selection
+            getXListView().post(new Runnable() {
+                @Override
+                public void run() {
+                    getXListView().setSelection(getArgumentInt("position") + getXListView().getHeaderViewsCount());
+                }
+            });
             return false;
         }
     }

@@ -1,17 +1,24 @@
 package com.valrabex.bt.activity.community.subject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.publish.pimage.PImagePickerActivity;
+import com.valrabex.bt.bean.community.category.SubjectList;
+import com.valrabex.bt.bean.community.post.PostInfo;
+import com.valrabex.bt.manager.event.subject.EventCenter;
+import com.valrabex.bt.manager.event.subject.SubjectEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,23 +32,68 @@ import apiserver.ApiServer;
 public class SubjectDetailActTest {
 
     private ApiServer server;
+    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        host = Robolectric.setupActivity(Activity.class);
     }
 
-    @Test
-    public void linkOpensTheSubjectWithItsPopularPosts() throws Exception {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        SubjectDetailAct.startByUri(host, "bantang://com.valrabex.BanTang/subject/detail?id=70");
+    private SubjectDetailFra open() throws Exception {
         SubjectDetailAct activity = PostTestUtil.startedBy(host);
         SubjectDetailFra fragment = (SubjectDetailFra) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
         TestServer.waitFor(() -> fragment.subjectDetail != null);
+        return fragment;
+    }
+
+    private ListView page(SubjectDetailFra fragment, int index) {
+        return ((SubjectPostListFra) fragment.pagerAdapter.instantiateItem(fragment.viewPager, index)).getXListView();
+    }
+
+    @Test
+    public void linkOpensTheSubjectOnItsPopularPostsUnderTheBlurredCover() throws Exception {
+        SubjectDetailAct.startByUri(host, "bantang://com.valrabex.BanTang/subject/detail?id=70");
+        SubjectDetailFra fragment = open();
         assertEquals("我的书桌", ((TextView) fragment.findViewById(ViewIds.tvTitle)).getText().toString());
         assertEquals("1200 浏览", ((TextView) fragment.findViewById(ViewIds.tvViews)).getText().toString());
-        SubjectPostListFra hot = (SubjectPostListFra) fragment.pagerAdapter.instantiateItem(fragment.viewPager, 0);
-        TestServer.waitFor(() -> PostTestUtil.adapter(hot.getXListView()).getCount() == 3);
+        assertEquals(0, fragment.viewPager.getCurrentItem());
+        ListView hot = page(fragment, 0);
+        TestServer.waitFor(() -> PostTestUtil.adapter(hot).getCount() == 3);
         TestServer.waitFor(() -> ((ImageView) fragment.findViewById(ViewIds.aivCover)).getDrawable() != null);
+
+        assertEquals("71", ((SubjectList) PostTestUtil.adapter(hot).getItem(2)).getId());
+        PostTestUtil.row(hot, 2).performClick();
+        host = fragment.getActivity();
+        SubjectDetailFra related = open();
+        assertEquals("周末早餐", related.subjectDetail.getSubjectTitle());
+        assertEquals(1, related.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void subjectEventShowsTheLatestPostsAgain() throws Exception {
+        SubjectDetailAct.start(host, "70");
+        SubjectDetailFra fragment = open();
+        ListView latest = page(fragment, 1);
+        TestServer.waitFor(() -> PostTestUtil.adapter(latest).getCount() == 3);
+        JSONObject published = JSON.parseObject(server.getState().getJSONArray("posts").getJSONObject(0).toJSONString());
+        published.put("id", "703");
+        published.put("time", 9);
+        server.getState().getJSONArray("posts").add(published);
+
+        EventCenter.getInstance().post(new SubjectEvent("70"));
+        assertEquals(1, fragment.viewPager.getCurrentItem());
+        TestServer.waitFor(() -> PostTestUtil.adapter(latest).getCount() == 4);
+        assertEquals("703", ((PostInfo) PostTestUtil.adapter(latest).getItem(0)).getId());
+    }
+
+    @Test
+    public void joinOpensThePickerForTheSubject() throws Exception {
+        SubjectDetailAct.start(host, "70");
+        SubjectDetailFra fragment = open();
+        PostTestUtil.clickText(fragment.getFrameView(), "立即参与");
+        Intent picker = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(PImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("70", picker.getStringExtra("subjectId"));
     }
 }

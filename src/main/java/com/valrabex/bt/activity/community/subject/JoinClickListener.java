@@ -20,7 +20,7 @@ class JoinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // subjectDetail is non-null here, because this listener is only attached in addJoinButton,
-        // which runs after bindDetail stores the detail.
+        // which runs after invalidateContent stores the detail.
         PImagePickerActivity.start(fragment.getActivity(), fragment.subjectDetail.getSubjectId(), null);
         fragment.trackEvent("CLICK_COMMUNITY_ACTIVITY_JOIN");
     }

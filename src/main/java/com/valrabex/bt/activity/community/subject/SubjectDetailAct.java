@@ -23,7 +23,7 @@ public class SubjectDetailAct extends BtFragmentActivity {
      * @param subjectId id
      */
     public static void start(Activity activity, String subjectId) {
-        // The "subjectId" extra key must match the one read in SubjectDetailFra.readSubjectId and
+        // The "subjectId" extra key must match the one read in SubjectDetailFra.initData and
         // the one written by extractSubjectId.
         Intent intent = new Intent();
         intent.setClass(activity, SubjectDetailAct.class);

@@ -30,7 +30,7 @@ public class SubjectPagerAdapter extends ExFragmentPagerAdapter<String> {
         switch (position) {
             case 0:
                 f = SubjectPostListFra.newInstance(fragment.getActivity(), fragment.subjectId, "1");
-                // setAdapter runs before scrollLayout is assigned in setupContent, so scrollLayout
+                // setAdapter runs before scrollLayout is assigned in initContentView, so scrollLayout
                 // can still be null here. Page 0 registers itself as the scroll container once the
                 // layout exists.
                 if (fragment.scrollLayout != null) {

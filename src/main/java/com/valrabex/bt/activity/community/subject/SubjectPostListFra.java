@@ -23,7 +23,7 @@ import java.util.List;
 public class SubjectPostListFra extends PostListDetailScrollableFra implements ScrollableContainer {
 
     /**
-     * Both arguments are read back in createRequest. typeId "1" selects the popular list and "0"
+     * Both arguments are read back in getPageRequest. typeId "1" selects the popular list and "0"
      * the latest.
      */
     public static SubjectPostListFra newInstance(Context context, String subjectId, String typeId) {

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,5 +97,19 @@ public class SubjectDetailActTest {
         Intent picker = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(PImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("70", picker.getStringExtra("subjectId"));
+    }
+
+    @Test
+    public void scrollingFadesTheTitleInAndTurnsTheIconsWhite() throws Exception {
+        SubjectDetailAct.start(host, "70");
+        SubjectDetailFra fragment = open();
+        TextView title = (TextView) PostTestUtil.find(fragment.getTitleBar(), "我的书桌");
+        assertEquals(0f, title.getAlpha(), 0.01f);
+        View back = ((ViewGroup) ((ViewGroup) fragment.getTitleBar()).getChildAt(0)).getChildAt(0);
+        fragment.onScrollChanged(50, 100, 50);
+        assertEquals(0.5f, title.getAlpha(), 0.01f);
+        assertEquals("W", back.getTag());
+        fragment.onScrollChanged(0, 100, -50);
+        assertEquals("G", back.getTag());
     }
 }

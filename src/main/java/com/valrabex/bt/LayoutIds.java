@@ -26,4 +26,8 @@ public final class LayoutIds {
     public static final int item_author = R.layout.item_author;
     public static final int activityPostComment = R.layout.activity_post_comment;
     public static final int activityCategoryDetail = R.layout.activity_category_detail;
+    public static final int activityLogin = R.layout.activity_login;
+    public static final int activitySetting = R.layout.activity_setting;
+    public static final int activityReport = R.layout.activity_report;
+    public static final int activitySignIn = R.layout.activity_sign_in;
 }

@@ -11,6 +11,7 @@ public class User implements Serializable {
     private String user_id = "";
     private String access_token = "";
     private String nickname = "";
+    private String avatar = "";
 
     public boolean isLogin() {
         return access_token != null && !access_token.isEmpty();
@@ -24,6 +25,14 @@ public class User implements Serializable {
         this.user_id = user_id;
     }
 
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
     public String getNickname() {
         return nickname;
     }
@@ -32,11 +41,11 @@ public class User implements Serializable {
         this.nickname = nickname;
     }
 
-    public String getAccess_token() {
-        return access_token;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setAccess_token(String access_token) {
-        this.access_token = access_token;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

@@ -3,9 +3,12 @@ package com.valrabex.bt.trade;
 import com.valrabex.bt.BtApp;
 
 /**
- * Placeholder for the account issue (3), which owns this class: whether a user is signed in.
+ * Whether someone is signed in, read from the one user store.
  */
-public class LoginUtil {
+public final class LoginUtil {
+
+    private LoginUtil() {
+    }
 
     public static boolean isLogin() {
         return BtApp.getUserManager().getUser().isLogin();

@@ -221,7 +221,7 @@ public class PostListDetailFraTest {
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(ReportAct.class.getName(), report.getComponent().getClassName());
         assertEquals("700", report.getStringExtra("objectId"));
-        assertEquals(4, report.getIntExtra("typeId", 0));
+        assertEquals(4, report.getIntExtra("type", 0));
     }
 
     @Test

@@ -1,0 +1,19 @@
+package com.valrabex.bt.adapter;
+
+import android.view.View;
+
+/** item点击
+ */
+class AuthorItemClickListener implements View.OnClickListener {
+
+    final AuthorViewHolder holder;
+
+    AuthorItemClickListener(AuthorViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public void onClick(View v) {
+        // Forwards the click with the holder's position at the time of the click.
+        holder.adapter.callItemViewClick(holder.position, v);
+    }
+}

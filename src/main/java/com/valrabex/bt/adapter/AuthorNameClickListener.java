@@ -1,0 +1,17 @@
+package com.valrabex.bt.adapter;
+
+import android.view.View;
+
+class AuthorNameClickListener implements View.OnClickListener {
+
+    final AuthorViewHolder holder;
+
+    AuthorNameClickListener(AuthorViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public void onClick(View v) {
+        // Forwards the click with the holder's position at the time of the click.
+        holder.adapter.callItemViewClick(holder.position, v);
+    }
+}

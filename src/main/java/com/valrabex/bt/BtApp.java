@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.valrabex.bt.cache.draft.DraftStore;
+import com.valrabex.bt.cache.topic.TopicStore;
 import com.valrabex.bt.cookie.CookieHelper;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.DeviceUtil;
@@ -19,6 +21,8 @@ public class BtApp extends ExApplication {
     private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
+    private static DraftStore draftStore;
+    private static final TopicStore topicStore = new TopicStore();
 
     @Override
     public void onCreate() {
@@ -27,6 +31,7 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        draftStore = new DraftStore(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
@@ -53,6 +58,16 @@ public class BtApp extends ExApplication {
         userManager.clearUser();
         CookieHelper.clear();
         getContext().sendBroadcast(new Intent("com.valrabex.bt.logout"));
+    }
+
+    /** The local article draft. */
+    public static DraftStore getDraftStore() {
+        return draftStore;
+    }
+
+    /** The topics the lists have shown, by id. */
+    public static TopicStore getTopicStore() {
+        return topicStore;
     }
 
     public static AppManager getAppManager() {

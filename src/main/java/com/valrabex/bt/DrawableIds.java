@@ -16,4 +16,11 @@ public final class DrawableIds {
     public static final int ic_share_qq_friends = R.drawable.ic_share_qq_friends;
     public static final int ic_share_qq_space = R.drawable.ic_share_qq_space;
     public static final int ic_category_all = R.drawable.ic_category_all;
+
+    public static final int bg_avatar_container = R.drawable.bg_avatar_container;
+    public static final int ic_like_count = R.drawable.ic_like_count;
+    public static final int ic_like_count_web = R.drawable.ic_like_count_web;
+    public static final int ic_liked = R.drawable.ic_liked;
+    public static final int ic_new = R.drawable.ic_new;
+    public static final int ic_recommend = R.drawable.ic_recommend;
 }

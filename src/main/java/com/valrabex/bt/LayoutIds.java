@@ -21,4 +21,18 @@ public final class LayoutIds {
     public static final int activitySetting = R.layout.activity_setting;
     public static final int activityReport = R.layout.activity_report;
     public static final int activitySignIn = R.layout.activity_sign_in;
+
+    public static final int fragmentPersonal = R.layout.fragment_personal;
+    public static final int personalHeader = R.layout.personal_header;
+    public static final int itemFolder = R.layout.item_folder;
+    public static final int itemPersonalTopic = R.layout.item_personal_topic;
+    public static final int personalArticleEntry = R.layout.personal_article_entry;
+    public static final int item_personal_post_row = R.layout.item_personal_post_row;
+    public static final int item_personal_like_row = R.layout.item_personal_like_row;
+    public static final int itemUserOrder = R.layout.item_user_order;
+    public static final int articleListFooter = R.layout.article_list_footer;
+    public static final int actWishEdit = R.layout.act_wish_edit;
+    public static final int activityProductLikes = R.layout.activity_product_likes;
+    public static final int item_topic = R.layout.item_topic;
+    public static final int item_topic_draft = R.layout.item_topic_draft;
 }

@@ -7,4 +7,10 @@ package com.valrabex.bt.config;
 public class ApiConfig {
 
     public static String API_HOST = System.getProperty("bt.api.host", "http://api.example/");
+
+    /** The personal centre reloads the user's info when it shows next; true until the first load. */
+    public static boolean needRefresh = true;
+
+    /** Set when a wish folder was deleted. */
+    public static boolean folderDeleted;
 }

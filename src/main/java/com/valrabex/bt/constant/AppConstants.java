@@ -18,4 +18,7 @@ public interface AppConstants {
     /** The start advert is asked for at the screen's size. */
     int SPLASH_AD_WIDTH = SCREEN.widthPixels;
     int SPLASH_AD_HEIGHT = SCREEN.heightPixels;
+
+    /** Width and height of a title bar button: the bar's 48dp. */
+    int TITLE_VIEW_SIZE = (int) (48 * SCREEN.density);
 }

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.androidex.util.DebugUtil;
 import com.androidex.util.DensityUtil;
 import com.androidex.util.NumberUtil;
@@ -35,15 +37,16 @@ import com.valrabex.bt.bean.publish.article.ArticleEditDBer;
 import com.valrabex.bt.bean.qinu.QinuToken;
 import com.valrabex.bt.config.ApiConfig;
 import com.valrabex.bt.dialog.CommentMenuDialog;
+import com.valrabex.bt.dialog.ProgressDialog;
+import com.valrabex.bt.manager.draft.article.ArticleDraftListener;
+import com.valrabex.bt.manager.draft.article.ArticleDraftManager;
 import com.valrabex.bt.dialog.ShareDialogFactory;
-import com.valrabex.bt.publish.draft.event.DraftChangeListener;
-import com.valrabex.bt.publish.draft.event.DraftChangeNotifier;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.theme.ThemeBinder;
 import com.valrabex.bt.theme.ThemeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.ArticleJsonConverter;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.ArrayList;
@@ -54,7 +57,7 @@ import java.util.Map;
 /**
  * 主页个人中心Fragment
  */
-public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickListener, OnWidgetViewClickListener, ThemeListener, DraftChangeListener
+public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickListener, OnWidgetViewClickListener, ThemeListener, ArticleDraftListener
 {
 	/**
 	 * Request codes for results returned to onActivityResult. 21 and 2 must match the literal
@@ -106,7 +109,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		createLoginFilter();
 		ThemeManager.getInstance().registerListener(this);
 
-		DraftChangeNotifier.getInstance().registerListener(this);
+		ArticleDraftManager.getInstance().registerListener(this);
 
 		initFrame();
 	}
@@ -167,14 +170,20 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		super.onDestroy();
 
 		ThemeManager.getInstance().unregisterListener(this);
-		DraftChangeNotifier.getInstance().unregisterListener(this);
+		ArticleDraftManager.getInstance().unregisterListener(this);
+	}
+
+	@Override
+	protected boolean isTitleOverlay()
+	{
+		return false;
 	}
 
 	@Override
 	protected void initData()
 	{
 		// Relies on BtApp returning a logged-in user; there is no null check.
-		userId = BtApp.getInstance().getUser().getUser_id();
+		userId = BtApp.getUserManager().getUser().getUser_id();
 	}
 
 	@Override
@@ -194,7 +203,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 
 		titleView = addTitleMiddleTextView("个人中心");
 		titleView.setId(ViewIds.titleText);
-		FontHelper.setTypeface(titleView);
+		FontUtil.applyFont(titleView);
 
 		getTitleBar().setId(ViewIds.titleBar);
 	}
@@ -238,13 +247,13 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		scrollLayout.setViewPager(viewPager);
 
 		//      设置Tab显示名称
-		pagerAdapter.setPageTitles(getTabTitles());
+		pagerAdapter.setData(getTabTitles());
 		pagerAdapter.notifyDataSetChanged();
 
 		//        设置TabStrip
 		tabIndicator = (TabStripIndicator) findViewById(ViewIds.tabIndicator);
-		tabIndicator.setTypeface(FontHelper.getTypeface());
-		tabIndicator.setShouldExpand(true);
+		tabIndicator.setTypeface(FontUtil.getTypeface());
+		tabIndicator.setTabsExpand(true);
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.notifyDataSetChanged();
 
@@ -260,7 +269,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		{
 			if (header.getProgressView() != null)
 			{
-				FontHelper.setTypeface(header.getHintView());
+				FontUtil.applyFont(header.getHintView());
 			}
 
 			if (header.getProgressView() != null)
@@ -275,7 +284,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 
 
 	@Override
-	protected ApiRequest createHttpRequest(Object... param)
+	protected ApiRequest getRequest(Object... param)
 	{
 		// Same request as loadUserInfo. Keep both in step.
 		return new ApiRequest(ApiRequestFactory.userInfo(""), UserInfo.class); // 拼写请求参数 个人信息
@@ -283,7 +292,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 
 
 	@Override
-	protected boolean onHttpResult(Object rspObj)
+	protected boolean invalidateContent(Object rspObj)
 	{
 		return applyUserInfo((UserInfo) rspObj);
 	}
@@ -320,7 +329,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 * Puts the local draft onto the object before applyUserInfo reads its draft count.
 	 */
 	@Override
-	protected void onPreHttpResult(Object localObj)
+	protected void onTaskResultDoInBackground(Object localObj)
 	{
 		applyLocalDraft((UserInfo) localObj);
 	}
@@ -353,7 +362,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 * without an editor are ignored.
 	 */
 	@Override
-	public void onDraftSaved(ArticleEditDBer dber)
+	public void onArticleDraftChanged(ArticleEditDBer dber)
 	{
 		if (!isFinishing() && dber != null && dber.getArticleEditor() != null)
 		{
@@ -364,7 +373,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void onDraftCleared()
+	public void onDraftDeleted()
 	{
 		if (!isFinishing())
 		{
@@ -372,6 +381,15 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 			draftCoverPath = null;
 			refreshPublishTab(draftCount, draftCoverPath, topicCount, lastTopicPic);
 		}
+	}
+
+	/**
+	 * A draft was published: the topic count changed, so the user info reloads on the next resume.
+	 */
+	@Override
+	public void onDataRefreshed()
+	{
+		ApiConfig.needRefresh = true;
 	}
 
 	/**
@@ -399,9 +417,9 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 */
 	void saveAvatar(String avatarUrl)
 	{
-		User user = BtApp.getInstance().getUser();
+		User user = BtApp.getUserManager().getUser();
 		user.setAvatar(avatarUrl);
-		BtApp.getInstance().saveUser(user);
+		BtApp.getUserManager().saveUser(user);
 		broadcastUserChange();
 	}
 
@@ -411,7 +429,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 */
 	void uploadPic(QinuToken qiniuToken, String filePath)
 	{
-		executeHttpTask(2, ApiRequestFactory.avatarUploadCallback(BtApp.getInstance().getUser().getAccess_token(), qiniuToken.getPic_sources()), new AvatarUploadCallback(this, String.class, filePath));
+		executeHttpTask(2, ApiRequestFactory.avatarUploadCallback(BtApp.getUserManager().getUser().getAccess_token(), qiniuToken.getPic_sources()), new AvatarUploadCallback(this, String.class, filePath));
 	}
 
 	/**
@@ -430,7 +448,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 			tokenParams.put("x:oauth_token", userItem.getAccess_token());
 			tokenParams.put("x:client_id", "YOUR_CLIENT_ID");
 			tokenParams.put("x:client_secret", "YOUR_CLIENT_SECRET");
-			new com.a.a.c.n().a(filePath, fileKey, token, new QiniuUploadHandler(this, qiniuToken, filePath), new com.a.a.c.q(tokenParams, null, false, new QiniuProgressHandler(this), null));
+			new UploadManager().put(filePath, fileKey, token, new QiniuUploadHandler(this, qiniuToken, filePath), new UploadOptions(tokenParams, null, false, new QiniuProgressHandler(this), null));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -445,9 +463,9 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	{
 		if (!isFinishing())
 		{
-			if (isRequesting(userInfoRequestCode))
+			if (isHttpTaskRunning(userInfoRequestCode))
 			{
-				cancelRequest(userInfoRequestCode);
+				abortHttpTask(userInfoRequestCode);
 			}
 
 			executeHttpTask(userInfoRequestCode, ApiRequestFactory.userInfo(""), new UserInfoCallback(this, UserInfo.class)); // 拼写请求参数 个人信息
@@ -461,7 +479,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	final void showTimedDialog()
 	{
 		int textColor = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.successTipIcon);
-		final Dialog dialog = ShareDialogFactory.createTipDialog(getActivity(), textColor);
+		final Dialog dialog = new ProgressDialog(getActivity(), textColor);
 		dialog.show();
 
 		//1秒后隐藏
@@ -474,14 +492,14 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		// 2 cancel.
 		String[] items = new String[]{"修改头像", "修改昵称和个性签名", "取消"};
 		CommentMenuDialog menu = ShareDialogFactory.createMenuDialog(getActivity(), items);
-		menu.setOnItemClickListener(new PhotoMenuListener(this, menu));
+		menu.setOnMenuItemClickListener(new PhotoMenuListener(this, menu));
 	}
 
 	@Override
 	public void onWidgetViewClick(View view)
 	{
 		// Read fresh from BtApp rather than from the userId field.
-		String userId = BtApp.getInstance().getUser().getUser_id();
+		String userId = BtApp.getUserManager().getUser().getUser_id();
 		if (view.getId() == ViewIds.headerCover)
 		{
 
@@ -529,7 +547,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	public void uploadAvatar(final String filePath)
 	{
 		// 请求进行头像修改
-		User userItem = BtApp.getInstance().getUser();//获取原有信息
+		User userItem = BtApp.getUserManager().getUser();//获取原有信息
 		//获取uploadPicToken 和 用户token
 		executeHttpTask(1, ApiRequestFactory.avatarUploadToken(userItem.getAccess_token()), new UserSaveCallback(this, String.class, filePath, userItem));
 	}

@@ -20,7 +20,7 @@ class PhotoMenuListener implements CommentMenuListener
 	}
 
 	@Override
-	public void onItemClick(int position, String itemName, View v)
+	public void onMenuItemClick(int position, String itemName, View v)
 	{
 		switch (position)
 		{

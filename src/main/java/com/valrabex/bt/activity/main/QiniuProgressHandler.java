@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.main;
 
-import com.androidex.util.LogMgr;
+import com.androidex.util.DebugUtil;
 import com.qiniu.android.storage.UpProgressHandler;
 
 class QiniuProgressHandler implements UpProgressHandler
@@ -16,7 +16,7 @@ class QiniuProgressHandler implements UpProgressHandler
     @Override
     public void progress(String s, double d)
     {
-        if (LogMgr.isDebug())
-            LogMgr.debug("qiniu", (new StringBuilder()).append(s).append(": ").append(d).toString());
+        if (DebugUtil.isDebug())
+            DebugUtil.log("qiniu", (new StringBuilder()).append(s).append(": ").append(d).toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.main;
 
-import com.androidex.util.LogMgr;
+import com.androidex.util.DebugUtil;
 import com.valrabex.bt.bean.qinu.QinuToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -24,8 +24,8 @@ class QiniuUploadHandler implements UpCompletionHandler
     @Override
     public void complete(String s, ResponseInfo info, JSONObject jsonobject)
     {
-        if (LogMgr.isDebug())
-            LogMgr.debug("qiniu", (new StringBuilder()).append(s).append("  info : ").append(info.toString()).toString());
+        if (DebugUtil.isDebug())
+            DebugUtil.log("qiniu", (new StringBuilder()).append(s).append("  info : ").append(info.toString()).toString());
         personalFra.uploadPic(token, key);
     }
 }

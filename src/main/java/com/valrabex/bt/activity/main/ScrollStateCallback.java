@@ -1,9 +1,9 @@
 package com.valrabex.bt.activity.main;
 
-import com.androidex.view.scrolllayout.OnScrollRefreshListener;
+import com.androidex.view.scrolllayout.OnRefreshListener;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 
-class ScrollStateCallback implements OnScrollRefreshListener
+class ScrollStateCallback implements OnRefreshListener
 {
 	final PersonalFra owner;
 
@@ -23,6 +23,6 @@ class ScrollStateCallback implements OnScrollRefreshListener
 
 		BtHttpFrameXlvFragment fragment = owner.pagerAdapter.getTabFragment(owner.viewPager, owner.viewPager.getCurrentItem());
 		fragment.setOnRefreshCompleteListener(new RefreshCallback(this));
-		fragment.startRefresh();
+		fragment.executeFrameRefresh();
 	}
 }

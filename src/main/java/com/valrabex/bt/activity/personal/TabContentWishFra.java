@@ -32,7 +32,7 @@ import java.util.List;
  * Shows one user's wish folders. Delete and create actions only take effect when the viewer is
  * logged in as that same user (isSelf).
  */
-public class TabContentWishFra extends TabContentBaseFra implements FolderActionListener, ThemeListener {
+public class TabContentWishFra extends TabContentBaseFra<FolderList> implements FolderActionListener, ThemeListener {
 
     private FolderAdapter adapter;
     private String userId;
@@ -54,7 +54,7 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     protected void initData() {
         userId = getArgumentString("userId");
 
-        User user = BtApp.getAccountManager().getCurrentUser();
+        User user = BtApp.getUserManager().getUser();
         // A guest is never the owner. A null userId also gives false here, because equals(null) is
         // false.
         if(user.isLogin()) {
@@ -70,17 +70,17 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initContentView() {
+        super.initContentView();
         // With a page size of 1000 and load-more off, the folder list is expected to arrive in a
         // single request.
         setPageLimit(1000);
-        this.setLoadMoreEnabled(false);
+        this.setLoadMoreEnable(false);
         // The footer goes in before setAdapter. On Android versions before 4.4, calling
         // addFooterView after setAdapter throws.
         View footerView = ViewUtil.createSpaceView(getActivity(), DensityUtil.dip2px(58.0F));
-        getListView().addFooterView(footerView);
-        getListView().setAdapter(this.adapter);
+        getXListView().addFooterView(footerView);
+        getXListView().setAdapter(this.adapter);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
         // A theme change can arrive while the fragment is finishing. Skip it so no views are
         // touched.
         if(this.isFinishing()) return;
-        ListViewThemeBinding listViewThemeBinding = new ListViewThemeBinding(getListView());
+        ListViewThemeBinding listViewThemeBinding = new ListViewThemeBinding(getXListView());
         listViewThemeBinding.addDividerBinding(ViewIds.folderDividerTop, ColorIds.dividerLight);
         listViewThemeBinding.addDividerBinding(ViewIds.folderDividerBottom, ColorIds.dividerLight);
         listViewThemeBinding.addDividerBinding(ViewIds.folderLine, ColorIds.dividerDark);
@@ -109,7 +109,7 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
         // This registration is paired with unregisterListener in onDestroy. Keep the two balanced.
         ThemeManager.getInstance().registerListener(this);
         showLoading();
-        loadData(new Object[0]);
+        executeFrameRefresh();
     }
 
     @Override
@@ -121,14 +121,14 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     @Override
     protected void onFolderRemoved(Folder folder) {
         // Only the owner's list changes. An empty list has nothing to remove.
-        if((this.adapter != null && CollectionUtil.size(this.adapter.getItems()) <= 0) || !isSelf) {
+        if((this.adapter != null && CollectionUtil.size(this.adapter.getData()) <= 0) || !isSelf) {
             return;
         }
 
         // Only the first folder with a matching box_id is removed.
-        for(int i = 0; i < this.adapter.getItems().size(); ++i) {
-            if(((Folder) this.adapter.getItems().get(i)).getBox_id().equals(folder.getBox_id())) {
-                this.adapter.getItems().remove(i);
+        for(int i = 0; i < this.adapter.getData().size(); ++i) {
+            if(((Folder) this.adapter.getData().get(i)).getBox_id().equals(folder.getBox_id())) {
+                this.adapter.getData().remove(i);
                 break;
             }
         }
@@ -160,7 +160,7 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     }
 
     @Override
-    protected ApiRequest buildRequest(int page, int pageSize) {
+    protected ApiRequest getPageRequest(int page, int pageSize) {
         // The owner's request carries no user id. The visitor request names the profile's userId.
         return isSelf ? new ApiRequest(ApiRequestFactory.myLikeBoxes(page, pageSize), FolderList.class) :
                        new ApiRequest(ApiRequestFactory.visitorLikeBoxes(page, pageSize, userId), FolderList.class);
@@ -174,15 +174,15 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     public void updateFolder(Folder folder) {
         // Unlike removal, this replaces every folder with a matching box_id, and each one keeps
         // its position.
-        if(this.isFinishing() || (this.adapter != null && CollectionUtil.size(this.adapter.getItems()) <= 0) || !isSelf) {
+        if(this.isFinishing() || (this.adapter != null && CollectionUtil.size(this.adapter.getData()) <= 0) || !isSelf) {
             return;
         }
 
-        for(int i = 0; i < this.adapter.getItems().size(); ++i) {
-            Folder oldFolder = (Folder) this.adapter.getItems().get(i);
+        for(int i = 0; i < this.adapter.getData().size(); ++i) {
+            Folder oldFolder = (Folder) this.adapter.getData().get(i);
             if(folder.getBox_id().equals(oldFolder.getBox_id())) {
-                this.adapter.getItems().remove(i);
-                this.adapter.getItems().add(i, folder);
+                this.adapter.getData().remove(i);
+                this.adapter.getData().add(i, folder);
             }
         }
 
@@ -197,7 +197,7 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     }
 
     @Override
-    protected List parseItems(Object o) {
+    protected List getListFromResult(Object o) {
         return getItemList((FolderList)o);
     }
 
@@ -209,14 +209,14 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
         menuDialog.setOnMenuItemClickListener(new FolderMenuClickListener(this, folder, menuDialog));
     }
 
-    private void removeFromDefaultBox(Folder folder) {
+    void removeFromDefaultBox(Folder folder) {
         this.trackEvent("click_RemoveTo_DefaltBox");
         // This call differs from deleteAllSubjects only in the flag: "1" here, "0" there. Both use
         // request id 0.
-        this.executeHttpTask(0, ApiRequestFactory.deleteLikeBox(folder.getBox_id(), "1"), new RemoveDefaultBoxCallback(TabContentWishFra.this, Result.class, folder));
+        this.executeHttpTask(0, ApiRequestFactory.deleteLikeBox(folder.getBox_id(), "1"), new DeleteAllCallback(TabContentWishFra.this, Result.class, folder));
     }
 
-    private void deleteAllSubjects(Folder folder) {
+    void deleteAllSubjects(Folder folder) {
         this.trackEvent("click_Delete_AllSubject");
         this.executeHttpTask(0, ApiRequestFactory.deleteLikeBox(folder.getBox_id(), "0"), new DeleteAllCallback(TabContentWishFra.this, Result.class, folder));
     }
@@ -224,14 +224,14 @@ public class TabContentWishFra extends TabContentBaseFra implements FolderAction
     /**
      * Same rules as onFolderRemoved: owner only, nothing to do on an empty list, first match only.
      */
-    private void removeFolderFromList(Folder folder) {
-        if((this.adapter != null && CollectionUtil.size(this.adapter.getItems()) <= 0) || !isSelf) {
+    void removeFolderFromList(Folder folder) {
+        if((this.adapter != null && CollectionUtil.size(this.adapter.getData()) <= 0) || !isSelf) {
             return;
         }
 
-        for(int i = 0; i < this.adapter.getItems().size(); ++i) {
-            if(((Folder) this.adapter.getItems().get(i)).getBox_id().equals(folder.getBox_id())) {
-                this.adapter.getItems().remove(i);
+        for(int i = 0; i < this.adapter.getData().size(); ++i) {
+            if(((Folder) this.adapter.getData().get(i)).getBox_id().equals(folder.getBox_id())) {
+                this.adapter.getData().remove(i);
                 break;
             }
         }

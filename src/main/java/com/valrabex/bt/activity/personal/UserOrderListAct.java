@@ -18,7 +18,7 @@ import com.valrabex.bt.bean.launcher.WebOrder;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.trade.AliBaichuanOpener;
 import com.valrabex.bt.trade.AppConfig;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.bt.trade.TradeOrderCache;
 
 /**
@@ -43,7 +43,7 @@ public class UserOrderListAct extends BtActivity implements OnItemViewClickListe
 
     @Override
     protected void initTitleView() {
-        FontHelper.applyFont(addTitleMiddleTextViewWithBack("我的订单"));
+        FontUtil.applyFont(addTitleMiddleTextViewWithBack("我的订单"));
     }
 
     @Override
@@ -60,18 +60,18 @@ public class UserOrderListAct extends BtActivity implements OnItemViewClickListe
     @Override
     protected void initData() {
         orderAdapter = new UserOrderAdapter();
-        orderAdapter.setItems(TradeOrderCache.getOrders());
-        orderAdapter.setListener(this);
+        orderAdapter.setData(TradeOrderCache.getOrders());
+        orderAdapter.setOnItemViewClickListener(this);
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemViewClick(int position, View view) {
         WebOrder webOrder = orderAdapter.getItem(position);
         if (webOrder != null) {
             // Taobao orders go to AliBaichuanOpener only when login is enabled. Every other order
             // opens in the in-app browser.
             if ("taobao".equals(webOrder.getChannel()) && AppConfig.isLoginEnabled()) {
-                AliBaichuanOpener.openUri(this, webOrder.getUrl(), "");
+                AliBaichuanOpener.openUri(this, webOrder.getUrl());
             } else {
                 BrowserActivity.startActivity(this, webOrder.getUrl(), "");
             }

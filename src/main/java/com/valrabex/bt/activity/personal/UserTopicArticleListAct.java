@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 
 /**
  * Hosts UserTopicArticleListFra. The title depends on whether the profile belongs to the current
@@ -35,7 +35,7 @@ public class UserTopicArticleListAct extends BtFragmentActivity {
     @Override
     protected void initTitleView() {
         TextView textView = addTitleMiddleTextViewWithBack("");
-        FontHelper.applyFont(textView);
+        FontUtil.applyFont(textView);
         if (isSelf) {
             textView.setText("我的文章");
         } else {
@@ -48,7 +48,7 @@ public class UserTopicArticleListAct extends BtFragmentActivity {
     }
 
     private void initFragment() {
-        User user = BtApp.getAccountManager().getCurrentUser();
+        User user = BtApp.getUserManager().getUser();
         String userId = getIntent().getStringExtra("userId");
         // There is no login check here. A null userId gives false.
         isSelf = user.getUser_id().equals(userId);

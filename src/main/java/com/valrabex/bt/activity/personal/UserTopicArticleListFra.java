@@ -8,7 +8,7 @@ import android.view.View;
 import com.androidex.adapter.AdapterBase;
 import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.CollectionUtil;
-import com.androidex.view.OnWidgetViewClickListener;
+import com.androidex.widget.OnWidgetViewClickListener;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
@@ -51,13 +51,13 @@ public class UserTopicArticleListFra
         // Only the owner listens for draft changes. unregisterListener tests the same flag, so the
         // two stay paired while isSelf is unchanged.
         if (isSelf) {
-            ArticleDraftManager.getInstance().register(this);
+            ArticleDraftManager.getInstance().registerListener(this);
         }
     }
 
     private void unregisterListener() {
         if (isSelf) {
-            ArticleDraftManager.getInstance().unregister(this);
+            ArticleDraftManager.getInstance().unregisterListener(this);
         }
     }
 
@@ -78,7 +78,7 @@ public class UserTopicArticleListFra
      */
 
     @Override
-    protected ApiRequest buildRequest(int pageIndex, int pageSize) {
+    protected ApiRequest getPageRequest(int pageIndex, int pageSize) {
         return new ApiRequest(TopicApi.getUserPublishedTopics(userId, pageIndex, pageSize), Topic.class);
     }
 
@@ -87,14 +87,14 @@ public class UserTopicArticleListFra
      */
 
     @Override
-    protected boolean parseResponse(Object obj) {
+    protected boolean invalidateContent(Object obj) {
         // Goes through onRemoteLoaded so that isLoaded is set before the base class parses the
         // list.
         return onRemoteLoaded((List) obj);
     }
 
     @Override
-    protected void onDataLoaded(Object obj) {
+    protected void onTaskResultDoInBackground(Object obj) {
         onTopicsLoaded((List) obj);
     }
 
@@ -120,7 +120,7 @@ public class UserTopicArticleListFra
         if (this.isSelf) {
             this.markAsRead(appendDraft(dataList));
         } else {
-            BtApp.getTopicCache().saveList(dataList);
+            BtApp.getTopicStore().saveTopics(dataList);
         }
     }
 
@@ -133,7 +133,7 @@ public class UserTopicArticleListFra
             if (data == null) {
                 data = new ArrayList<>();
             }
-            ArticleEditDBer local = ArticleJsonConverter.fromDbRecord(BtApp.getDraftManager().getLatestDraft());
+            ArticleEditDBer local = ArticleJsonConverter.fromDbRecord(BtApp.getDraftStore().getDraft());
             // Only a draft with a database id is shown.
             if (local.hasDBId()) {
                 TopicArticleDraft draft = new TopicArticleDraft();
@@ -147,33 +147,33 @@ public class UserTopicArticleListFra
     @Override
     protected void initData() {
         // userId defaults to "" when the argument is missing.
-        userId = getArgumentString("userId", "");
+        userId = getArgumentString("userId");
         isSelf = getArgumentBoolean("isSelf");
     }
 
     @Override
-    protected void initView() {
+    protected void initContentView() {
         // The footer exists only for the owner and is added before setAdapter.
         if (isSelf) {
             footer = new TopicFooter(getActivity());
             footer.setListener(this);
-            getListView().addFooterView(footer.getView());
+            getXListView().addFooterView(footer.getView());
         }
 
         TopicDraftAdapter adapter = new TopicDraftAdapter<>();
         adapter.setEnabled(false);
-        adapter.setListener(this);
-        getListView().setAdapter(adapter);
+        adapter.setOnItemViewClickListener(this);
+        getXListView().setAdapter(adapter);
     }
 
     @Override
-    protected void onLoadFinished(List data, boolean blnHasMoreDatas) {
-        super.onLoadFinished(data, blnHasMoreDatas);
+    protected void onListLoaded(List data, boolean blnHasMoreDatas) {
+        super.onListLoaded(data, blnHasMoreDatas);
 
         if (isSelf && footer != null) {
             // Fewer items than the page size marks the last page. For example, 12 items with a
             // page size of 20 shows the end. Null data counts as 0.
-            if (CollectionUtil.size(data) < getPageSize()) {
+            if (CollectionUtil.size(data) < getPageLimit()) {
                 footer.showEnd();
             } else {
                 footer.showLoadMore();
@@ -194,7 +194,7 @@ public class UserTopicArticleListFra
 
     protected boolean onRemoteLoaded(List<Topic> dataList) {
         isLoaded = true;
-        return super.parseResponse(dataList);
+        return super.invalidateContent(dataList);
     }
 
     public void markAsRead(List<Topic> topics) {
@@ -220,7 +220,7 @@ public class UserTopicArticleListFra
     }
 
     @Override
-    public void onItemClick(int position, View view) {
+    public void onItemViewClick(int position, View view) {
         // For the owner, position 0 may be the draft rather than a published topic.
         Topic topic = (Topic) getTopicAdapter().getItem(position);
         if (topic != null) {
@@ -262,13 +262,13 @@ public class UserTopicArticleListFra
 
         // On an empty list the draft becomes the only item. Otherwise an existing draft at the top
         // is updated in place, or a new one is inserted above the first topic.
-        if (CollectionUtil.isEmpty(getTopicAdapter().getItems())) {
+        if (CollectionUtil.isEmpty(getTopicAdapter().getData())) {
             TopicArticleDraft draft = new TopicArticleDraft();
             draft.setLocalArticleEditDBer(articleEditDBer);
             List items = new ArrayList();
             items.add(draft);
             TopicDraftAdapter<? extends Topic> adapter = getTopicAdapter();
-            adapter.setItems(items);
+            adapter.setData(items);
             adapter.notifyDataSetChanged();
         } else {
             Topic topic = (Topic) getTopicAdapter().getItem(0);
@@ -282,7 +282,7 @@ public class UserTopicArticleListFra
                     // 插入到第一条
                     TopicArticleDraft draft = new TopicArticleDraft();
                     draft.setLocalArticleEditDBer(articleEditDBer);
-                    ((TopicDraftAdapter) getTopicAdapter()).insertItem(0, (Object) draft);
+                    ((TopicDraftAdapter) getTopicAdapter()).addItem(0, draft);
                     getTopicAdapter().notifyDataSetChanged();
                 }
             }
@@ -296,31 +296,30 @@ public class UserTopicArticleListFra
         }
 
         // Stops any refresh or load-more indicator before showing the content.
-        if (this.isRefreshing()) {
-            this.stopRefresh();
+        if (this.getXListView().isRefreshing()) {
+            this.getXListView().stopRefresh();
         }
 
-        if (this.isLoadingMore()) {
-            this.stopLoadMore();
+        if (this.getXListView().isLoadingMore()) {
+            this.getXListView().stopLoadMore();
         }
 
-        this.showContent();
+        this.showContentView();
         // An empty list reloads from scratch with isLoaded false, so the draft is added again.
         // Otherwise load-more is turned back on.
         if (this.getTopicAdapter().isEmpty()) {
             this.isLoaded = false;
-            this.loadData(new Object[0]);
+            this.executeFrameRefresh();
         } else {
-            this.getListView().setLoadMoreEnable(true);
+            this.getXListView().setLoadMoreEnable(true);
         }
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Registers before the first load so draft changes during loading are not missed.
+        // TopicListBaseFra has started the first load; draft changes from here on are shown.
         registerListener();
-        loadData(new Object[0]);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.androidex.util.LayoutParamsUtil;
 import com.androidex.util.TextUtil;
-import com.androidex.view.InputMethodHelper;
+import com.androidex.widget.SoftInputHelper;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.CommonIds;
@@ -42,7 +42,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
     private LinearLayout boxLayout;
     boolean isChecked;
     Folder defaultFolder;
-    private InputMethodHelper inputMethodHelper;
+    private SoftInputHelper inputMethodHelper;
     /**
      * 创建心愿单为true
      * 编辑心愿单为false
@@ -73,7 +73,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
 
         // Save is enabled only when the title has a non-whitespace character. nullToEmpty keeps
         // trim from failing.
-        String stT = TextUtil.nullToEmpty(editable.toString());
+        String stT = TextUtil.filterNull(editable.toString());
         boolean t = stT.trim().length() != 0;
         editView.getRightButton().setEnabled(t);
 
@@ -119,7 +119,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
         defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
         // Create versus edit is decided solely by whether the defaultFolder extra is present.
         isCreate = defaultFolder != null;
-        inputMethodHelper = new InputMethodHelper(this);
+        inputMethodHelper = new SoftInputHelper(this);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
        editView = new TitleBar(this);
         editView.initRightButton();
         editView.getRightButton().setOnClickListener(new SaveClickListener(this));
-                addTitleRightView(editView.getView(), LayoutParamsUtil.create(TITLE_VIEW_SIZE, TITLE_VIEW_SIZE));
+                addTitleRightView(editView.getView(), LayoutParamsUtil.getTitleViewLp(TITLE_VIEW_SIZE, TITLE_VIEW_SIZE));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
     private void initDefaultFolder() {
         defaultFolder = (Folder) getIntent().getSerializableExtra("defaultFolder");
         if(isCreate) {
-            User user = BtApp.getAccountManager().getCurrentUser();
+            User user = BtApp.getUserManager().getUser();
            // Create mode loads the default folder's items (request id 2). Edit mode only relabels
            // the right button.
            executeHttpTask(2, ApiRequestFactory.likeCategoryList(defaultFolder.getBox_id(),"2",0,10,1,user.getAccess_token(),"0"), new DefaultFolderProductsCallback(this, PersonalLikeProduct.class));
@@ -198,7 +198,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
         WishEditAct.this.trackEvent("click_RemoveTo_DefaltBox");
         // Same flags as in TabContentWishFra: "1" here, "0" in deleteAllSubjects. Both rely on
         // folder having a box_id, which the hidden delete row ensures.
-        WishEditAct.this.executeHttpTask(0, ApiRequestFactory.deleteLikeBox(folder.getBox_id(), "1"), new WishRemoveDefaultCallback(WishEditAct.this, Result.class));
+        WishEditAct.this.executeHttpTask(0, ApiRequestFactory.deleteLikeBox(folder.getBox_id(), "1"), new WishDeleteAllCallback(WishEditAct.this, Result.class));
     }
 
     final void deleteAllSubjects() {
@@ -232,13 +232,13 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
         sendBroadcast(intent);
     }
 
-    private void updateBoxInfo(String title, String desc) {
+    void updateBoxInfo(String title, String desc) {
         // A null box_id is sent as "". Request id 122 is what exit() checks for.
         executeHttpTask(122, ApiRequestFactory.editLikeBox(title, desc, folder.getBox_id() == null ? "" : folder.getBox_id()), new UpdateBoxCallback(WishEditAct.this, EditBoxId.class, title, desc));
 
     }
 
-    private void broadcastAddFolder(EditBoxId result) {
+    void broadcastAddFolder(EditBoxId result) {
         Folder newFolder = new Folder();
         // The numeric box id becomes a string through concatenation. A new folder starts with
         // count "0".

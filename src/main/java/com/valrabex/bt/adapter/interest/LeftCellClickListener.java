@@ -21,7 +21,7 @@ class LeftCellClickListener implements View.OnClickListener {
 		// The left product is at index 2n. With no product there, the tap is ignored.
 		PersonalLikeProduct product = holder.adapter.getItem(holder.position * 2);
 		if(product != null) {
-			holder.adapter.notifyItemViewClick(holder.position * 2, widget);
+			holder.adapter.callItemViewClick(holder.position * 2, widget);
 		}
 	}
 

@@ -27,7 +27,7 @@ class LeftToggleListener implements View.OnClickListener {
 			// sees the new state.
 			product.setIsChecked(toggleButton.isChecked());
 			// The product index is reported, not the row index.
-			holder.adapter.notifyItemViewClick(holder.position * 2, widget);
+			holder.adapter.callItemViewClick(holder.position * 2, widget);
 		}
 	}
 

@@ -131,7 +131,7 @@ final class PersonalLikeRowHolder extends AdapterViewHolderBase
 		if(cellSize == 0) {
 			// For example, with screenWidth 1080 and 24dp = 72px, (1080 - 72) / 2 = 504px per
 			// cell.
-			cellSize = (int)((AppConstants.screenWidth - DensityUtil.dip2px(24)) / 2f);
+			cellSize = (int)((AppConstants.SCREEN_WIDTH - DensityUtil.dip2px(24)) / 2f);
 		}
 		leftCell = (RelativeLayout)contentView.findViewById(ViewIds.rl_like_left);
 		rightCell = (RelativeLayout)contentView.findViewById(ViewIds.rl_like_right);
@@ -141,7 +141,7 @@ final class PersonalLikeRowHolder extends AdapterViewHolderBase
 	}
 
 	@Override
-	public void bindView()
+	public void invalidateConvertView()
 	{
 		PersonalLikeProduct leftProduct = adapter.getItem(position * 2);
 		// On an odd count the last row's right index is past the last product; a null here is

@@ -31,7 +31,7 @@ final class PostGridRowHolder extends AdapterViewHolderBase
 		ViewGroup.LayoutParams params = imageView.getLayoutParams();
 		// For example, with screenWidth 1080 and 6dp = 18px, (1080 - 18) / 3 = 354px; the height
 		// equals the width.
-		params.width = (AppConstants.screenWidth - DensityUtil.dip2px(6)) / 3;
+		params.width = (AppConstants.SCREEN_WIDTH - DensityUtil.dip2px(6)) / 3;
 		params.height = params.width;
 	}
 
@@ -42,7 +42,7 @@ final class PostGridRowHolder extends AdapterViewHolderBase
 	{
 		if (post == null)
 		{
-			ViewUtil.invisibleView(view);
+			ViewUtil.hideView(view);
 		}
 		else
 		{
@@ -80,7 +80,7 @@ final class PostGridRowHolder extends AdapterViewHolderBase
 	}
 
 	@Override
-	public void bindView()
+	public void invalidateConvertView()
 	{
 		// Row n shows posts 3n to 3n+2; on the last row the trailing ones may be null.
 		PostInfo firstPost = adapter.getItem(position * 3);

@@ -21,7 +21,7 @@ class RightCellClickListener implements View.OnClickListener {
 		// The right product is at 2n+1. The tap is ignored when that cell is empty.
 		PersonalLikeProduct product = holder.adapter.getItem(holder.position * 2 + 1);
 		if(product != null) {
-			holder.adapter.notifyItemViewClick(holder.position * 2 + 1, widget);
+			holder.adapter.callItemViewClick(holder.position * 2 + 1, widget);
 		}
 	}
 

@@ -22,7 +22,7 @@ class RightToggleListener implements View.OnClickListener {
 			ToggleButton toggleButton = (ToggleButton) widget;
 			// The state is copied before notifying, and the product index is reported.
 			product.setIsChecked(toggleButton.isChecked());
-			holder.adapter.notifyItemViewClick(holder.position * 2 + 1, widget);
+			holder.adapter.callItemViewClick(holder.position * 2 + 1, widget);
 		}
 	}
 

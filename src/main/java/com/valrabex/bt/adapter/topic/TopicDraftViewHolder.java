@@ -9,7 +9,7 @@ import com.androidex.util.TextUtil;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.TopicArticleDraft;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 final class TopicDraftViewHolder extends ExViewHolderBase implements View.OnClickListener {
 
@@ -24,17 +24,17 @@ final class TopicDraftViewHolder extends ExViewHolderBase implements View.OnClic
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.item_topic_draft;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         view.setOnClickListener(this);
         coverView = (AsyncImageView) view.findViewById(ViewIds.cover_image_view);
         // Only the height is forced, to 0.55 of the screen width; the width stays as the layout
         // sets it.
-        coverView.getLayoutParams().height = (int) (AppConstants.screenWidth * 0.55f);
+        coverView.getLayoutParams().height = (int) (AppConstants.SCREEN_WIDTH * 0.55f);
         titleView = (TextView) view.findViewById(ViewIds.title_text_view);
     }
 
@@ -42,7 +42,7 @@ final class TopicDraftViewHolder extends ExViewHolderBase implements View.OnClic
     public void invalidateConvertView() {
         // Items shown with this holder must be TopicArticleDraft instances, or the cast throws.
         TopicArticleDraft topic = (TopicArticleDraft) adapter.getItem(position);
-        coverView.loadUrl(topic.getLocalCoverPath());
+        coverView.loadImage(topic.getLocalCoverPath());
         // An empty draft title falls back to a fixed placeholder text.
         if (TextUtil.isEmpty(topic.getDraftTitle())) {
             titleView.setText("未命名标题");
@@ -53,6 +53,6 @@ final class TopicDraftViewHolder extends ExViewHolderBase implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        adapter.onItemViewClick(position, v);
+        adapter.callItemViewClick(position, v);
     }
 }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.pesonal;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.topic.Topic;
 
 import java.io.Serializable;
@@ -42,11 +42,11 @@ public class PersonalTopic extends Topic implements Serializable {
      * Every string setter passes through x.a; the fields start as "" before any setter runs.
      */
     public void setCreate_time(String create_time) {
-        this.create_time = x.a(create_time);
+        this.create_time = TextUtil.filterNull(create_time);
     }
 
     public void setDatestr(String datestr) {
-        this.datestr = x.a(datestr);
+        this.datestr = TextUtil.filterNull(datestr);
     }
 
     public void setIsChecked(boolean isChecked) {
@@ -54,11 +54,11 @@ public class PersonalTopic extends Topic implements Serializable {
     }
 
     public void setObject_id(String object_id) {
-        this.object_id = x.a(object_id);
+        this.object_id = TextUtil.filterNull(object_id);
     }
 
     public void setType_id(String type_id) {
-        this.type_id = x.a(type_id);
+        this.type_id = TextUtil.filterNull(type_id);
     }
 
 

@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.pesonal;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.community.ComUserFollowType;
 import com.valrabex.bt.i.a.a;
 
@@ -154,7 +154,7 @@ public class UserInfo implements ComUserFollowType, a, Serializable {
     }
 
     public void setArticle_topic_count(String article_topic_count) {
-        this.article_topic_count = x.a(article_topic_count);
+        this.article_topic_count = TextUtil.filterNull(article_topic_count);
     }
 
     public void setAttentionTemp(boolean attentionTemp) {
@@ -165,11 +165,11 @@ public class UserInfo implements ComUserFollowType, a, Serializable {
      * Also reached through setAttrFollowType, so both paths go through x.a.
      */
     public void setAttention_type(String follow_type) {
-        this.attention_type = x.a(follow_type);
+        this.attention_type = TextUtil.filterNull(follow_type);
     }
 
     public void setAttentions(String attentions) {
-        this.attentions = x.a(attentions);
+        this.attentions = TextUtil.filterNull(attentions);
     }
 
     @Override
@@ -178,31 +178,31 @@ public class UserInfo implements ComUserFollowType, a, Serializable {
     }
 
     public void setAvatar(String avatar) {
-        this.avatar = x.a(avatar);
+        this.avatar = TextUtil.filterNull(avatar);
     }
 
     public void setBadge_url(String badge_url) {
-        this.badge_url = x.a(badge_url);
+        this.badge_url = TextUtil.filterNull(badge_url);
     }
 
     public void setBadges(String badges) {
-        this.badges = x.a(badges);
+        this.badges = TextUtil.filterNull(badges);
     }
 
     public void setCredits(String credits) {
-        this.credits = x.a(credits);
+        this.credits = TextUtil.filterNull(credits);
     }
 
     public void setFans(String fans) {
-        this.fans = x.a(fans);
+        this.fans = TextUtil.filterNull(fans);
     }
 
     public void setIstow(String attention_this) {
-        this.istow = x.a(attention_this);
+        this.istow = TextUtil.filterNull(attention_this);
     }
 
     public void setLast_article_topic_pic(String last_article_topic_pic) {
-        this.last_article_topic_pic = x.a(last_article_topic_pic);
+        this.last_article_topic_pic = TextUtil.filterNull(last_article_topic_pic);
     }
 
     public void setLocalArticleDraftCount(int localArticleDraftCount) {
@@ -210,31 +210,31 @@ public class UserInfo implements ComUserFollowType, a, Serializable {
     }
 
     public void setLocalArticleDraftCoverPath(String localArticleDraftCoverPath) {
-        this.localArticleDraftCoverPath = x.a(localArticleDraftCoverPath);
+        this.localArticleDraftCoverPath = TextUtil.filterNull(localArticleDraftCoverPath);
     }
 
     public void setNickname(String nickname) {
-        this.nickname = x.a(nickname);
+        this.nickname = TextUtil.filterNull(nickname);
     }
 
     public void setPost_like(String post_like) {
-        this.post_like = x.a(post_like);
+        this.post_like = TextUtil.filterNull(post_like);
     }
 
     public void setPost_rec(String post_rec) {
-        this.post_rec = x.a(post_rec);
+        this.post_rec = TextUtil.filterNull(post_rec);
     }
 
     public void setUser_cover(String user_cover) {
-        this.user_cover = x.a(user_cover);
+        this.user_cover = TextUtil.filterNull(user_cover);
     }
 
     public void setUser_id(String user_id) {
-        this.user_id = x.a(user_id);
+        this.user_id = TextUtil.filterNull(user_id);
     }
 
     public void setUser_sign(String user_sign) {
-        this.user_sign = x.a(user_sign);
+        this.user_sign = TextUtil.filterNull(user_sign);
     }
 
     

@@ -46,7 +46,7 @@ import com.valrabex.bt.dialog.CommentMenuDialog;
 import com.valrabex.bt.dialog.ConfirmDialog;
 import com.valrabex.bt.dialog.ShareDialogFactory;
 import com.valrabex.bt.dialog.UploadProgressDialog;
-import com.valrabex.bt.event.publish.article.ArticleDraftNotifier;
+import com.valrabex.bt.manager.draft.article.ArticleDraftManager;
 import com.valrabex.bt.net.publish.article.ArticlePublishListener;
 import com.valrabex.bt.net.publish.article.ArticlePublisher;
 import com.valrabex.bt.trade.ArticleJsonConverter;
@@ -451,7 +451,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             uploadDialog.dismiss();
         }
         showToast("发布成功");
-        ArticleDraftNotifier.getInstance().notifyPublished();
+        ArticleDraftManager.getInstance().notifyPublished();
 
         // The draft is cleared only on success. onStop skips saving while finishing, so it will
         // not be written back.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valrabex.bt.bean.publish.article.ArticleEditDBer;
 import com.valrabex.bt.dialog.CommentMenuDialog;
 import com.valrabex.bt.dialog.CommentMenuListener;
-import com.valrabex.bt.event.publish.article.ArticleDraftNotifier;
+import com.valrabex.bt.manager.draft.article.ArticleDraftManager;
 
 /**
  * 返回时菜单（保存文章 / 清空内容 / 取消）的选择回调
@@ -30,13 +30,13 @@ class PublishMenuClickListener implements CommentMenuListener {
                 act.saveDraft();
                 ArticleEditDBer dber = new ArticleEditDBer();
                 dber.setArticleEditor(act.editor);
-                ArticleDraftNotifier.getInstance().notifySaved(dber);
+                ArticleDraftManager.getInstance().notifySaved(dber);
                 act.onUmengEvent("CLICK_ARTICLE_EDIT_BACK_SAVE");
                 act.finish();
                 break;
             case 1:// 清空 草稿
                 act.clearDraft();
-                ArticleDraftNotifier.getInstance().notifyCleared();
+                ArticleDraftManager.getInstance().notifyCleared();
                 act.onUmengEvent("CLICK_ARTICLE_EDIT_BACK_CLEAR");
                 act.finish();
                 break;

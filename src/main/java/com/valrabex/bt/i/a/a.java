@@ -1,0 +1,7 @@
+package com.valrabex.bt.i.a;
+
+/**
+ * Marker interface of the user beans.
+ */
+public interface a {
+}

@@ -61,7 +61,8 @@ class PersonalTabAdapter extends ExFragmentPagerStateAdapter<String>
     {
         if (obj != null && (obj instanceof BtHttpFrameXlvFragment))
             ((BtHttpFrameXlvFragment)obj).invalidatePage();
-        return super.getItemPosition(obj);
+        // The tabs stay: a user info reload redraws them instead of building them again.
+        return POSITION_UNCHANGED;
     }
 
     @Override

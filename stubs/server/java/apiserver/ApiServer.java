@@ -121,6 +121,7 @@ public class ApiServer {
         PostRoutes.register(this);
         AccountRoutes.register(this);
         ProductRoutes.register(this);
+        PersonalRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.valrabex.bt.cache.draft.DraftStore;
+import com.valrabex.bt.cache.topic.TopicStore;
 import com.valrabex.bt.cookie.CookieHelper;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.AliSdkManager;
@@ -23,6 +25,8 @@ public class BtApp extends ExApplication {
     private static String channelName;
     private static AliSdkManager aliSdkManager;
     private static TradeSyncDao tradeSyncDao;
+    private static DraftStore draftStore;
+    private static final TopicStore topicStore = new TopicStore();
 
     @Override
     public void onCreate() {
@@ -33,6 +37,7 @@ public class BtApp extends ExApplication {
         channelName = readChannel();
         aliSdkManager = new AliSdkManager(this);
         tradeSyncDao = new TradeSyncDao(this);
+        draftStore = new DraftStore(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
@@ -59,6 +64,16 @@ public class BtApp extends ExApplication {
         userManager.clearUser();
         CookieHelper.clear();
         getContext().sendBroadcast(new Intent("com.valrabex.bt.logout"));
+    }
+
+    /** The local article draft. */
+    public static DraftStore getDraftStore() {
+        return draftStore;
+    }
+
+    /** The topics the lists have shown, by id. */
+    public static TopicStore getTopicStore() {
+        return topicStore;
     }
 
     public static AppManager getAppManager() {

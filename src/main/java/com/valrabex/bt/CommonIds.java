@@ -12,4 +12,6 @@ public final class CommonIds {
     public static final int app_name = R.string.app_name;
     public static final int share_title_default = R.string.share_title_default;
     public static final int listTipText = R.string.list_tip_text;
+    public static final int fmt_price = R.string.fmt_price;
+    public static final int savingTip = R.string.saving_tip;
 }

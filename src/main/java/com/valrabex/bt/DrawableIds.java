@@ -30,4 +30,10 @@ public final class DrawableIds {
     public static final int ic_avatar_default = R.drawable.default_avatar;
     public static final int likeOn = R.drawable.like_on;
     public static final int likeOff = R.drawable.like_off;
+
+    public static final int bg_avatar_container = R.drawable.bg_avatar_container;
+    public static final int ic_like_count = R.drawable.ic_like_count;
+    public static final int ic_like_count_web = R.drawable.ic_like_count_web;
+    public static final int ic_new = R.drawable.ic_new;
+    public static final int ic_recommend = R.drawable.ic_recommend;
 }

@@ -37,4 +37,18 @@ public final class LayoutIds {
     public static final int activityGoodThings = R.layout.activity_good_things;
     public static final int activityProductWish = R.layout.activity_product_wish;
     public static final int activityProductGetInfo = R.layout.activity_product_get_info;
+
+    public static final int fragmentPersonal = R.layout.fragment_personal;
+    public static final int personalHeader = R.layout.personal_header;
+    public static final int itemFolder = R.layout.item_folder;
+    public static final int itemPersonalTopic = R.layout.item_personal_topic;
+    public static final int personalArticleEntry = R.layout.personal_article_entry;
+    public static final int item_personal_post_row = R.layout.item_personal_post_row;
+    public static final int item_personal_like_row = R.layout.item_personal_like_row;
+    public static final int itemUserOrder = R.layout.item_user_order;
+    public static final int articleListFooter = R.layout.article_list_footer;
+    public static final int actWishEdit = R.layout.act_wish_edit;
+    public static final int activityProductLikes = R.layout.activity_product_likes;
+    public static final int item_topic = R.layout.item_topic;
+    public static final int item_topic_draft = R.layout.item_topic_draft;
 }

@@ -10,4 +10,9 @@ public class ApiConfig {
 
     /** Set when a post was deleted, so post lists shown elsewhere know to reload. */
     public static boolean postListChanged;
+    /** The personal centre reloads the user's info when it shows next; true until the first load. */
+    public static boolean needRefresh = true;
+
+    /** Set when a wish folder was deleted. */
+    public static boolean folderDeleted;
 }

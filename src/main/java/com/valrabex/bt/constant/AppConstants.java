@@ -21,4 +21,6 @@ public interface AppConstants {
 
     /** This client's platform (1: iOS, 2: Android). */
     int PLATFORM_TYPE = 2;
+    /** Width and height of a title bar button: the bar's 48dp. */
+    int TITLE_VIEW_SIZE = (int) (48 * SCREEN.density);
 }

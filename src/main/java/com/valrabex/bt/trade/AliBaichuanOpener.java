@@ -163,7 +163,7 @@ public class AliBaichuanOpener implements AppConstants {
         networkTask.setListener(new OrderSubmitCallback(String.class));
         networkTask.start();
         TradeOrderCache.addOrder(new WebOrder("taobao", "bantang://com.valrabex.BanTang/mall/product/detail?product_id="
-                + Uri.encode(productId) + "&trade_id=" + Uri.encode(itemId) + "&platform=1"));
+                + Uri.encode(productId) + "&trade_id=" + Uri.encode(itemId) + "&platform=1", paySuccessOrders));
     }
 
     /** 支付成功后显示提示框,2秒后关闭 */

@@ -16,7 +16,7 @@ public class TradeOrderCache {
         return orders;
     }
 
-    static void addOrder(WebOrder order) {
+    public static void addOrder(WebOrder order) {
         orders.add(0, order);
     }
 }

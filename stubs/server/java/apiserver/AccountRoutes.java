@@ -15,7 +15,7 @@ class AccountRoutes {
 
     static void register(ApiServer server) {
         server.route("user/login", request -> {
-            JSONObject user = findUser(request, "username", request.param("username"));
+            JSONObject user = request.find("users", "username", request.param("username"));
             if (user == null || !user.getString("password").equals(request.param("password"))) {
                 throw new ApiServer.ApiError(1001, "手机号或密码错误");
             }
@@ -23,7 +23,7 @@ class AccountRoutes {
         });
         server.route("sms/send", request -> {
             String username = request.param("username");
-            boolean known = findUser(request, "username", username) != null;
+            boolean known = request.find("users", "username", username) != null;
             if ("1".equals(request.param("type_id")) && known) {
                 throw new ApiServer.ApiError(1002, "该手机号已注册");
             }
@@ -36,15 +36,15 @@ class AccountRoutes {
             sms.put("code", String.format("%06d", random.nextInt(1000000)));
             request.list("sms_codes").add(sms);
             System.out.println("SMS code for " + username + ": " + sms.getString("code"));
-            return result();
+            return ApiServer.result(true);
         });
         server.route("base/sms/check", request -> {
             checkCode(request, request.param("type_id"));
-            return result();
+            return ApiServer.result(true);
         });
         server.route("user/register", request -> {
             String username = request.param("username");
-            if (findUser(request, "username", username) != null) {
+            if (request.find("users", "username", username) != null) {
                 throw new ApiServer.ApiError(1002, "该手机号已注册");
             }
             checkCode(request, "1");
@@ -55,18 +55,18 @@ class AccountRoutes {
             return signIn(user);
         });
         server.route("user/password", request -> {
-            JSONObject user = findUser(request, "username", request.param("username"));
+            JSONObject user = request.find("users", "username", request.param("username"));
             if (user == null) {
                 throw new ApiServer.ApiError(1003, "该手机号未注册");
             }
             checkCode(request, "2");
             user.put("password", request.param("password"));
-            return result();
+            return ApiServer.result(true);
         });
         // A third-party account signs in to the user it was first used for, or to a new one.
         server.route("user/oauth", request -> {
             String snsId = request.param("type") + ":" + request.param("sns_user_id");
-            JSONObject user = findUser(request, "sns_id", snsId);
+            JSONObject user = request.find("users", "sns_id", snsId);
             if (user == null) {
                 user = newUser(request);
                 user.put("sns_id", snsId);
@@ -85,7 +85,7 @@ class AccountRoutes {
             feedback.put("contact", request.param("contact"));
             feedback.put("content", request.param("content"));
             request.list("feedbacks").add(feedback);
-            return result();
+            return ApiServer.result(true);
         });
         server.route("report/add", request -> {
             JSONObject report = new JSONObject(true);
@@ -95,17 +95,14 @@ class AccountRoutes {
             report.put("option", request.param("option"));
             report.put("content", request.param("content"));
             request.list("reports").add(report);
-            return result();
+            return ApiServer.result(true);
         });
         server.route("signin/monthList", request -> month(request, request.requireUser()));
         server.route("signin/add", request -> {
             JSONObject user = request.requireUser();
             String today = LocalDate.now().toString();
-            for (Object signin : request.list("signins")) {
-                JSONObject record = (JSONObject) signin;
-                if (record.getString("user_id").equals(user.getString("user_id")) && today.equals(record.getString("date"))) {
-                    throw new ApiServer.ApiError(1005, "今天已经签到过了");
-                }
+            if (!request.filter("signins", r -> r.getString("user_id").equals(user.getString("user_id")) && today.equals(r.getString("date"))).isEmpty()) {
+                throw new ApiServer.ApiError(1005, "今天已经签到过了");
             }
             JSONObject record = new JSONObject(true);
             record.put("user_id", user.getString("user_id"));
@@ -116,22 +113,9 @@ class AccountRoutes {
         });
     }
 
-    private static JSONObject findUser(ApiServer.Request request, String key, String value) {
-        for (Object user : request.list("users")) {
-            if (value.equals(((JSONObject) user).getString(key))) {
-                return (JSONObject) user;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject newUser(ApiServer.Request request) {
-        int id = 0;
-        for (Object user : request.list("users")) {
-            id = Math.max(id, ((JSONObject) user).getIntValue("user_id"));
-        }
         JSONObject user = new JSONObject(true);
-        user.put("user_id", String.valueOf(id + 1));
+        user.put("user_id", request.nextId("users", "user_id"));
         user.put("avatar", "/img/9e9e9e/120x120.png");
         user.put("credits", 0);
         request.list("users").add(user);
@@ -161,12 +145,6 @@ class AccountRoutes {
             }
         }
         throw new ApiServer.ApiError(1006, "验证码错误");
-    }
-
-    private static JSONObject result() {
-        JSONObject result = new JSONObject();
-        result.put("result", true);
-        return result;
     }
 
     /** This month of the user's sign-ins: the days signed, today, and the credits. */

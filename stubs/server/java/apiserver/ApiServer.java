@@ -3,6 +3,24 @@
 // are joined, so each area keeps its own file). Replies use the app's envelope
 // {"status":1,"code":0,"msg":"","data":...}; a failure has status 0 with its code and message.
 // Pictures are plain one-colour PNGs drawn on request: /img/<rrggbb>/<w>x<h>.png.
+//
+// Data schema (ids are strings; a new record takes the highest id in its list + 1). Shared lists:
+//   users     {user_id, access_token, nickname, avatar [, username, password, credits, sns_id]}
+//   products  {id, title, desc, pic, price ("59.00"), likes, item_id, platform, url, category, trace_id}
+//   topics    {id, title, pic, type, likes, update_time, user_id (who published it)}
+//   posts     {id, user_id, content, pic, trace_id, likes, time, hot, tag_ids[], products[]
+//              [, subject_id, element_id, category_id, subclass_id]}
+//   likes     {user_id, type_id, object_id [, box_id (type 2 only), datestr]}; type_id 1 topic,
+//             2 product, 4 post. A like or unlike moves the object's "likes" count.
+//   folders   {box_id, user_id, title, desc, is_default}: wish folders, one default each (made when
+//             first needed); box_id "0" or "" in a request means the user's default folder.
+//   comments  {id, type_id, object_id, user_id, conent, at_user_id, datestr}: the author (and the
+//             at-user) are joined from users when read.
+//   follows   {user_id, friend_id}: user_id follows friend_id.
+//   shares    {user_id, type_id, object_id, trace_id, sns_channel, url}
+// Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
+// comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
+// comments 7000-7999; personal.json products, topics, posts and folders 900-999.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -24,11 +42,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -103,6 +126,68 @@ public class ApiServer {
             }
             return list;
         }
+
+        public List<JSONObject> filter(String list, Predicate<JSONObject> test) {
+            List<JSONObject> found = new ArrayList<>();
+            for (Object item : list(list)) {
+                if (test.test((JSONObject) item)) {
+                    found.add((JSONObject) item);
+                }
+            }
+            return found;
+        }
+
+        /** The first item of the list whose key holds the value, or null. */
+        public JSONObject find(String list, String key, String value) {
+            List<JSONObject> found = filter(list, item -> value.equals(item.getString(key)));
+            return found.isEmpty() ? null : found.get(0);
+        }
+
+        /** As find, but a missing item fails the request. */
+        public JSONObject get(String list, String key, String value) throws ApiError {
+            JSONObject item = find(list, key, value);
+            if (item == null) {
+                throw new ApiError(1, "内容不存在");
+            }
+            return item;
+        }
+
+        /** The page asked for (page from 0, pagesize) of the items. */
+        public JSONArray page(List<?> all) {
+            int size = intParam("pagesize", 20);
+            int from = Math.min(all.size(), intParam("page", 0) * size);
+            return new JSONArray(new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size))));
+        }
+
+        /** The id a new record of the list takes. */
+        public String nextId(String list, String key) {
+            long max = 0;
+            for (Object item : list(list)) {
+                max = Math.max(max, ((JSONObject) item).getLongValue(key));
+            }
+            return String.valueOf(max + 1);
+        }
+
+        /** What replies show of a user. */
+        public JSONObject author(String userId) throws ApiError {
+            JSONObject user = get("users", "user_id", userId);
+            JSONObject author = new JSONObject(true);
+            for (String key : new String[]{"user_id", "nickname", "avatar"}) {
+                author.put(key, user.getString(key));
+            }
+            return author;
+        }
+    }
+
+    /** The reply of an action: {"result": ok}. */
+    public static JSONObject result(boolean ok) {
+        JSONObject result = new JSONObject(true);
+        result.put("result", ok);
+        return result;
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("MM-dd HH:mm").format(new Date());
     }
 
     public static final File DATA_DIR = new File("stubs/server/data");
@@ -122,6 +207,7 @@ public class ApiServer {
         AccountRoutes.register(this);
         ProductRoutes.register(this);
         PersonalRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,10 +5,8 @@ package apiserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 class PersonalRoutes {
 
@@ -16,17 +14,14 @@ class PersonalRoutes {
         server.route("users/center/userInfo", request -> {
             JSONObject user = target(request);
             String id = user.getString("user_id");
-            JSONObject info = new JSONObject(true);
-            for (String key : new String[]{"user_id", "nickname", "avatar"}) {
-                info.put(key, user.getString(key));
-            }
-            JSONObject profile = find(request.list("profiles"), p -> id.equals(p.getString("user_id")));
+            JSONObject info = request.author(id);
+            JSONObject profile = request.find("profiles", "user_id", id);
             if (profile != null) {
                 info.putAll(profile);
             }
-            info.put("attentions", String.valueOf(count(request.list("follows"), f -> id.equals(f.getString("user_id")))));
-            info.put("fans", String.valueOf(count(request.list("follows"), f -> id.equals(f.getString("follow_user_id")))));
-            List<JSONObject> topics = filter(request.list("topics"), t -> id.equals(t.getString("user_id")));
+            info.put("attentions", String.valueOf(request.filter("follows", f -> id.equals(f.getString("user_id"))).size()));
+            info.put("fans", String.valueOf(request.filter("follows", f -> id.equals(f.getString("friend_id"))).size()));
+            List<JSONObject> topics = request.filter("topics", t -> id.equals(t.getString("user_id")));
             info.put("article_topic_count", String.valueOf(topics.size()));
             info.put("last_article_topic_pic", topics.isEmpty() ? "" : topics.get(topics.size() - 1).getString("pic"));
             return info;
@@ -34,11 +29,11 @@ class PersonalRoutes {
         server.route("users/likes/myBox", request -> {
             String id = target(request).getString("user_id");
             JSONArray boxes = new JSONArray();
-            for (JSONObject box : page(request, filter(request.list("folders"), b -> id.equals(b.getString("user_id"))))) {
-                JSONObject reply = (JSONObject) box.clone();
-                List<JSONObject> likes = boxLikes(request, box.getString("box_id"));
+            for (Object box : request.page(request.filter("folders", b -> id.equals(b.getString("user_id"))))) {
+                JSONObject reply = (JSONObject) ((JSONObject) box).clone();
+                List<JSONObject> likes = boxLikes(request, reply.getString("box_id"));
                 reply.put("count", String.valueOf(likes.size()));
-                reply.put("pic", likes.isEmpty() ? "" : product(request, likes.get(0).getString("object_id")).getString("pic"));
+                reply.put("pic", likes.isEmpty() ? "" : request.get("products", "id", likes.get(0).getString("object_id")).getString("pic"));
                 boxes.add(reply);
             }
             JSONObject reply = new JSONObject();
@@ -51,16 +46,7 @@ class PersonalRoutes {
             if (title.isEmpty()) {
                 throw new ApiServer.ApiError(2001, "请填写心愿单名称");
             }
-            JSONObject box;
-            if (request.param("box_id").isEmpty()) {
-                box = new JSONObject(true);
-                box.put("box_id", String.valueOf(nextId(request.list("folders"), "box_id")));
-                box.put("user_id", user.getString("user_id"));
-                box.put("is_default", false);
-                request.list("folders").add(box);
-            } else {
-                box = ownBox(request, user, request.param("box_id"));
-            }
+            JSONObject box = request.param("box_id").isEmpty() ? newFolder(request, user, false) : folder(request, user, request.param("box_id"));
             box.put("title", title);
             box.put("desc", request.param("desc"));
             JSONObject reply = new JSONObject();
@@ -71,74 +57,74 @@ class PersonalRoutes {
         // remove_product "0" deletes the folder's products with it; "1" moves them to the default folder.
         server.route("users/likes/deleteBox", request -> {
             JSONObject user = request.requireUser();
-            JSONObject box = ownBox(request, user, request.param("box_id"));
+            JSONObject box = folder(request, user, request.param("box_id"));
             if (box.getBooleanValue("is_default")) {
                 throw new ApiServer.ApiError(2003, "默认心愿单不能删除");
             }
-            JSONObject defaultBox = find(request.list("folders"), b -> user.getString("user_id").equals(b.getString("user_id")) && b.getBooleanValue("is_default"));
+            String defaultBox = folder(request, user, "0").getString("box_id");
             for (JSONObject like : boxLikes(request, box.getString("box_id"))) {
                 if ("1".equals(request.param("remove_product"))) {
-                    like.put("box_id", defaultBox.getString("box_id"));
+                    like.put("box_id", defaultBox);
                 } else {
                     request.list("likes").remove(like);
                 }
             }
             request.list("folders").remove(box);
-            return result();
+            return ApiServer.result(true);
         });
         server.route("users/likes/categoryList", request -> {
-            String boxId = request.param("box_id");
-            String id = target(request).getString("user_id");
+            String userId = target(request).getString("user_id");
             JSONArray products = new JSONArray();
-            for (JSONObject like : page(request, filter(request.list("likes"), l -> "2".equals(l.getString("type_id"))
-                    && boxId.equals(l.getString("box_id")) && id.equals(l.getString("user_id"))))) {
-                JSONObject product = (JSONObject) product(request, like.getString("object_id")).clone();
-                product.put("object_id", like.getString("object_id"));
+            for (Object like : request.page(request.filter("likes", l -> "2".equals(l.getString("type_id"))
+                    && request.param("box_id").equals(l.getString("box_id")) && userId.equals(l.getString("user_id"))))) {
+                String id = ((JSONObject) like).getString("object_id");
+                JSONObject product = (JSONObject) request.get("products", "id", id).clone();
+                product.put("object_id", id);
                 product.put("type_id", "2");
-                product.put("datestr", like.getString("datestr"));
+                product.put("datestr", ((JSONObject) like).getString("datestr"));
                 products.add(product);
             }
             return products;
         });
         server.route("users/likes/batchDelete", request -> {
-            JSONObject user = request.requireUser();
             List<String> ids = Arrays.asList(request.param("ids").split(","));
-            for (JSONObject like : boxLikes(request, ownBox(request, user, request.param("box_id")).getString("box_id"))) {
+            for (JSONObject like : boxLikes(request, folder(request, request.requireUser(), request.param("box_id")).getString("box_id"))) {
                 if (ids.contains(like.getString("object_id"))) {
                     request.list("likes").remove(like);
                 }
             }
-            return result();
+            return ApiServer.result(true);
         });
+        // The wish list sends the products as ids, the product wish dialog one as product_id.
         server.route("users/likes/move", request -> {
             JSONObject user = request.requireUser();
-            String to = ownBox(request, user, request.param("to_box_id")).getString("box_id");
-            List<String> ids = Arrays.asList(request.param("ids").split(","));
-            for (JSONObject like : filter(request.list("likes"), l -> user.getString("user_id").equals(l.getString("user_id")) && "2".equals(l.getString("type_id")))) {
-                if (ids.contains(like.getString("object_id"))) {
-                    like.put("box_id", to);
-                }
+            String to = folder(request, user, request.param("to_box_id")).getString("box_id");
+            List<String> ids = Arrays.asList(request.param(request.params.containsKey("product_id") ? "product_id" : "ids").split(","));
+            List<JSONObject> likes = request.filter("likes", l -> user.getString("user_id").equals(l.getString("user_id"))
+                    && "2".equals(l.getString("type_id")) && ids.contains(l.getString("object_id")));
+            for (JSONObject like : likes) {
+                like.put("box_id", to);
             }
-            return result();
+            return ApiServer.result(!likes.isEmpty());
         });
         server.route("users/likes/list", request -> {
             String id = target(request).getString("user_id");
             JSONArray topics = new JSONArray();
-            for (JSONObject like : page(request, filter(request.list("likes"), l -> "1".equals(l.getString("type_id")) && id.equals(l.getString("user_id"))))) {
-                JSONObject topic = (JSONObject) find(request.list("topics"), t -> like.getString("object_id").equals(t.getString("id"))).clone();
-                topic.put("object_id", like.getString("object_id"));
-                topic.put("datestr", like.getString("datestr"));
+            for (Object like : request.page(request.filter("likes", l -> "1".equals(l.getString("type_id")) && id.equals(l.getString("user_id"))))) {
+                JSONObject topic = (JSONObject) request.get("topics", "id", ((JSONObject) like).getString("object_id")).clone();
+                topic.put("object_id", topic.getString("id"));
+                topic.put("datestr", ((JSONObject) like).getString("datestr"));
                 topics.add(topic);
             }
             return topics;
         });
         server.route("community/post/listMyPost", request -> {
             String id = target(request).getString("user_id");
-            return new JSONArray(new ArrayList<Object>(page(request, filter(request.list("posts"), p -> id.equals(p.getString("user_id"))))));
+            return PostRoutes.posts(request, p -> id.equals(p.getString("user_id")), "time");
         });
         server.route("users/center/publishTopic", request -> {
             String id = request.param("visit_user_id");
-            return new JSONArray(new ArrayList<Object>(page(request, filter(request.list("topics"), t -> id.equals(t.getString("user_id"))))));
+            return request.page(request.filter("topics", t -> id.equals(t.getString("user_id"))));
         });
     }
 
@@ -148,65 +134,41 @@ class PersonalRoutes {
         if (id.isEmpty()) {
             return request.requireUser();
         }
-        JSONObject user = find(request.list("users"), u -> id.equals(u.getString("user_id")));
+        JSONObject user = request.find("users", "user_id", id);
         if (user == null) {
             throw new ApiServer.ApiError(2004, "用户不存在");
         }
         return user;
     }
 
-    private static JSONObject ownBox(ApiServer.Request request, JSONObject user, String boxId) throws ApiServer.ApiError {
-        JSONObject box = find(request.list("folders"), b -> boxId.equals(b.getString("box_id")));
-        if (box == null || !user.getString("user_id").equals(box.getString("user_id"))) {
+    /** The user's folder; "0" or "" is the user's default folder, made when the user has none yet. */
+    static JSONObject folder(ApiServer.Request request, JSONObject user, String boxId) throws ApiServer.ApiError {
+        String userId = user.getString("user_id");
+        boolean isDefault = boxId.isEmpty() || "0".equals(boxId);
+        List<JSONObject> found = request.filter("folders", b -> userId.equals(b.getString("user_id"))
+                && (isDefault ? b.getBooleanValue("is_default") : boxId.equals(b.getString("box_id"))));
+        if (!found.isEmpty()) {
+            return found.get(0);
+        }
+        if (!isDefault) {
             throw new ApiServer.ApiError(2002, "心愿单不存在");
         }
+        JSONObject box = newFolder(request, user, true);
+        box.put("title", "我的喜欢");
+        box.put("desc", "");
+        return box;
+    }
+
+    private static JSONObject newFolder(ApiServer.Request request, JSONObject user, boolean isDefault) {
+        JSONObject box = new JSONObject(true);
+        box.put("box_id", request.nextId("folders", "box_id"));
+        box.put("user_id", user.getString("user_id"));
+        box.put("is_default", isDefault);
+        request.list("folders").add(box);
         return box;
     }
 
     private static List<JSONObject> boxLikes(ApiServer.Request request, String boxId) {
-        return filter(request.list("likes"), l -> "2".equals(l.getString("type_id")) && boxId.equals(l.getString("box_id")));
-    }
-
-    private static JSONObject product(ApiServer.Request request, String id) {
-        return find(request.list("products"), p -> id.equals(p.getString("id")));
-    }
-
-    private static List<JSONObject> page(ApiServer.Request request, List<JSONObject> all) {
-        int size = request.intParam("pagesize", 20);
-        int from = Math.min(all.size(), request.intParam("page", 0) * size);
-        return all.subList(from, Math.min(all.size(), from + size));
-    }
-
-    private static List<JSONObject> filter(JSONArray list, Predicate<JSONObject> test) {
-        List<JSONObject> found = new ArrayList<>();
-        for (Object item : list) {
-            if (test.test((JSONObject) item)) {
-                found.add((JSONObject) item);
-            }
-        }
-        return found;
-    }
-
-    private static JSONObject find(JSONArray list, Predicate<JSONObject> test) {
-        List<JSONObject> found = filter(list, test);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static int count(JSONArray list, Predicate<JSONObject> test) {
-        return filter(list, test).size();
-    }
-
-    private static int nextId(JSONArray list, String key) {
-        int max = 0;
-        for (Object item : list) {
-            max = Math.max(max, Integer.parseInt(((JSONObject) item).getString(key)));
-        }
-        return max + 1;
-    }
-
-    private static JSONObject result() {
-        JSONObject result = new JSONObject();
-        result.put("result", true);
-        return result;
+        return request.filter("likes", l -> "2".equals(l.getString("type_id")) && boxId.equals(l.getString("box_id")));
     }
 }

@@ -74,7 +74,9 @@ public class ProductWishDialogAct extends BtActivity implements View.OnClickList
         for (Folder folder : folders.getBoxlist()) {
             TextView row = new TextView(this);
             row.setPadding(0, 24, 0, 24);
-            boolean current = folder.getBox_id().equals(currentFolder.getBox_id());
+            // Box "0" is the user's default folder.
+            boolean current = folder.getBox_id().equals(currentFolder.getBox_id())
+                    || "0".equals(currentFolder.getBox_id()) && folder.is_default();
             row.setText(current ? folder.getTitle() + " ✓" : folder.getTitle());
             row.setTag(folder);
             row.setOnClickListener(this);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.fragment.product.ProductListFra;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
+
+import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodThingsAllActivityTest {
@@ -32,7 +36,7 @@ public class GoodThingsAllActivityTest {
 
     @Test
     public void tabsAreLatestThenTheCategoriesEachWithItsProducts() throws Exception {
-        TestServer.start();
+        ApiServer server = TestServer.start();
         Activity host = Robolectric.setupActivity(Activity.class);
         GoodThingsAllActivity.start(host);
         GoodThingsAllActivity activity = Robolectric.buildActivity(GoodThingsAllActivity.class,
@@ -42,7 +46,9 @@ public class GoodThingsAllActivityTest {
         assertEquals("最新", pager.getAdapter().getPageTitle(0));
         assertEquals("美妆", pager.getAdapter().getPageTitle(2));
 
-        assertEquals(List.of("400", "401", "402", "403", "404"), pageProducts(pager, 0));
+        // 最新 lists the whole catalog, which the areas' data files share.
+        assertEquals(server.getState().getJSONArray("products").stream().map(p -> ((JSONObject) p).getString("id"))
+                .collect(Collectors.toList()), pageProducts(pager, 0));
         assertEquals(List.of("403", "404"), pageProducts(pager, 2));
     }
 }

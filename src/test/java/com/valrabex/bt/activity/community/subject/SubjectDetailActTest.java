@@ -78,7 +78,8 @@ public class SubjectDetailActTest {
         SubjectDetailFra fragment = open();
         ListView latest = page(fragment, 1);
         TestServer.waitFor(() -> PostTestUtil.adapter(latest).getCount() == 3);
-        JSONObject published = JSON.parseObject(server.getState().getJSONArray("posts").getJSONObject(0).toJSONString());
+        JSONObject published = JSON.parseObject(server.getState().getJSONArray("posts").stream()
+                .filter(p -> "700".equals(((JSONObject) p).getString("id"))).findFirst().get().toString());
         published.put("id", "703");
         published.put("time", 9);
         server.getState().getJSONArray("posts").add(published);

@@ -101,13 +101,13 @@ public class ApiRequestFactory extends BaseApi{
 	    // The path is set again here with uid and typeIds in the query string, so those two travel
 	    // in the URL while page and pagesize go as parameters. Both pass through nullToEmpty
 	    // first, so a null never becomes the text "null" in the URL.
-	    request.setUrl("users/notice/list?uid=" + TextUtil.nullToEmpty(uid) + "&typeIds=" + TextUtil.nullToEmpty(typeIds));
+	    request.setUrl("users/notice/list?uid=" + TextUtil.filterNull(uid) + "&typeIds=" + TextUtil.filterNull(typeIds));
 	    request.addParam("page", String.valueOf(page));
 	    request.addParam("pagesize", String.valueOf(pageSize));
 
 	    // typeIds goes out twice, once in the query string above and once as type_id. Change both
 	    // together.
-	    request.addParam("type_id", TextUtil.nullToEmpty(typeIds));
+	    request.addParam("type_id", TextUtil.filterNull(typeIds));
 
 	    return request;
     }
@@ -423,10 +423,10 @@ public class ApiRequestFactory extends BaseApi{
         HttpRequest request = create("app/searchPingback");
         // Every field passes through nullToEmpty, so each of the four is always present in the
         // request even when the caller passes null.
-        request.addParam("content_type",TextUtil.nullToEmpty(content_type));
-        request.addParam("keyword",TextUtil.nullToEmpty(keyword));
-        request.addParam("ids",TextUtil.nullToEmpty(ids));
-        request.addParam("pingback_type",TextUtil.nullToEmpty(pingback_type));
+        request.addParam("content_type",TextUtil.filterNull(content_type));
+        request.addParam("keyword",TextUtil.filterNull(keyword));
+        request.addParam("ids",TextUtil.filterNull(ids));
+        request.addParam("pingback_type",TextUtil.filterNull(pingback_type));
         return request;
     }
     public static HttpRequest addLikeToBox(String box_id, String object_id, String typeid, String parent_id,String category)
@@ -476,7 +476,7 @@ public class ApiRequestFactory extends BaseApi{
 
 	    // keyword passes through nullToEmpty here. searchUsersByKeyword sends its keyword as
 	    // given.
-	    request.addParam("keyword", TextUtil.nullToEmpty(keyword));
+	    request.addParam("keyword", TextUtil.filterNull(keyword));
 	    request.addParam("page", String.valueOf(page));
 	    request.addParam("pagesize", String.valueOf(pagesize));
 

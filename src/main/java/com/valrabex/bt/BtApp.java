@@ -1,9 +1,11 @@
 package com.valrabex.bt;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.valrabex.bt.cookie.CookieHelper;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.DeviceUtil;
 
@@ -44,6 +46,13 @@ public class BtApp extends ExApplication {
 
     public static UserManager getUserManager() {
         return userManager;
+    }
+
+    /** The server refused the saved token (code -11): the user is signed out everywhere. */
+    public static void onTokenInvalid() {
+        userManager.clearUser();
+        CookieHelper.clear();
+        getContext().sendBroadcast(new Intent("com.valrabex.bt.logout"));
     }
 
     public static AppManager getAppManager() {

@@ -10,6 +10,8 @@ public class User implements Serializable {
 
     private String user_id = "";
     private String access_token = "";
+    private String nickname = "";
+    private String avatar = "";
 
     public boolean isLogin() {
         return access_token != null && !access_token.isEmpty();
@@ -29,5 +31,21 @@ public class User implements Serializable {
 
     public void setAccess_token(String access_token) {
         this.access_token = access_token;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

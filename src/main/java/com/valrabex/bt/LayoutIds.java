@@ -17,4 +17,8 @@ public final class LayoutIds {
     public static final int itemShareChannel = R.layout.item_share_channel;
     public static final int dialogProgress = R.layout.dialog_progress;
     public static final int dialogUploadProgress = R.layout.dialog_upload_progress;
+    public static final int activityLogin = R.layout.activity_login;
+    public static final int activitySetting = R.layout.activity_setting;
+    public static final int activityReport = R.layout.activity_report;
+    public static final int activitySignIn = R.layout.activity_sign_in;
 }

@@ -119,6 +119,7 @@ public class ApiServer {
         reset();
         SystemRoutes.register(this);
         AccountRoutes.register(this);
+        PostRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -16,4 +16,14 @@ public final class DrawableIds {
     public static final int ic_share_qq_friends = R.drawable.ic_share_qq_friends;
     public static final int ic_share_qq_space = R.drawable.ic_share_qq_space;
     public static final int ic_category_all = R.drawable.ic_category_all;
+    public static final int icBackGrey = R.drawable.ic_back_grey;
+    public static final int icBackWhite = R.drawable.ic_back_white;
+    public static final int icRightGrey = R.drawable.ic_right_grey;
+    public static final int icRightWhite = R.drawable.ic_right_white;
+    public static final int bgJoinButton = R.drawable.bg_join_button;
+    public static final int icListTip = R.drawable.ic_list_tip;
+    public static final int defaultAvatar = R.drawable.default_avatar;
+    public static final int ic_avatar_default = R.drawable.default_avatar;
+    public static final int likeOn = R.drawable.like_on;
+    public static final int likeOff = R.drawable.like_off;
 }

@@ -21,4 +21,13 @@ public final class LayoutIds {
     public static final int activitySetting = R.layout.activity_setting;
     public static final int activityReport = R.layout.activity_report;
     public static final int activitySignIn = R.layout.activity_sign_in;
+    public static final int subjectDetailFra = R.layout.subject_detail_fra;
+    public static final int subjectDetailHeader = R.layout.subject_detail_header;
+    public static final int itemSubject = R.layout.item_subject;
+    public static final int itemPost = R.layout.item_post;
+    public static final int itemPostTwoColRow = R.layout.item_post_two_col_row;
+    public static final int itemPostComment = R.layout.item_post_comment;
+    public static final int item_author = R.layout.item_author;
+    public static final int activityPostComment = R.layout.activity_post_comment;
+    public static final int activityCategoryDetail = R.layout.activity_category_detail;
 }

@@ -11,6 +11,6 @@ class AuthorRootClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Forwards the click with the holder's position at the time of the click.
-        holder.adapter.onItemViewClick(holder.position, v);
+        holder.adapter.callItemViewClick(holder.position, v);
     }
 }

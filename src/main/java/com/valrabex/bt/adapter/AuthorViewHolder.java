@@ -31,23 +31,23 @@ final class AuthorViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initView(View convertView) {
         convertView.setOnClickListener(new AuthorRootClickListener(this));
         avatarView = (AsyncImageView)convertView.findViewById(ViewIds.aiv_avatar);
-        avatarView.setRound(true);
+        avatarView.setCircleEnabled(true);
 
         nicknameView = (TextView) convertView.findViewById(ViewIds.tv_nickname);
 
         followView = (TextView)convertView.findViewById(ViewIds.tv_follow);
         // The follow button reports to the adapter with the row's position, and the adapter tells
         // it apart by the view.
-        followView.setOnClickListener(new AuthorNameClickListener(this));
+        followView.setOnClickListener(new AuthorRootClickListener(this));
 
-        convertView.setOnClickListener(new AuthorItemClickListener(this));
+        convertView.setOnClickListener(new AuthorRootClickListener(this));
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         Author item = adapter.getItem(position);
         // A null item resets the avatar to the default and clears the name, so a recycled row
         // shows no stale data.

@@ -7,4 +7,7 @@ package com.valrabex.bt.config;
 public class ApiConfig {
 
     public static String API_HOST = System.getProperty("bt.api.host", "http://api.example/");
+
+    /** Set when a post was deleted, so post lists shown elsewhere know to reload. */
+    public static boolean postListChanged;
 }

@@ -1,13 +1,16 @@
 package com.valrabex.bt.dialog;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.androidex.http.task.HttpTask;
+import com.valrabex.bt.api.ApiRequestFactory;
 import com.valrabex.bt.bean.share.ShareDynamicInfo;
 import com.valrabex.bt.trade.CategoryFactory;
 
 /**
  * A ShareDialog for one piece of content: the caller sets its title, text, link and picture, and
- * what it is (share type, item id, trace id).
+ * what it is (share type, item id, trace id), which the server is told (share/add) on each share.
  */
 public class ShareContentDialog extends ShareDialog {
 
@@ -57,5 +60,12 @@ public class ShareContentDialog extends ShareDialog {
 
     public void setTraceId(String traceId) {
         this.traceId = traceId;
+    }
+
+    @Override
+    public void onItemViewClick(int position, View view) {
+        new HttpTask(ApiRequestFactory.addShare(shareType, itemId, traceId,
+                content.getChannels().get(position).getType(), content.getLinkUrl())).start();
+        super.onItemViewClick(position, view);
     }
 }

@@ -142,7 +142,7 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
             PostDetailAct.startByUri(activity, url); return true;
         } else if (url.startsWith("bantang://com.valrabex.BanTang/subject/detail")) {
             // 跳转到专题详情
-            SubjectDetailAct.start(activity, url); return true;
+            SubjectDetailAct.startByUri(activity, url); return true;
         } else if (url.startsWith("bantang://com.valrabex.BanTang/users/detail")) {
             // 跳转到用户详情
             OtherPersonalAct.startByUri(activity, url); return true;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 
 import org.junit.Test;
@@ -24,7 +25,8 @@ public class ShareDialogTest {
 
     /** Channels sit four a row: a cell of the second row reports its own channel, not its row. */
     @Test
-    public void channelCellSharesItsChannelThroughTheShareSheet() {
+    public void channelCellSharesItsChannelThroughTheShareSheet() throws Exception {
+        TestServer.start();
         Activity activity = Robolectric.setupActivity(Activity.class);
         ShareContentDialog dialog = new ShareContentDialog(activity);
         dialog.setShareMode(ShareDialog.MODE_DEFAULT);

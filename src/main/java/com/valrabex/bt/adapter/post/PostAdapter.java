@@ -1,7 +1,7 @@
 package com.valrabex.bt.adapter.post;
 
 import com.androidex.adapter.ViewHolder;
-import com.valrabex.bt.config.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.bean.community.PostBaseType;
 
 public class PostAdapter extends PostBaseAdapter<PostBaseType> implements AppConstants {

@@ -113,5 +113,17 @@ public abstract class PostBaseAdapter<T extends PostBaseType> extends AdapterBas
         }
     }
 
-
+    // 更新关注状态: 该作者的每个帖子
+    public void updateFollow(String userId, boolean followed) {
+        for (T item : getData()) {
+            if (item instanceof PostInfo && ((PostInfo) item).getAuthor_id().equals(userId)) {
+                PostInfo postInfo = (PostInfo) item;
+                if (postInfo.getDynamic() == null) {
+                    postInfo.setDynamic(new Dynamic());
+                }
+                postInfo.getDynamic().setIs_follow(followed);
+            }
+        }
+        notifyDataSetChanged();
+    }
 }

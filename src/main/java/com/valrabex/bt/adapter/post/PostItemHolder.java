@@ -13,12 +13,12 @@ import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 
 /**
- * Holds the views of one post cell in a SubjectHolder row. Clicks go to the parent adapter's
+ * Holds the views of one post cell in a TwoColRowHolder row. Clicks go to the parent adapter's
  * listener.
  */
 class PostItemHolder implements View.OnClickListener {
 
-	final SubjectHolder parent;
+	final TwoColRowHolder parent;
 
 	private View itemView;
 
@@ -34,7 +34,7 @@ class PostItemHolder implements View.OnClickListener {
 
 	private PostInfo post;
 
-	protected PostItemHolder(SubjectHolder parent, View rootView) {
+	protected PostItemHolder(TwoColRowHolder parent, View rootView) {
 		this.parent = parent;
 		itemView = rootView;
 		itemView.setOnClickListener(this);
@@ -50,7 +50,7 @@ class PostItemHolder implements View.OnClickListener {
 		content = (TextView) rootView.findViewById(ViewIds.content);
 		likes = (TextView) rootView.findViewById(ViewIds.likes);
 		nickname = (TextView) rootView.findViewById(ViewIds.nickname);
-		avatar.setRounded(true);
+		avatar.setCircleEnabled(true);
 		itemView.setOnClickListener(this);
 	}
 

@@ -8,7 +8,7 @@ import com.androidex.util.DensityUtil;
 import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.config.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.category.SubjectList;
 import com.valrabex.bt.theme.ThemeApplier;
@@ -30,7 +30,7 @@ final class SubjectHolder extends ViewHolderBase implements
     }
 
     @Override
-    public void initViews(View base) {
+    public void initView(View base) {
         // Makes the whole row clickable.
         base.setOnClickListener(this);
         image = (AsyncImageView) base.findViewById(ViewIds.subjectImage);
@@ -42,7 +42,7 @@ final class SubjectHolder extends ViewHolderBase implements
     }
 
     @Override
-    public void bindView() {
+    public void invalidateConvertView() {
         // Items that are not a SubjectList leave the image as it is.
         PostBaseType item = adapter.getItem(position);
         if (item instanceof SubjectList) {
@@ -54,6 +54,6 @@ final class SubjectHolder extends ViewHolderBase implements
     @Override
     public void onClick(View v) {
         // Forwards the click with this holder's bound position.
-        adapter.notifyItemViewClick(position, v);
+        adapter.callItemViewClick(position, v);
     }
 }

@@ -50,6 +50,10 @@ public class BaseComment implements Serializable {
         return nickname;
     }
 
+    public String getUser_id() {
+        return user_id;
+    }
+
     /**
      * True when the comment answers another user.
      */

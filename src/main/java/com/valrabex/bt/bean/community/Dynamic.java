@@ -5,7 +5,8 @@ import com.androidex.util.TextUtil;
 import java.io.Serializable;
 
 /**
- * A post's counters and the current user's state: its like count and whether the user collected it.
+ * A post's counters and the current user's state: its like count, whether the user collected it
+ * and whether the user follows its author.
  */
 public class Dynamic implements Serializable {
 
@@ -13,6 +14,7 @@ public class Dynamic implements Serializable {
 
     private String likes = "";
     private boolean is_collect;
+    private boolean is_follow;
 
     public String getLikes() {
         return likes;
@@ -24,6 +26,14 @@ public class Dynamic implements Serializable {
 
     public void setIs_collect(boolean is_collect) {
         this.is_collect = is_collect;
+    }
+
+    public boolean is_follow() {
+        return is_follow;
+    }
+
+    public void setIs_follow(boolean is_follow) {
+        this.is_follow = is_follow;
     }
 
     public void setLikes(String likes) {

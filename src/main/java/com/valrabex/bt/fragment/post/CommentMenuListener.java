@@ -31,7 +31,7 @@ class CommentMenuListener implements OnMenuItemClickListener {
         fragment.executeHttpTask(1, ApiRequestFactory.deletePost(post.getId()),
                 new DeletePostCallback(this, Result.class, position));
         dialog.dismiss();
-        fragment.reportEvent("click_ConfirmDelete");
+        fragment.trackEvent("click_ConfirmDelete");
     }
 
     @Override
@@ -39,13 +39,13 @@ class CommentMenuListener implements OnMenuItemClickListener {
         // Entries are matched by their label text, which must equal the labels built in
         // showItemMenu.
         if ("举报".equals(itemText)) {
-            fragment.reportEvent("click_ReportComment");
-            ReportAct.launch(fragment.getActivity(), info.getId(), 4);
+            fragment.trackEvent("click_ReportComment");
+            ReportAct.start(fragment.getActivity(), info.getId(), 4);
         } else if ("删除".equals(itemText)) {
             // Sends the delete request and reports the confirm event before the delete-click
             // event.
             confirmDelete(position, info);
-            fragment.reportEvent("click_DeleteComment");
+            fragment.trackEvent("click_DeleteComment");
         }
         // The dialog is dismissed for every entry; after a delete this is its second dismiss.
         dialog.dismiss();

@@ -24,12 +24,12 @@ class DeletePostCallback extends ApiCallback {
     @Override
     public void onTaskFailed(int statusCode, String content) {
         // On failure the server's response content is shown as a toast.
-        ToastUtil.show(content);
+        ToastUtil.showToast(content);
     }
 
     public void handleDeleteResult(Result dm) {
         if (dm.isSucess()) {
-            ToastUtil.show("删除成功");
+            ToastUtil.showToast("删除成功");
             // Removes the row by index. Only a removed PostInfo is broadcast, but the list is
             // always redrawn and marked as changed.
             PostBaseType post = (PostBaseType) owner.fragment.getPostAdapter().getData().remove(position);
@@ -39,7 +39,7 @@ class DeletePostCallback extends ApiCallback {
             owner.fragment.getPostAdapter().notifyDataSetChanged();
             ApiConfig.postListChanged = true;
         } else {
-            ToastUtil.show("删除失败");
+            ToastUtil.showToast("删除失败");
         }
     }
 

@@ -12,12 +12,14 @@ import com.valrabex.bt.manager.collect.CollectManager;
 import com.valrabex.bt.manager.collect.CollectObserver;
 import com.valrabex.bt.manager.post.CommentManager;
 import com.valrabex.bt.manager.post.CommentObserver;
+import com.valrabex.bt.manager.post.FollowManager;
+import com.valrabex.bt.manager.post.FollowObserver;
 
 /**
  * 帖子列表页面基类.
  */
 public abstract class PostListBaseFra<T>  extends BtHttpFrameXlvFragment<T> 
-    implements CommentObserver, CollectObserver {
+    implements CommentObserver, CollectObserver, FollowObserver {
 
     /**
      * Casts the frame's adapter. A subclass must install a PostBaseAdapter, or the comment and
@@ -35,6 +37,14 @@ public abstract class PostListBaseFra<T>  extends BtHttpFrameXlvFragment<T>
             return;
         }
         getPostAdapter().updateCollect(result);
+    }
+
+    @Override
+    public void onFollowChanged(String userId, boolean followed) {
+        if (isFinishing()) {
+            return;
+        }
+        getPostAdapter().updateFollow(userId, followed);
     }
 
     // 评论
@@ -61,8 +71,9 @@ public abstract class PostListBaseFra<T>  extends BtHttpFrameXlvFragment<T>
         initFrame();
         // Both managers are registered here and unregistered in onDestroy, so they stop calling
         // this fragment once it is destroyed.
-        CommentManager.getInstance().register(this);
-        CollectManager.getInstance().register(this);
+        CommentManager.getInstance().registerListener(this);
+        CollectManager.getInstance().registerListener(this);
+        FollowManager.getInstance().registerListener(this);
     }
 
     @Override
@@ -73,7 +84,8 @@ public abstract class PostListBaseFra<T>  extends BtHttpFrameXlvFragment<T>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CommentManager.getInstance().unregister(this);
-        CollectManager.getInstance().unregister(this);
+        CommentManager.getInstance().unregisterListener(this);
+        CollectManager.getInstance().unregisterListener(this);
+        FollowManager.getInstance().unregisterListener(this);
     }
 }

@@ -128,16 +128,16 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     {
     	// Without login, the login screen opens instead of the menu.
     	if(!LoginUtil.isLogin()){
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}else{
     		String[] menuItems = null;
-            String userId = BtApp.getInstance().getUser().getUser_id();
+            String userId = BtApp.getUserManager().getUser().getUser_id();
 
             // Own posts get a delete entry, others a report entry. CommentMenuListener matches
             // these labels by text, so the strings must stay identical.
             if (userId.equals(postInfo.getAuthor_id()))
             {//自己的.
-            	reportEvent("click_EditComment");
+            	trackEvent("click_EditComment");
             	menuItems = new String[]{"删除", "取消"};
             }
             else
@@ -164,7 +164,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     	if(LoginUtil.isLogin()){
     		PostCommentAct.launch(this.getActivity(), postInfo.getId(), 1);//评论.
     	}else{
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}
     }
 
@@ -180,7 +180,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
         AliBaichuanOpener.openProductInfo(getActivity(), personalLikeProduct.getItem_id(), personalLikeProduct.getId(),
                 personalLikeProduct.getPlatform(), personalLikeProduct.getUrl(), personalLikeProduct.getTitle());
         
-        reportEvent("CLICK_COMMUNITY_POST_DETAIL_PRODUCT");
+        trackEvent("CLICK_COMMUNITY_POST_DETAIL_PRODUCT");
     }
 
     //收藏
@@ -191,10 +191,10 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     		// logged in.
     		CollectManager.getInstance().collect(postInfo, postInfo.getTrace_id());
     	}else{
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}
 
-        reportEvent("click_Community_Like");
+        trackEvent("click_Community_Like");
     }
 
     /**
@@ -209,10 +209,10 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
             shareDialog.setCanceledOnTouchOutside(true);
             shareDialog.setOnCancelListener(new ShareDialogCancelListener(this));
 
-            User user = BtApp.getInstance().getUser();
+            User user = BtApp.getUserManager().getUser();
             // The title is computed only when the dialog is first built, so it keeps the login
             // state of that moment even after a later login or logout.
-            String shareTitle = LoginUtil.isLogin() ? user.getNickname() + " 的分享" : getString(CommonIds.share_title_default, CommonIds.app_name);
+            String shareTitle = LoginUtil.isLogin() ? user.getNickname() + " 的分享" : getString(CommonIds.share_title_default, getString(CommonIds.app_name));
             shareDialog.setShareTitle(shareTitle);
         }
         shareDialog.setContent(postInfo.getContent());
@@ -228,7 +228,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
             shareDialog.show();
         }
 
-        reportEvent("click_Community_list_Share");
+        trackEvent("click_Community_list_Share");
     }
 
     //关注作者
@@ -236,14 +236,14 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     {
         FollowManager.getInstance().follow(postInfo);
 
-        reportEvent("click_Community_FollowButton");
+        trackEvent("click_Community_FollowButton");
     }
 
     //点击tag
     @Override
     public void onTagClick(String tagId, String tagName)
     {
-        PostTagListAct.launch(this.getActivity(), tagId, tagName);
+        PostTagListAct.start(this.getActivity(), tagId, tagName);
     }
 
     /***

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
-import com.androidex.view.scrolllayout.ScrollableViewProvider;
+import com.androidex.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -13,7 +13,7 @@ import com.valrabex.lib.http.ApiRequest;
  * refresh, load more and over-scroll are all turned off.
  */
 public abstract class PostListDetailScrollableFra<T> extends PostListDetailFra<T> implements
-	OnItemViewClickListener, ScrollableViewProvider, AppConstants{
+	OnItemViewClickListener, ScrollableContainer, AppConstants{
 
 	@Override
 	public View getScrollableView() {

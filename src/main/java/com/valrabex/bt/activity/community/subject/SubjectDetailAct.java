@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.theme.ThemeManager;
@@ -30,9 +31,14 @@ public class SubjectDetailAct extends BtFragmentActivity {
         activity.startActivity(intent);
     }
 
+    /** Opens the subject of a link: its "id" parameter is the subject id. */
+    public static void startByUri(Activity activity, String url) {
+        activity.startActivity(new Intent(activity, SubjectDetailAct.class).setData(Uri.parse(url)));
+    }
+
 
     @Override
-    protected void initViews() {
+    protected void initContentView() {
 
     }
 
@@ -42,13 +48,17 @@ public class SubjectDetailAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initTitleView() {
 
     }
 
     @Override
+    protected void applyTheme() {
+        releaseHelper();
+    }
+
     protected void releaseHelper() {
-        ThemeManager.getInstance().applyThemeB(this);
+        ThemeManager.getInstance().applyDetailTheme(this);
     }
 
     @Override
@@ -57,7 +67,7 @@ public class SubjectDetailAct extends BtFragmentActivity {
         // This must run before addFragment so the fragment reads the link's id. A link without an
         // "id" parameter stores a null subjectId, replacing any extra that was passed in.
         extractSubjectId(getIntent());
-        addFragment(SubjectDetailFra.class.getName());
+        addFragment(Fragment.instantiate(this, SubjectDetailFra.class.getName()));
     }
 
     // 通过链接打开时，从 Uri 的 id 参数读取专题id

@@ -18,7 +18,7 @@ import com.androidex.util.DensityUtil;
 import com.androidex.util.LayoutParamsUtil;
 import com.androidex.util.ViewUtil;
 import com.androidex.view.pager.indicator.TabStripIndicator;
-import com.androidex.view.scrolllayout.OnScrollListener;
+import com.androidex.view.scrolllayout.OnScrollChangedListener;
 import com.androidex.view.scrolllayout.ScrollableContainer;
 import com.androidex.view.scrolllayout.ScrollableLayout;
 import com.valrabex.bt.DrawableIds;
@@ -32,7 +32,7 @@ import com.valrabex.bt.helper.TitleBarHelper;
 import com.valrabex.bt.manager.event.subject.EventCenter;
 import com.valrabex.bt.manager.event.subject.SubjectEvent;
 import com.valrabex.bt.manager.event.subject.SubjectEventListener;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.bt.view.BantangFontText;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -44,15 +44,15 @@ import java.util.List;
  *
  * @ClassName: SubjectDetailFra
  */
-public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implements OnPageChangeListener, OnClickListener, OnScrollListener
+public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implements OnPageChangeListener, OnClickListener, OnScrollChangedListener
         , SubjectEventListener, LikeCountListener {
 
     public TitleBarHelper titleHelper;
 
     private LinearLayout headerContainer;
     private TabStripIndicator tabIndicator;
-    private ViewPager viewPager;
-    private SubjectPagerAdapter pagerAdapter;
+    ViewPager viewPager;
+    SubjectPagerAdapter pagerAdapter;
     private SubjectHeaderView headerView;
     private ImageView leftIcon;
     private ImageView rightIcon;
@@ -105,7 +105,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
      * result is Infinity or NaN, and the int cast turns these into Integer.MAX_VALUE or 0.
      */
     @Override
-    public void onScroll(int l, int t, int oldT) {
+    public void onScrollChanged(int l, int t, int oldT) {
         float n = l / (float) t * 255;
         titleHelper.setTitleBarAlpha((int) n);
     }
@@ -132,14 +132,14 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         view.setTextColor(0xffffffff);
         view.setOnClickListener(new JoinClickListener(this));
 
-        LayoutParams lp = LayoutParamsUtil.newFrameLayoutParams(DensityUtil.dip2px(124.0F),
+        LayoutParams lp = LayoutParamsUtil.getFrameLp(DensityUtil.dip2px(124.0F),
                 DensityUtil.dip2px(28.0F));
         view.setBackgroundResource(DrawableIds.bgJoinButton);
         view.setGravity(Gravity.CENTER);
         lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
         lp.bottomMargin = DensityUtil.dip2px(23.0F);
 
-        getFrameView().addChildView(view, lp);
+        getFrameView().addFloatView(view, lp);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
                     // reloads it. The cast holds because getItem only creates SubjectPostListFra
                     // pages. Nothing happens until the detail has loaded.
                     viewPager.setCurrentItem(1);
-                    ((SubjectPostListFra) pagerAdapter.instantiateItem(viewPager, 1)).executeHttpTask(new Object[0]);
+                    ((SubjectPostListFra) pagerAdapter.instantiateItem(viewPager, 1)).executeFrameRefresh();
                 }
             }
         }
@@ -173,7 +173,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     }
 
     @Override
-    protected boolean bindDetail(SubjectDetail detail) {
+    protected boolean invalidateContent(SubjectDetail detail) {
         // A null detail binds nothing and returns false. The starting tab follows isShowHotPost: 0
         // for popular, 1 for latest.
         if (detail != null) {
@@ -194,19 +194,19 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     }
 
     @Override
-    protected void readSubjectId() {
+    protected void initData() {
         subjectId = getActivity().getIntent().getStringExtra("subjectId");
     }
 
     @Override
-    protected ApiRequest createRequest(Object... objects) {
+    protected ApiRequest getRequest(Object... objects) {
         return new ApiRequest(CommunityApi.getSubjectInfo(subjectId), SubjectDetail.class);
     }
 
     @Override
-    protected void initViews() {
+    protected void initTitleView() {
         titleView = addTitleMiddleTextView("");
-        FontHelper.applyFont(titleView);
+        FontUtil.applyFont(titleView);
         // The "G" tag matches the grey drawable set here, so updateIcons's first check knows the
         // current state.
         leftIcon = addTitleLeftImageView(DrawableIds.icBackGrey, this);
@@ -220,7 +220,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     }
 
     @Override
-    protected void setupContent() {
+    protected void initContentView() {
         headerView = new SubjectHeaderView(getActivity());
         headerContainer = (LinearLayout) findViewById(ViewIds.llHeader);
         headerContainer.addView(headerView.getContentView());
@@ -235,7 +235,7 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         scrollLayout.setExpandEnabled(false);
         scrollLayout.setTopOffset(getTitleBarHeight());
         scrollLayout.setViewPager(viewPager);
-        scrollLayout.setOnScrollListener(this);
+        scrollLayout.setOnScrollChangedListener(this);
 
         tabIndicator = (TabStripIndicator) findViewById(ViewIds.tabIndicator);
         tabIndicator.setViewPager(viewPager);
@@ -253,8 +253,8 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
         // The layout must be set before the request. Registration here pairs with unregister in
         // onDestroy.
         setContentView(LayoutIds.subjectDetailFra);
-        EventCenter.getInstance().register(this);
-        executeHttpTask(new Object[0]);
+        EventCenter.getInstance().registerListener(this);
+        executeFrameRefresh();
     }
 
     @Override
@@ -267,6 +267,6 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventCenter.getInstance().unregister(this);
+        EventCenter.getInstance().unregisterListener(this);
     }
 }

@@ -42,16 +42,16 @@ public class SubjectHeaderView extends ExViewWidget implements AppConstants {
         viewsView = (TextView) headerView.findViewById(ViewIds.tvViews);
 
         // 封面高度按屏幕宽度等比计算
-        int imageHeight = (int) (displayWidth * 0.6481481F);
+        int imageHeight = (int) (SCREEN_WIDTH * 0.6481481F);
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.height = imageHeight;
-        lp.width = displayWidth;
+        lp.width = SCREEN_WIDTH;
         imageView.setLayoutParams(lp);
 
         // The mask gets the same size as the image so it covers the cover exactly.
         ViewGroup.LayoutParams lp2 = coverView.getLayoutParams();
         lp2.height = imageHeight;
-        lp2.width = displayWidth;
+        lp2.width = SCREEN_WIDTH;
         coverView.setLayoutParams(lp2);
         return headerView;
     }

@@ -38,17 +38,17 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
      */
     @Override
     public View getScrollableView() {
-        return getListView();
+        return getXListView();
     }
 
     @Override
-    protected ApiRequest createRequest(int page, int limit) {
+    protected ApiRequest getPageRequest(int page, int limit) {
         return new ApiRequest(CommunityApi.getSubjectPosts(page, limit, getArgumentString("subjectId"), getArgumentString("typeId"), "")
                 , ChoiceList.class);
     }
 
     @Override
-    protected List parseItems(Object results) {
+    protected List getListFromResult(Object results) {
         return extractList((ChoiceList) results);
     }
 
@@ -60,10 +60,10 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
-        setTipImage(DrawableIds.icListTip);
-        setTipText(CommonIds.listTipText);
+    protected void initContentView() {
+        super.initContentView();
+        setEmptyImage(DrawableIds.icListTip);
+        setEmptyText(CommonIds.listTipText);
     }
 
     /**
@@ -73,6 +73,6 @@ public class SubjectPostListFra extends PostListDetailScrollableFra implements S
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        executeHttpTask(new Object[0]);
+        executeFrameRefresh();
     }
 }

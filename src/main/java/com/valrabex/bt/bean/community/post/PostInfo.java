@@ -6,6 +6,7 @@ import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.community.Comments;
 import com.valrabex.bt.bean.community.Dynamic;
 import com.valrabex.bt.bean.community.PostBaseType;
+import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 
 import java.util.List;
 
@@ -28,6 +29,8 @@ public class PostInfo extends PostBaseType {
     private List<Comments> comments;
     private int commentsNum;
     private Dynamic dynamic;
+    private List<PostTag> tags;
+    private List<PersonalLikeProduct> products;
 
     public Author getAuthor() {
         return author;
@@ -42,6 +45,10 @@ public class PostInfo extends PostBaseType {
 
     public List<Comments> getComments() {
         return comments;
+    }
+
+    public int getCommentsNum() {
+        return commentsNum;
     }
 
     public String getContent() {
@@ -76,8 +83,17 @@ public class PostInfo extends PostBaseType {
         return pics;
     }
 
+    /** The liked products the post shows. */
+    public List<PersonalLikeProduct> getProducts() {
+        return products;
+    }
+
     public String getShare_url() {
         return share_url;
+    }
+
+    public List<PostTag> getTags() {
+        return tags;
     }
 
     public String getTrace_id() {
@@ -91,6 +107,11 @@ public class PostInfo extends PostBaseType {
 
     public boolean isLike() {
         return dynamic != null && dynamic.is_collect();
+    }
+
+    /** Whether the user follows the author. */
+    public boolean isFollow() {
+        return dynamic != null && dynamic.is_follow();
     }
 
     public void setAuthor(Author author) {
@@ -140,8 +161,16 @@ public class PostInfo extends PostBaseType {
         this.pics = pics;
     }
 
+    public void setProducts(List<PersonalLikeProduct> products) {
+        this.products = products;
+    }
+
     public void setShare_url(String share_url) {
         this.share_url = TextUtil.filterNull(share_url);
+    }
+
+    public void setTags(List<PostTag> tags) {
+        this.tags = tags;
     }
 
     public void setTrace_id(String trace_id) {

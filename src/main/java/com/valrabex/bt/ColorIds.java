@@ -1,0 +1,12 @@
+package com.valrabex.bt;
+
+/**
+ * The theme colours the code uses, by the names it uses: attributes the day and night styles set.
+ */
+public final class ColorIds {
+
+    private ColorIds() {
+    }
+
+    public static final int imagePlaceholder = R.attr.imagePlaceholder;
+}

@@ -1,0 +1,14 @@
+package com.valrabex.bt;
+
+/**
+ * The strings the code uses, by the names it uses.
+ */
+public final class CommonIds {
+
+    private CommonIds() {
+    }
+
+    public static final int app_name = R.string.app_name;
+    public static final int share_title_default = R.string.share_title_default;
+    public static final int listTipText = R.string.list_tip_text;
+}

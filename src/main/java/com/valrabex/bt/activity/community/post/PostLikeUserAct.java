@@ -1,0 +1,72 @@
+package com.valrabex.bt.activity.community.post;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.androidex.adapter.OnItemViewClickListener;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.personal.OtherPersonalAct;
+import com.valrabex.bt.adapter.AuthorAdapter;
+import com.valrabex.bt.api.CommunityApi;
+import com.valrabex.bt.bean.community.Author;
+import com.valrabex.lib.http.ApiRequest;
+
+/**
+ * The users who liked a post; a tap opens the user's page.
+ */
+public class PostLikeUserAct extends PostListScreenAct {
+
+    public static void launch(Activity activity, String postId) {
+        activity.startActivity(new Intent(activity, PostLikeUserAct.class).putExtra("id", postId));
+    }
+
+    @Override
+    protected Class<? extends Fragment> getFragmentClass() {
+        return LikeUserListFra.class;
+    }
+
+    @Override
+    protected String getScreenTitle() {
+        return "喜欢的人";
+    }
+
+    public static class LikeUserListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener {
+
+        private final AuthorAdapter adapter = new AuthorAdapter("");
+
+        @Override
+        protected ApiRequest getPageRequest(int page, int size) {
+            return new ApiRequest(CommunityApi.getPostActiveUsers(getArgumentString("id")), Author.class);
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected void initTitleView() {
+        }
+
+        @Override
+        protected void initContentView() {
+            adapter.setOnItemViewClickListener(this);
+            getXListView().setAdapter(adapter);
+            setLoadMoreEnable(false);
+        }
+
+        @Override
+        public void onItemViewClick(int position, View view) {
+            Author author = adapter.getItem(position);
+            OtherPersonalAct.launch(getActivity(), author.getUser_id(), author.getNickname(), author.getAvatar());
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            executeFrameRefresh();
+        }
+    }
+}

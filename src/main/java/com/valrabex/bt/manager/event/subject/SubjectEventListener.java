@@ -1,0 +1,6 @@
+package com.valrabex.bt.manager.event.subject;
+
+public interface SubjectEventListener {
+
+    void onSubjectEvent(SubjectEvent event);
+}

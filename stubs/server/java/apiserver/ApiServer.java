@@ -120,6 +120,7 @@ public class ApiServer {
         SystemRoutes.register(this);
         AccountRoutes.register(this);
         PostRoutes.register(this);
+        TopicRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -187,7 +187,7 @@ class PostRoutes {
     }
 
     /** The posts that pass the test, by "hot" score or "time", newest first, one page of them. */
-    private static JSONArray posts(ApiServer.Request request, Predicate<JSONObject> test, String order) throws ApiServer.ApiError {
+    static JSONArray posts(ApiServer.Request request, Predicate<JSONObject> test, String order) throws ApiServer.ApiError {
         List<JSONObject> found = new ArrayList<>();
         for (Object post : request.list("posts")) {
             if (test.test((JSONObject) post)) {

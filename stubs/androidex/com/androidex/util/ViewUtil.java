@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
+import com.androidex.view.exlistview.ExListView;
+
 import java.lang.reflect.Field;
 
 public final class ViewUtil {
@@ -55,8 +57,24 @@ public final class ViewUtil {
         return listView;
     }
 
-    /** A picture of the laid-out view, or null when it has no size or memory runs out. */
+    public static ExListView createExListView(Context context, int viewId) {
+        ExListView listView = new ExListView(context);
+        listView.setId(viewId);
+        return listView;
+    }
+
+    /**
+     * A picture of the view, or null when it has no size or memory runs out. A view not laid out
+     * (off screen) is first measured at its own width and laid out.
+     */
     public static Bitmap createViewBitmap(View view) {
+        if (view != null && view.getWidth() <= 0 && view.getLayoutParams() != null) {
+            int width = view.getLayoutParams().width;
+            view.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }

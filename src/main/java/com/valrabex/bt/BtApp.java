@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
 import com.valrabex.bt.cookie.CookieHelper;
+import com.valrabex.bt.db.TopicReadDao;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.DeviceUtil;
 
@@ -19,6 +20,7 @@ public class BtApp extends ExApplication {
     private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
+    private static TopicReadDao topicReadDao;
 
     @Override
     public void onCreate() {
@@ -27,6 +29,7 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        topicReadDao = new TopicReadDao(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
@@ -57,6 +60,10 @@ public class BtApp extends ExApplication {
 
     public static AppManager getAppManager() {
         return appManager;
+    }
+
+    public static TopicReadDao getTopicReadDao() {
+        return topicReadDao;
     }
 
     public static String getChannelName() {

@@ -9,4 +9,6 @@ public final class ColorIds {
     }
 
     public static final int imagePlaceholder = R.attr.imagePlaceholder;
+    public static final int pageBackground = R.attr.pageBackground;
+    public static final int topic_like_icon = R.attr.topicLikeIcon;
 }

@@ -11,4 +11,6 @@ public final class CommonIds {
     public static final int app_name = R.string.app_name;
     public static final int share_title_default = R.string.share_title_default;
     public static final int listTipText = R.string.list_tip_text;
+    public static final int av = R.string.network_unavailable;
+    public static final int emptyPostTip = R.string.empty_post_tip;
 }

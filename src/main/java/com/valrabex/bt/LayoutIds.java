@@ -30,4 +30,13 @@ public final class LayoutIds {
     public static final int item_author = R.layout.item_author;
     public static final int activityPostComment = R.layout.activity_post_comment;
     public static final int activityCategoryDetail = R.layout.activity_category_detail;
+    public static final int aC = R.layout.topic_header_view;
+    public static final int be = R.layout.topic_info_view;
+    public static final int fragment_topic_info_web = R.layout.fragment_topic_info_web;
+    public static final int itemTopicProduct = R.layout.item_topic_product_row;
+    public static final int item_topic_product = R.layout.item_topic_product;
+    public static final int postItemPager = R.layout.post_item_pager;
+    public static final int topicBottomBar = R.layout.topic_bottom_bar;
+    public static final int topicItemPager = R.layout.topic_item_pager;
+    public static final int topic_share_header = R.layout.topic_share_header;
 }

@@ -1,5 +1,6 @@
 package com.valrabex.bt.adapter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.valrabex.bt.activity.personal.OtherPersonalAct;
@@ -21,6 +22,6 @@ class LikeAvatarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This opens the liker's profile with their id, an empty string and their full avatar URL.
         // topicInfo must be set.
-        OtherPersonalAct.launch(holder.context, like.getU(), "", holder.adapter.topicInfo.getUser_avatr_host() + like.getA());
+        OtherPersonalAct.launch((Activity) holder.context, like.getU(), "", holder.adapter.topicInfo.getUser_avatr_host() + like.getA());
     }
 }

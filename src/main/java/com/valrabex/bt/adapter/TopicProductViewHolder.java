@@ -77,7 +77,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
 
     private void bindPics(TopicInfoProduct item) {
         // Pictures are sized to the screen width less 24dp.
-        int width = AppConstants.screenWidth - DensityUtil.dpToPx(24.0F);
+        int width = AppConstants.SCREEN_WIDTH - DensityUtil.dip2px(24.0F);
         List<TopicInfoPic> picList = item.getPicObj();
         // Only as many pictures as the layout has child views are shown. Children with no matching
         // picture are hidden, so a recycled row never shows stale images.
@@ -87,7 +87,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
             if(pic != null) {
                 ViewUtil.showView((View) iv);
                 // A missing or unparsable h or w counts as 1.
-                int h = (int) ((NumberUtil.parseLong(pic.getH(), 1L)/NumberUtil.parseLong(pic.getW(), 1L)) * (width));
+                int h = (int) (((float) NumberUtil.parseLong(pic.getH(), 1L)/NumberUtil.parseLong(pic.getW(), 1L)) * (width));
                 iv.getLayoutParams().height = h;
                 // The URL is the topic's picture host plus the picture path, so topicInfo must
                 // already be set.
@@ -207,7 +207,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initView(View convertView) {
         context = convertView.getContext();
         rankIcon = (ImageView) convertView.findViewById(ViewIds.iv_rank);
         titleView = (TextView) convertView.findViewById(ViewIds.tv_title);
@@ -235,7 +235,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
         List<TopicInfoUserLike> list = item.getLikes_list();
         // This is how many 38dp avatar slots fit in the screen width less 37dp. For example,
         // 1080px at density 3 gives (1080 - 111) / 114 = 8.5, which becomes 8.
-        int avatarLen = (int) ((float)(AppConstants.screenWidth - DensityUtil.dpToPx(37.0F))/ DensityUtil.dpToPx(38.0F));
+        int avatarLen = (int) ((float)(AppConstants.SCREEN_WIDTH - DensityUtil.dip2px(37.0F))/ DensityUtil.dip2px(38.0F));
         // The whole likes row (the container's grandparent) is hidden when there are no likers or
         // no room for even one avatar.
         if((avatarLen > CollectionUtil.size(list) ? CollectionUtil.size(list) : avatarLen) <= 0) {
@@ -255,9 +255,9 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
                 if(iv == null) {
                     iv = new AsyncImageView(context);
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    iv.setRound(true);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dpToPx(28.0F), DensityUtil.dpToPx(28.0F));
-                    lp.setMargins(0, 0, DensityUtil.dpToPx(10.0F), 0);
+                    iv.setCircleEnabled(true);
+                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtil.dip2px(28.0F), DensityUtil.dip2px(28.0F));
+                    lp.setMargins(0, 0, DensityUtil.dip2px(10.0F), 0);
                     avatarContainer.addView(iv, lp);
                 }
                 else {
@@ -269,7 +269,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
                 iv.setOnClickListener(new LikeAvatarClickListener(this, u));
             }
             else {
-                ViewUtil.invisibleView(avatarContainer.getChildAt(i));
+                ViewUtil.hideView(avatarContainer.getChildAt(i));
             }
         }
 
@@ -277,7 +277,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         TopicInfoProduct item = adapter.getItem(position);
         // Timing is logged only in debug builds. start is reset after each step, so each log line
         // gives that step's time alone.
@@ -324,6 +324,6 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
     public void onClick(View v) {
         // All clicks go to the adapter with the current position, and the adapter tells them apart
         // by the clicked view.
-        adapter.onItemViewClick(position, v);
+        adapter.callItemViewClick(position, v);
     }
 }

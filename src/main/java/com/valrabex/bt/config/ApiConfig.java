@@ -10,4 +10,7 @@ public class ApiConfig {
 
     /** Set when a post was deleted, so post lists shown elsewhere know to reload. */
     public static boolean postListChanged;
+
+    /** Set when a like changed on a topic screen. */
+    public static boolean likeStateChanged;
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,9 +44,14 @@ public abstract class BtFragmentActivity extends FragmentActivity {
 
     protected abstract void initContentView();
 
+    /** Whether the title bar lies over the content rather than above it. */
+    protected boolean isTitleOverlay() {
+        return false;
+    }
+
     private ExDecorView getDecorView() {
         if (decorView == null) {
-            decorView = new ExDecorView(this, false);
+            decorView = new ExDecorView(this, isTitleOverlay());
         }
         return decorView;
     }
@@ -102,6 +108,18 @@ public abstract class BtFragmentActivity extends FragmentActivity {
     public TextView addTitleMiddleTextViewWithBack(String text) {
         addTitleLeftBackView();
         return decorView.addTitleMiddleTextView(text);
+    }
+
+    public View getTitleBar() {
+        return decorView.getTitleBar();
+    }
+
+    public ImageView addTitleLeftImageView(int resId, View.OnClickListener listener) {
+        return decorView.addTitleLeftImageView(resId, listener);
+    }
+
+    public ImageView addTitleRightImageView(int resId, View.OnClickListener listener) {
+        return decorView.addTitleRightImageView(resId, listener);
     }
 
     public void addTitleRightView(View view, ViewGroup.LayoutParams params) {

@@ -12,7 +12,7 @@ class DialogDismissListener implements DialogListener {
 	}
 
 	@Override
-	public void onDismissRequest(Dialog2 att) {
+	public void onClick(Dialog2 att) {
 		// Any dismiss request closes the dialog; the activity is unused.
 		att.dismiss();
 	}

@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.topic;
 
 import com.valrabex.bt.DrawableIds;
-import com.valrabex.bt.listener.LikeCountListener;
+import com.valrabex.bt.helper.LikeCountListener;
 
 class LikeCountBarListener implements LikeCountListener {
 
@@ -12,7 +12,7 @@ class LikeCountBarListener implements LikeCountListener {
 	}
 
 	@Override
-	public void onLikeCountChanged(int count) {
+	public void onScrollPositionChanged(int count) {
 		// Above 122 one icon set is used, otherwise the other; the like icon stays unchanged while
 		// the topic is liked.
 		if (count > 122) {

@@ -22,7 +22,7 @@ class LoginCheckAction implements LoginCheck {
 		if (DeviceUtil.isNetworkAvailable()) {
 			activity.updateLikeState(activity.topicInfo);
 		} else {
-			activity.showToastRes(CommonIds.av);
+			activity.showToast(CommonIds.av);
 		}
 		return true;
 	}

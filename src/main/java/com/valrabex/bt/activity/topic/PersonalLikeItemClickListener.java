@@ -21,7 +21,7 @@ class PersonalLikeItemClickListener implements OnItemViewClickListener {
 		final Author author = (Author) fragment.adapter.getItem(position);
 		switch (view.getId()) {
 		default:
-			OtherPersonalAct.start(fragment.getActivity(),
+			OtherPersonalAct.launch(fragment.getActivity(),
 					author.getUser_id(), author.getUsername(),
 					author.getAvatar());
 			break;

@@ -22,8 +22,8 @@ class ShareClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Offline, only the toast is shown and no fragment is called.
-		if (DeviceUtil.isNetworkUnavailable()) {
-			ToastUtil.showToastRes(CommonIds.av);
+		if (!DeviceUtil.isNetworkAvailable()) {
+			ToastUtil.showToast(CommonIds.av);
 		} else {
 			if (activity.currentFragment instanceof TopicDetailFra) {
 				((TopicDetailFra) activity.currentFragment)

@@ -15,7 +15,7 @@ class SingleProductReloadCallback extends HttpCallback {
 
 	@Override
 	public void onTaskFailed(int statusCode, String content) {
-		ToastUtil.showToastText("网络异常");
+		ToastUtil.showToast("网络异常");
 	}
 
 	@Override

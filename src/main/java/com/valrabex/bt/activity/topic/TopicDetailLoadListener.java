@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.topic;
 import com.androidex.asyncimage.AsyncImageView;
 import com.androidex.share.ShareUtil;
 import com.androidex.util.TextUtil;
+import com.androidex.util.ToastUtil;
 import com.valrabex.bt.activity.topic.detail.ShareImageListener;
 import com.valrabex.bt.trade.AppConfig;
 
@@ -15,20 +16,20 @@ class TopicDetailLoadListener implements ShareImageListener {
 	}
 
 	@Override
-	public void onLoadFinished() {
+	public void onBindFinished() {
 		// Clears the image cache before showing the loading state.
 		AsyncImageView.clearCache();
 		activity.showLoading();
 	}
 
 	@Override
-	public void onLoadFailed(String error) {
+	public void onShareImageSaved(String error) {
 		activity.hideLoading();
 		activity.removeDetailView();
-		// A null or empty error gives a timeout toast; otherwise the error text goes to
+		// A null or empty path gives a timeout toast; otherwise the saved image goes to
 		// ShareUtil.share.
 		if (TextUtil.isEmpty(error)) {
-			activity.showToastText("请求超时，请重试...");
+			ToastUtil.showToast("请求超时，请重试...");
 		} else {
 			ShareUtil.share(activity, AppConfig.wechatAppId, error);
 		}

@@ -10,7 +10,7 @@ import com.androidex.asyncimage.AsyncImageView;
 import com.androidex.widget.ExViewWidget;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 public class TopicHeaderView extends ExViewWidget implements AppConstants {
 
@@ -39,7 +39,7 @@ public class TopicHeaderView extends ExViewWidget implements AppConstants {
 	}
 
 	public void bindHeader(String imageUrl, String title, String subTitle) {
-		imageView.loadUrl(imageUrl);
+		imageView.loadImage(imageUrl);
 		titleText.setText(title);
 		subtitleText.setText(subTitle);
 	}

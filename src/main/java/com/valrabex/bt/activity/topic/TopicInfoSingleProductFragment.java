@@ -29,7 +29,7 @@ import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoPic;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
 import com.valrabex.bt.config.ApiConfig;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.topic.state.TopicStateListener;
 import com.valrabex.bt.topic.state.TopicStateManager;
@@ -77,7 +77,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 
     private void toggleLike(View view, TopicInfoProduct product) {
         // A logged-out user is sent to login, and the like state is not touched.
-        if (!BtApp.getInstance().getUser().isLogin()) {
+        if (!BtApp.getUserManager().getUser().isLogin()) {
             Login.launch(getActivity());
         } else {
             if (product.islike()) {
@@ -156,7 +156,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         } catch (Exception e) {
         }
         updateLikeView(type, view, product);
-        CancelLikeCallback callback = new CancelLikeCallback(this, Result.class);
+        SingleProductReloadCallback callback = new SingleProductReloadCallback(this, Result.class);
         executeHttpTask(8, request, callback);
     }
 
@@ -196,16 +196,16 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         }
 
         updateLikeView(type, view, product);
-        LikeCallback callback = new LikeCallback(this, Result.class);
+        SingleProductCallback callback = new SingleProductCallback(this, Result.class);
         executeHttpTask(8, request, callback);
     }
 
     private void initBottomBar() {
         bottomBar = new TopicBottomBar(getActivity());
 
-        FrameLayout.LayoutParams params = LayoutParamsUtil.createFrameMatchParams();
+        FrameLayout.LayoutParams params = LayoutParamsUtil.matchParams();
         // The bar floats over the content, starting just below the title bar.
-        params.topMargin = getFrameView().getTitleHeight();
+        params.topMargin = getTitleBarHeight();
         getFrameView().addFloatView(bottomBar.getContentView(), params);
     }
 
@@ -231,7 +231,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         listview.addHeaderView(header.getContentView());
         listview.addHeaderView(ViewUtil.createSpaceView(getActivity(), six));
         listview.addFooterView(ViewUtil.createSpaceView(getActivity(), six));
-        adapter = new TopicProductAdapter(hostActivity, six);
+        adapter = new TopicProductAdapter(SCREEN_WIDTH, six);
         adapter.setOnItemViewClickListener(this);
         listview.setAdapter(adapter);
         listview.setOnScrollListener(this);
@@ -240,7 +240,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 
     public void collectTopic(String trace_id) {
         if (topicInfo != null) {
-            if (BtApp.getInstance().getUser().isLogin()) {
+            if (BtApp.getUserManager().getUser().isLogin()) {
                 // Progress is shown only when the toggle is going to add a like.
                 if (!topicInfo.islike()) {
                     ((TopicDetailAct) getActivity()).showProgress(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.topic_like_icon));
@@ -257,8 +257,8 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // showTopic does nothing until adapter and header exist, so the content view is set first.
-        setFragmentContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
-        showTopic((TopicInfo) getSerializableArgument("TopicItem"));
+        setContentView(ViewUtil.createListView(getActivity(), ViewIds.list_view));
+        showTopic((TopicInfo) getArgumentSerializable("TopicItem"));
         // Registered here and unregistered in onDestroy, so the manager never keeps a destroyed
         // fragment.
         TopicStateManager.getInstance().registerListener(this);
@@ -282,7 +282,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         }
         // the title bar becomes opaque as the header scrolls out of view
         int alpha = (int) ((float) -header.getContentView().getTop() / DensityUtil.dip2px(200) * 255);
-        ((TopicDetailAct) getActivity()).titleHelper.setTitleAlpha(alpha);
+        ((TopicDetailAct) getActivity()).titleHelper.setTitleBarAlpha(alpha);
     }
 
     @Override

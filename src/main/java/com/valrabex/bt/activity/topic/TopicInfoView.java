@@ -21,7 +21,7 @@ import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoSpecialEvent;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.view.IconSpan;
 
 /**
@@ -61,8 +61,8 @@ public class TopicInfoView extends ExViewWidget implements AppConstants {
 		if (info != null) {
 			topicInfo = info;
 			imageView.setAutoLoad(true);
-			imageView.loadImage(info.getPic(), DefaultImageResourceIds.f);
-			imageView.setFadeIn(false);
+			imageView.loadImageWithDefault(info.getPic(), DefaultImageResourceIds.f);
+			imageView.setFadeInEnabled(false);
 
 			titleText.setText(info.getTitle());
 			descText.setText(info.getDesc());

@@ -75,7 +75,7 @@ class ProductItemHolder {
             // An empty cell is hidden and its image cleared, so a reused cell never shows the
             // previous product.
             ViewUtil.hideView(itemView);
-            image.setImageCleared(true);
+            image.clearImage(true);
         } else {
             image.loadImage(adapter.baseUrl + product.getPicItemFirst());
             titleView.setText(product.getTitle());

@@ -20,12 +20,12 @@ final class ProductRowHolder extends ExViewHolderBase {
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemTopicProduct;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         // Row padding equals the spacing, and it is part of the 6 spacings counted in the cell
         // width.
         view.setPadding(adapter.spacing, adapter.spacing, adapter.spacing, adapter.spacing);

@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.pesonal;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 
 import java.io.Serializable;
 
@@ -73,11 +73,11 @@ public class Folder implements Serializable {
     }
 
     public void setBox_id(String box_id) {
-        this.box_id = x.a(box_id);
+        this.box_id = TextUtil.filterNull(box_id);
     }
 
     public void setCount(String count) {
-        this.count = x.a(count);
+        this.count = TextUtil.filterNull(count);
     }
 
     public void setCreateFolder(boolean createFolder) {
@@ -85,15 +85,15 @@ public class Folder implements Serializable {
     }
 
     public void setDesc(String desc) {
-        this.desc = x.a(desc);
+        this.desc = TextUtil.filterNull(desc);
     }
 
     public void setHeight(String height) {
-        this.height = x.a(height);
+        this.height = TextUtil.filterNull(height);
     }
 
     public void setIcon(String icon) {
-        this.icon = x.a(icon);
+        this.icon = TextUtil.filterNull(icon);
     }
 
     public void setIsCreate(boolean isCreate) {
@@ -105,14 +105,14 @@ public class Folder implements Serializable {
     }
 
     public void setPic(String pic) {
-        this.pic = x.a(pic);
+        this.pic = TextUtil.filterNull(pic);
     }
 
     public void setTitle(String title) {
-        this.title = x.a(title);
+        this.title = TextUtil.filterNull(title);
     }
 
     public void setWidth(String width) {
-        this.width = x.a(width);
+        this.width = TextUtil.filterNull(width);
     }
 }

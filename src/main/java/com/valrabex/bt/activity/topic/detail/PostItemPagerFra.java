@@ -15,7 +15,7 @@ import com.androidex.view.pager.indicator.TabStripIndicator;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.topic.TopicInfo;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.lib.activity.JzydFragment;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class PostItemPagerFra extends JzydFragment implements OnPageChangeListen
     @Override
     protected void initContentView() {
         // 占位视图的高度与标题栏一致
-        findViewById(ViewIds.titleSpace).getLayoutParams().height = getTitleViewHeight();
+        findViewById(ViewIds.titleSpace).getLayoutParams().height = getTitleBarHeight();
         viewPager = (ViewPager) findViewById(ViewIds.viewPager);
         // Relies on initData having already set topicInfo.
         pagerAdapter = new ItemPagerAdapter(this, getActivity(), getChildFragmentManager(), topicInfo);
@@ -66,12 +66,12 @@ public class PostItemPagerFra extends JzydFragment implements OnPageChangeListen
         ArrayList<String> titles = new ArrayList<String>(2);
         titles.add("精选");
         titles.add("最新");
-        pagerAdapter.setDataList(titles);
+        pagerAdapter.setData(titles);
         viewPager.setAdapter(pagerAdapter);
 
         tabIndicator = (TabStripIndicator) findViewById(ViewIds.tabIndicator);
         tabIndicator.setTabsExpand(true);
-        tabIndicator.setTypeface(FontHelper.getTypeface());
+        tabIndicator.setTypeface(FontUtil.getTypeface());
         // The indicator is attached before notifyDataSetChanged so its tabs are built from the
         // adapter's titles. Page changes then arrive through the indicator.
         tabIndicator.setViewPager(viewPager);
@@ -98,7 +98,7 @@ public class PostItemPagerFra extends JzydFragment implements OnPageChangeListen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setContentLayout(LayoutIds.postItemPager);
+        setContentView(LayoutIds.postItemPager);
     }
     
     public void setListener(TopicDetailCallback listener) {

@@ -44,16 +44,16 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
         if (listener != null) {
             listener.publish();
         }
-        getListView().stopRefresh();
+        getXListView().stopRefresh();
     }
     
     @Override
     public View getScrollableView() {
-        return getListView();
+        return getXListView();
     }
     
     @Override
-    protected ApiRequest createListRequest(int page, int pageLimit) {
+    protected ApiRequest getPageRequest(int page, int pageLimit) {
         // The id of the last loaded post is sent along with the page number. It is empty on the
         // first page.
         String lastId = getLastPostId();
@@ -82,12 +82,12 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
     }
     
     @Override
-    protected void onRequestFailed(int code, String msg) {
+    protected void onHttpTaskFailed(int code, String msg) {
         // Code 90001 shows the empty view instead of the base failure handling.
         if (code == 90001){
             showEmptyView();
         } else {
-            super.onRequestFailed(code, msg);
+            super.onHttpTaskFailed(code, msg);
         }
     }
     
@@ -122,10 +122,10 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
         setEmptyText(CommonIds.emptyPostTip);
         final Theme theme = getActivity().getTheme();
         final int lockColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
-        getExDecorView().setBackgroundColor(lockColor);
+        getFrameView().setBackgroundColor(lockColor);
         
         // The header config is edited in place and then set back so the header applies it.
-        HeaderConfig config = getListView().getHeaderView().getConfig();
+        HeaderConfig config = getXListView().getRefreshHeader().getConfig();
         config.pullText = "下拉查看青柚精选";
         config.releaseText = "松开查看青柚精选";
         config.loadingText = "";
@@ -133,13 +133,13 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
         config.textSize = 12;
         config.iconResId = DrawableIds.pullHeaderIcon;
         config.showIcon = true;
-        getListView().getHeaderView().setConfig(config);
+        getXListView().getRefreshHeader().setConfig(config);
     }
     
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first page is requested as soon as the activity exists.
-        loadData(new Object[0]);
+        executeFrameRefresh();
     }
 }

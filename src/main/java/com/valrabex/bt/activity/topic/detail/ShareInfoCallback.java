@@ -8,5 +8,5 @@ public interface ShareInfoCallback {
     /**
      * 当前专题的分享信息回调.
      */
-    void onShareInfo(String url, String shareInfo);
+    void showCollectResult(String url, String shareInfo);
 }

@@ -176,10 +176,10 @@ public class TopicDetailHeader extends ExViewWidget {
             productImage.clearImage(true);
             productDesc.setText("");
 
-            ViewUtil.invisibleView((View) productTitle);
-            ViewUtil.invisibleView((View) productImage);
-            ViewUtil.invisibleView((View) productDesc);
-            ViewUtil.invisibleView(productLayout);
+            ViewUtil.hideView((View) productTitle);
+            ViewUtil.hideView((View) productImage);
+            ViewUtil.hideView((View) productDesc);
+            ViewUtil.hideView(productLayout);
             return;
         }
 

@@ -29,7 +29,7 @@ import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.activity.topic.TopicInfoView;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.trade.AppConfig;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.bt.widget.TopicBottomBar;
 import com.valrabex.lib.activity.JzydFragment;
 
@@ -74,16 +74,16 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
 
     @Override
     protected void initTitleView() {
-        getTitleView().setBackgroundResource(DrawableIds.titleBarBg);
+        getTitleBar().setBackgroundResource(DrawableIds.titleBarBg);
     }
     
     @Override
     protected void initContentView() {
         eventTracker = new TopicBottomBar(getActivity());
-        FrameLayout.LayoutParams lpB = LayoutParamsUtil.createMatchFrameParams();
+        FrameLayout.LayoutParams lpB = LayoutParamsUtil.matchParams();
         // The bottom bar floats just below the title bar.
-        lpB.topMargin = getExDecorView().getTitleBarHeight();
-        getExDecorView().addFloatView(eventTracker.getContentView(), lpB);
+        lpB.topMargin = getTitleBarHeight();
+        getFrameView().addFloatView(eventTracker.getContentView(), lpB);
 
         FrameLayout llTopicHeader = (FrameLayout) findViewById(ViewIds.topicHeader);
         presenter = new TopicInfoView(getActivity());
@@ -93,7 +93,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
         {
             scrollLayout = (ScrollableLayout) findViewById(ViewIds.scrollableLayout);
             // The layout's top offset equals the title view height. Scrolling starts disabled.
-            scrollLayout.setTopOffset(getTitleViewHeight());
+            scrollLayout.setTopOffset(getTitleBarHeight());
             scrollLayout.setScrollEnable(false);
         }
 
@@ -104,21 +104,21 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
         // The first tab title depends on AppConfig.debugMode.
         titles.add(AppConfig.debugMode ? "编辑精选" : "青柚精选");
         titles.add("用户推荐");
-        pagerAdapter.setDataList(titles);
+        pagerAdapter.setData(titles);
         // The titles are set after setAdapter, so the adapter has to be notified again.
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
 
         tabIndicator = (TabStripIndicator) findViewById(ViewIds.tabIndicator);
         tabIndicator.setTabsExpand(true);
-        tabIndicator.setTypeface(FontHelper.getTypeface());
+        tabIndicator.setTypeface(FontUtil.getTypeface());
         tabIndicator.setViewPager(viewPager);
         tabIndicator.notifyDataSetChanged();
         tabIndicator.setOnPageChangeListener(this);
 
         // The scroll layout is tied to the pager only after the adapter and titles are in place.
         scrollLayout.setViewPager(viewPager);
-        scrollLayout.setOnScrollListener(new TopicScrollListener(this));
+        scrollLayout.setOnScrollChangedListener(new TopicScrollListener(this));
         
         addPublishButton();
     }
@@ -130,7 +130,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     final void publish() {
         if (topicInfo != null) {
             String tags = topicInfo.getTags();
-            PImagePickerActivity.startFromTopic(getActivity(), topicInfo.getId(), CollectionUtil.splitToList(tags, ","));
+            PImagePickerActivity.start(getActivity(), topicInfo.getId(), CollectionUtil.split(tags, ","));
             trackEvent("CLICK_TOPIC_DETAIL_PUBLISH");
         }
     }
@@ -144,7 +144,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
         // Margins are given in dp, 16 at the bottom and 12 on the right, and converted to pixels.
         lp.bottomMargin = DensityUtil.dip2px(16.0F);
         lp.rightMargin = DensityUtil.dip2px(12.0F);
-        getExDecorView().addFloatView(btnPublish, lp);
+        getFrameView().addFloatView(btnPublish, lp);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setContentLayout(LayoutIds.topicItemPager);
+        setContentView(LayoutIds.topicItemPager);
         // updateTopic binds nothing while presenter is still null.
         updateTopic(topicInfo);
     }
@@ -255,6 +255,6 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
      */
     @Override
     public void showCollectResult(String imgUrl, String title) {
-        eventTracker.show(imgUrl, title, 1);
+        eventTracker.showCollectTip(imgUrl, title, 1);
     }
 }

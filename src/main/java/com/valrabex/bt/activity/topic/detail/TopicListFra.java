@@ -13,7 +13,7 @@ import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.NumberUtil;
 import com.androidex.util.ToastUtil;
 import com.androidex.util.ViewUtil;
-import com.androidex.view.Listview.FooterConfig;
+import com.androidex.view.Listview.HeaderConfig;
 import com.androidex.view.Listview.XListViewFooter;
 import com.androidex.view.exlistview.ExListView;
 import com.androidex.view.scrolllayout.ScrollableContainer;
@@ -34,7 +34,7 @@ import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
 import com.valrabex.bt.manager.product.ProductCartEvent;
-import com.valrabex.bt.manager.product.ProductChangeEvent;
+import com.valrabex.bt.event.product.ProductChangeEvent;
 import com.valrabex.bt.manager.product.ProductFavoriteEvent;
 import com.valrabex.bt.manager.product.ProductListener;
 import com.valrabex.bt.manager.product.ProductManager;
@@ -42,8 +42,7 @@ import com.valrabex.bt.topic.state.TopicStateListener;
 import com.valrabex.bt.topic.state.TopicStateManager;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.trade.AliBaichuanOpener;
-import com.valrabex.bt.trade.FontHelper;
-import com.valrabex.bt.trade.LoginStateUtil;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.lib.activity.JzydFragment;
 
 /**
@@ -96,8 +95,8 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
         adapter.setTopicInfo(topicInfo);
         // The "TopicItem" argument must be present, because topicInfo is dereferenced here without
         // a check.
-        adapter.setProducts(topicInfo.getProduct());
-        adapter.setListener(this);
+        adapter.setData(topicInfo.getProduct());
+        adapter.setOnItemViewClickListener(this);
     }
 
     @Override
@@ -111,11 +110,11 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
     protected void initContentView() {
         final Theme theme = getActivity().getTheme();
         final int lockColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
-        getExDecorView().setBackgroundColor(lockColor);
+        getFrameView().setBackgroundColor(lockColor);
         
         footer = new XListViewFooter(getActivity());
         footer.setState(0);
-        FooterConfig config = footer.getConfig();
+        HeaderConfig config = footer.getConfig();
         // The footer background uses the same theme color as the page.
         footer.setBackgroundColor(lockColor);
 
@@ -128,7 +127,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
         config.showIcon = true;
         // The config is edited in place and set back so the footer applies it.
         footer.setConfig(config);
-        footer.setTypeface(FontHelper.getTypeface());
+        footer.setTypeface(FontUtil.getTypeface());
         listView.addFooterView(footer);
     }
     
@@ -143,15 +142,15 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
 
         // Registration here is paired with removal in onDestroy. Dropping either side leaves this
         // fragment registered after it is gone.
-        TopicStateManager.getInstance().addListener(this);
-        ProductManager.getInstance().addListener(this);
+        TopicStateManager.getInstance().registerListener(this);
+        ProductManager.getInstance().registerListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TopicStateManager.getInstance().removeListener(this);
-        ProductManager.getInstance().removeListener(this);
+        TopicStateManager.getInstance().unregisterListener(this);
+        ProductManager.getInstance().unregisterListener(this);
     }
 
     @Override
@@ -233,20 +232,20 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
             // list, while "abc" opens the editor, or login when signed out.
             int comments = NumberUtil.parseInt(product.getComments(), 0);
             if (comments > 0) { // 评论列表
-                ProductInfoAct.start(activity, product.getId(), product.getTrace_id());
+                ProductInfoAct.launch(activity, product.getId(), product.getTrace_id());
             }
             else {
-                if (LoginStateUtil.isLogin()) { // 检测登录
+                if (BtApp.getUserManager().getUser().isLogin()) { // 检测登录
                     ProductCommentEditAct.start(activity, product.getId(), 1);
                 }
                 else {
-                    Login.start(getActivity());
+                    Login.launch(getActivity());
                 }
             }
             trackEvent("click_Comments");
         }
         else if (view.getId() == ViewIds.detailButton) { // 详情
-            ProductInfoAct.start(getActivity(), product.getId(), product.getTrace_id());
+            ProductInfoAct.launch(getActivity(), product.getId(), product.getTrace_id());
         }
         else if (view.getId() == ViewIds.likeUsers) {
             TopicInfoPeasonalLikeAct.start(getActivity(), product.getId());
@@ -263,7 +262,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
      * events can report on it.
      */
     private void toggleCollect(View imageView, TopicInfoProduct product) {
-        boolean isLogin = BtApp.getInstance().getUserManager().isLogin();
+        boolean isLogin = BtApp.getUserManager().getUser().isLogin();
         if (isLogin) {
             selectedProduct = product;
             if (product.islike()) { // 已收藏
@@ -295,7 +294,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
         }
         else {
             // 登录
-            Login.start(getActivity());
+            Login.launch(getActivity());
         }
     }
 

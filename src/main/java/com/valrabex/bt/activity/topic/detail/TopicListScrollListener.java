@@ -15,7 +15,7 @@ class TopicListScrollListener extends ExListScrollListener {
     }
 
     @Override
-    public void onScroll(int visibleItemCount, boolean canLoadMore) {
+    public void onPullUp(int visibleItemCount, boolean canLoadMore) {
         // 超过50dp且最后一个item可见时
         if(visibleItemCount > DensityUtil.dip2px(50.0F)
                 && fragment.listView.getLastVisiblePosition() == fragment.listView.getCount() - 1) {

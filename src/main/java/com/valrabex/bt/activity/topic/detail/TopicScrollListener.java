@@ -3,13 +3,13 @@ package com.valrabex.bt.activity.topic.detail;
 import android.view.View;
 
 import com.androidex.util.ViewUtil;
-import com.androidex.view.scrolllayout.ScrollLayoutListener;
+import com.androidex.view.scrolllayout.OnScrollChangedListener;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 
 /**
  * 专题页滚动监听，控制头部显示及标题栏透明度
  */
-class TopicScrollListener implements ScrollLayoutListener {
+class TopicScrollListener implements OnScrollChangedListener {
 
     final TopicItemPagerFra fragment;
 
@@ -27,6 +27,6 @@ class TopicScrollListener implements ScrollLayoutListener {
         }
 
         TopicDetailAct act = (TopicDetailAct) fragment.getActivity();
-        act.titleHelper.setAlpha((int) (((float) currentScroll / scrollHeight) * 255));
+        act.titleHelper.setTitleBarAlpha((int) (((float) currentScroll / scrollHeight) * 255));
     }
 }

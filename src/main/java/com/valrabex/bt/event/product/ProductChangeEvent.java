@@ -1,0 +1,29 @@
+package com.valrabex.bt.event.product;
+
+/**
+ * A product's like state and count changed.
+ */
+public class ProductChangeEvent {
+
+    private final String id;
+    private final boolean islike;
+    private final String likes;
+
+    public ProductChangeEvent(String id, boolean islike, String likes) {
+        this.id = id;
+        this.islike = islike;
+        this.likes = likes;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean islike() {
+        return islike;
+    }
+
+    public String getLikes() {
+        return likes;
+    }
+}

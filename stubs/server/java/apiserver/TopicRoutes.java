@@ -1,0 +1,97 @@
+// Stand-in server paths for topic detail: the topic with the asking user's likes, topic likes,
+// who likes a product, and the posts under a topic's tags.
+package apiserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+class TopicRoutes {
+
+    static void register(ApiServer server) {
+        server.route("topic/newInfo", request -> {
+            JSONObject topic = (JSONObject) JSON.parse(PostRoutes.find(request.list("topics"), "id", request.param("id")).toJSONString());
+            String userId = userId(request);
+            List<String> topicLikers = likers(request, "1", topic.getString("id"), null);
+            topic.put("likes", String.valueOf(topicLikers.size()));
+            topic.put("islike", topicLikers.contains(userId));
+            for (Object item : topic.getJSONArray("product")) {
+                JSONObject product = (JSONObject) item;
+                List<String> likers = likers(request, "2", product.getString("id"), "4");
+                product.put("likes", String.valueOf(likers.size()));
+                product.put("islike", likers.contains(userId));
+                JSONArray likesList = new JSONArray();
+                for (String liker : likers) {
+                    JSONObject like = new JSONObject(true);
+                    like.put("u", liker);
+                    like.put("a", PostRoutes.find(request.list("users"), "user_id", liker).getString("avatar"));
+                    likesList.add(like);
+                }
+                product.put("likes_list", likesList);
+            }
+            return topic;
+        });
+        server.route("like/add", request -> like(request, true));
+        server.route("like/delete", request -> like(request, false));
+        server.route("product/productLikes", request -> {
+            JSONArray authors = new JSONArray();
+            for (String liker : likers(request, "2", request.param("id"), "4")) {
+                JSONObject user = PostRoutes.find(request.list("users"), "user_id", liker);
+                JSONObject author = new JSONObject(true);
+                for (String name : new String[]{"user_id", "username", "nickname", "avatar"}) {
+                    author.put(name, user.getString(name));
+                }
+                authors.add(author);
+            }
+            return authors;
+        });
+        // type_id 1: the hottest posts under the tags; 0: the newest. No post at all is code 90001.
+        server.route("community/post/listByTags", request -> {
+            List<String> tags = Arrays.asList(request.param("tag_ids").split(","));
+            JSONArray posts = PostRoutes.posts(request, p -> p.getJSONArray("tag_ids").stream().anyMatch(tags::contains),
+                    "1".equals(request.param("type_id")) ? "hot" : "time");
+            if (posts.isEmpty() && request.intParam("page", 0) == 0) {
+                throw new ApiServer.ApiError(90001, "还没有内容");
+            }
+            return posts;
+        });
+    }
+
+    private static String userId(ApiServer.Request request) {
+        JSONObject user = request.user();
+        return user == null ? "" : user.getString("user_id");
+    }
+
+    /** The users who like the object, as type typeId (or otherType, when given). */
+    private static List<String> likers(ApiServer.Request request, String typeId, String objectId, String otherType) {
+        List<String> users = new ArrayList<>();
+        for (Object item : request.list("likes")) {
+            JSONObject like = (JSONObject) item;
+            String type = like.getString("type_id");
+            if (objectId.equals(like.getString("object_id")) && (typeId.equals(type) || type.equals(otherType))
+                    && !users.contains(like.getString("user_id"))) {
+                users.add(like.getString("user_id"));
+            }
+        }
+        return users;
+    }
+
+    /** like/add and like/delete: the signed-in user's like of the object. */
+    private static JSONObject like(ApiServer.Request request, boolean add) throws ApiServer.ApiError {
+        JSONObject like = new JSONObject(true);
+        like.put("user_id", request.requireUser().getString("user_id"));
+        like.put("type_id", request.param("type_id"));
+        like.put("object_id", request.param("object_id"));
+        request.list("likes").remove(like);
+        if (add) {
+            request.list("likes").add(like);
+        }
+        JSONObject result = new JSONObject(true);
+        result.put("result", true);
+        return result;
+    }
+}

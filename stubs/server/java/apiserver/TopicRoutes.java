@@ -57,7 +57,9 @@ class TopicRoutes {
             if (posts.isEmpty() && request.intParam("page", 0) == 0) {
                 throw new ApiServer.ApiError(90001, "还没有内容");
             }
-            return posts;
+            JSONObject page = new JSONObject(true);
+            page.put("list", posts);
+            return page;
         });
     }
 

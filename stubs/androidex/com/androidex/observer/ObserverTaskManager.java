@@ -31,13 +31,16 @@ public abstract class ObserverTaskManager<L, D> {
         listeners.remove(listener);
     }
 
-    /** Sends the event; onMainThread sends it on the main thread, else on the calling one. */
+    /**
+     * Sends the event; onMainThread posts it to the main thread (after the caller's current work,
+     * even when called there), else it goes out at once on the calling thread.
+     */
     public void notifyObservers(boolean onMainThread, final String tag, final D data) {
         final List<L> snapshot;
         synchronized (this) {
             snapshot = new ArrayList<>(listeners);
         }
-        if (!onMainThread || Looper.myLooper() == Looper.getMainLooper()) {
+        if (!onMainThread) {
             dispatch(snapshot, tag, data);
         } else {
             main.post(() -> dispatch(snapshot, tag, data));

@@ -118,8 +118,9 @@ public class ApiServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         reset();
         SystemRoutes.register(this);
-        AccountRoutes.register(this);
         PostRoutes.register(this);
+        AccountRoutes.register(this);
+        ProductRoutes.register(this);
         TopicRoutes.register(this);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in server paths for topic detail: the topic with the asking user's likes, topic likes,
-// who likes a product, and the posts under a topic's tags.
+// Stand-in server paths for topic detail: the topic with the asking user's likes, the topic like
+// (ProductRoutes' like/delete takes it back), who likes a product, and the posts under a topic's tags.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -16,12 +16,12 @@ class TopicRoutes {
         server.route("topic/newInfo", request -> {
             JSONObject topic = (JSONObject) JSON.parse(PostRoutes.find(request.list("topics"), "id", request.param("id")).toJSONString());
             String userId = userId(request);
-            List<String> topicLikers = likers(request, "1", topic.getString("id"), null);
+            List<String> topicLikers = likers(request, "1", topic.getString("id"));
             topic.put("likes", String.valueOf(topicLikers.size()));
             topic.put("islike", topicLikers.contains(userId));
             for (Object item : topic.getJSONArray("product")) {
                 JSONObject product = (JSONObject) item;
-                List<String> likers = likers(request, "2", product.getString("id"), "4");
+                List<String> likers = likers(request, "2", product.getString("id"));
                 product.put("likes", String.valueOf(likers.size()));
                 product.put("islike", likers.contains(userId));
                 JSONArray likesList = new JSONArray();
@@ -35,11 +35,21 @@ class TopicRoutes {
             }
             return topic;
         });
-        server.route("like/add", request -> like(request, true));
-        server.route("like/delete", request -> like(request, false));
+        server.route("like/add", request -> {
+            JSONObject like = new JSONObject(true);
+            like.put("user_id", request.requireUser().getString("user_id"));
+            like.put("type_id", request.param("type_id"));
+            like.put("object_id", request.param("object_id"));
+            if (!likers(request, like.getString("type_id"), like.getString("object_id")).contains(like.getString("user_id"))) {
+                request.list("likes").add(like);
+            }
+            JSONObject result = new JSONObject(true);
+            result.put("result", true);
+            return result;
+        });
         server.route("product/productLikes", request -> {
             JSONArray authors = new JSONArray();
-            for (String liker : likers(request, "2", request.param("id"), "4")) {
+            for (String liker : likers(request, "2", request.param("id"))) {
                 JSONObject user = PostRoutes.find(request.list("users"), "user_id", liker);
                 JSONObject author = new JSONObject(true);
                 for (String name : new String[]{"user_id", "username", "nickname", "avatar"}) {
@@ -68,32 +78,16 @@ class TopicRoutes {
         return user == null ? "" : user.getString("user_id");
     }
 
-    /** The users who like the object, as type typeId (or otherType, when given). */
-    private static List<String> likers(ApiServer.Request request, String typeId, String objectId, String otherType) {
+    /** The users who like the object of that type (1 topic, 2 product). */
+    private static List<String> likers(ApiServer.Request request, String typeId, String objectId) {
         List<String> users = new ArrayList<>();
         for (Object item : request.list("likes")) {
             JSONObject like = (JSONObject) item;
-            String type = like.getString("type_id");
-            if (objectId.equals(like.getString("object_id")) && (typeId.equals(type) || type.equals(otherType))
+            if (objectId.equals(like.getString("object_id")) && typeId.equals(like.getString("type_id"))
                     && !users.contains(like.getString("user_id"))) {
                 users.add(like.getString("user_id"));
             }
         }
         return users;
-    }
-
-    /** like/add and like/delete: the signed-in user's like of the object. */
-    private static JSONObject like(ApiServer.Request request, boolean add) throws ApiServer.ApiError {
-        JSONObject like = new JSONObject(true);
-        like.put("user_id", request.requireUser().getString("user_id"));
-        like.put("type_id", request.param("type_id"));
-        like.put("object_id", request.param("object_id"));
-        request.list("likes").remove(like);
-        if (add) {
-            request.list("likes").add(like);
-        }
-        JSONObject result = new JSONObject(true);
-        result.put("result", true);
-        return result;
     }
 }

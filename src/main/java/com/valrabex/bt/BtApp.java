@@ -8,7 +8,9 @@ import com.androidex.app.ExApplication;
 import com.valrabex.bt.cookie.CookieHelper;
 import com.valrabex.bt.db.TopicReadDao;
 import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.trade.AliSdkManager;
 import com.valrabex.bt.trade.DeviceUtil;
+import com.valrabex.bt.trade.TradeSyncDao;
 
 /**
  * The application: builds the app-wide stores before the first screen and holds the current
@@ -21,6 +23,8 @@ public class BtApp extends ExApplication {
     private static AppManager appManager;
     private static String channelName;
     private static TopicReadDao topicReadDao;
+    private static AliSdkManager aliSdkManager;
+    private static TradeSyncDao tradeSyncDao;
 
     @Override
     public void onCreate() {
@@ -30,6 +34,8 @@ public class BtApp extends ExApplication {
         appManager = new AppManager();
         channelName = readChannel();
         topicReadDao = new TopicReadDao(this);
+        aliSdkManager = new AliSdkManager(this);
+        tradeSyncDao = new TradeSyncDao(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
     }
 
@@ -68,5 +74,13 @@ public class BtApp extends ExApplication {
 
     public static String getChannelName() {
         return channelName;
+    }
+
+    public static AliSdkManager getAliSdkManager() {
+        return aliSdkManager;
+    }
+
+    public static TradeSyncDao getTradeSyncDao() {
+        return tradeSyncDao;
     }
 }

@@ -8,6 +8,7 @@ public final class CommonIds {
     private CommonIds() {
     }
 
+    public static final int network_unavailable = R.string.network_unavailable;
     public static final int app_name = R.string.app_name;
     public static final int share_title_default = R.string.share_title_default;
     public static final int listTipText = R.string.list_tip_text;

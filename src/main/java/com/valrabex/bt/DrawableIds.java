@@ -16,6 +16,10 @@ public final class DrawableIds {
     public static final int ic_share_qq_friends = R.drawable.ic_share_qq_friends;
     public static final int ic_share_qq_space = R.drawable.ic_share_qq_space;
     public static final int ic_category_all = R.drawable.ic_category_all;
+    public static final int ic_like = R.drawable.ic_like;
+    public static final int ic_liked = R.drawable.ic_liked;
+    public static final int PAY_SUCCESS = R.drawable.pay_success;
+    public static final int PAY_SUCCESS_NIGHT = R.drawable.pay_success_night;
     public static final int icBackGrey = R.drawable.ic_back_grey;
     public static final int icBackWhite = R.drawable.ic_back_white;
     public static final int icRightGrey = R.drawable.ic_right_grey;
@@ -41,8 +45,6 @@ public final class DrawableIds {
     public static final int emptyPostList = R.drawable.empty_post_list;
     public static final int ic_comment = R.drawable.ic_comment;
     public static final int ic_commented = R.drawable.ic_commented;
-    public static final int ic_like = R.drawable.ic_like;
-    public static final int ic_liked = R.drawable.ic_liked;
     public static final int ic_title_back = R.drawable.ic_title_back;
     public static final int ic_topic_like_cancel = R.drawable.ic_topic_like_cancel;
     public static final int ic_rank_1 = R.drawable.ic_rank_1;

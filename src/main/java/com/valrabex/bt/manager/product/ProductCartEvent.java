@@ -3,23 +3,23 @@ package com.valrabex.bt.manager.product;
 import com.valrabex.bt.bean.pesonal.Folder;
 
 /**
- * A liked product was moved into a wish folder, or the move failed.
+ * 商品移入心愿单: the folder it went to, or a failed move.
  */
 public class ProductCartEvent {
 
-    private final boolean failed;
     private final Folder folder;
+    private final boolean failed;
 
-    public ProductCartEvent(boolean failed, Folder folder) {
-        this.failed = failed;
+    public ProductCartEvent(Folder folder, boolean failed) {
         this.folder = folder;
-    }
-
-    public boolean isFailed() {
-        return failed;
+        this.failed = failed;
     }
 
     public Folder getFolder() {
         return folder;
+    }
+
+    public boolean isFailed() {
+        return failed;
     }
 }

@@ -1,7 +1,7 @@
 package com.valrabex.bt.manager.product;
 
 /**
- * A product was added to or removed from the favourites.
+ * 商品收藏变化.
  */
 public class ProductFavoriteEvent {
 }

@@ -1,9 +1,7 @@
 package com.valrabex.bt.manager.product;
 
-import com.valrabex.bt.event.product.ProductChangeEvent;
-
 /**
- * Told of the product changes ProductManager hands on.
+ * 商品状态监听.
  */
 public interface ProductListener {
 

@@ -2,17 +2,15 @@ package com.valrabex.bt.manager.product;
 
 import com.androidex.observer.ObserverTaskManager;
 import com.androidex.util.NumberUtil;
-import com.androidex.util.ToastUtil;
-import com.valrabex.bt.api.ApiRequestFactory;
+import com.valrabex.bt.api.ProductApi;
 import com.valrabex.bt.bean.product.Product;
-import com.valrabex.bt.event.product.ProductChangeEvent;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.HttpTaskListener;
 
 import java.util.List;
 
 /**
- * Likes products and tells every registered screen of the change: first the new state, then,
- * should the request fail, the state from before.
+ * 商品状态管理服务: a like or unlike changes the state and tells the listeners at once, then
+ * goes to the server.
  */
 public class ProductManager extends ObserverTaskManager<ProductListener, Object> {
 
@@ -25,18 +23,15 @@ public class ProductManager extends ObserverTaskManager<ProductListener, Object>
         return instance;
     }
 
-    /** Likes the product (users/likes/add) and tells the screens at once. */
+    /** 喜欢、取消喜欢 */
     public void like(Product product, String traceId) {
-        final String id = product.getId();
-        final ProductChangeEvent before = new ProductChangeEvent(id, product.islike(), product.getLikes());
-        notifyObservers(true, "change", new ProductChangeEvent(id, true,
-                String.valueOf(NumberUtil.parseInt(product.getLikes(), 0) + 1)));
-        executeTask(id.hashCode(), ApiRequestFactory.addLikeWithTrace(id, traceId), new HttpCallback(String.class) {
-            @Override
-            public void onTaskFailed(int code, String msg) {
-                notifyObservers(true, "change", before);
-                ToastUtil.showToast(msg == null || msg.isEmpty() ? "网络异常" : msg);
-            }
+        boolean like = !product.islike();
+        int likes = Math.max(0, NumberUtil.parseInt(product.getLikes(), 0) + (like ? 1 : -1));
+        notifyObservers(true, "like", new ProductChangeEvent(product.getId(), like, String.valueOf(likes)));
+
+        executeTask(product.getId().hashCode(), like
+                ? ProductApi.addLike(product.getId(), traceId, product.getCategory())
+                : ProductApi.deleteLike(product.getId(), traceId), new HttpTaskListener() {
         });
     }
 
@@ -47,8 +42,6 @@ public class ProductManager extends ObserverTaskManager<ProductListener, Object>
                 listener.onProductChangeEvent((ProductChangeEvent) data);
             } else if (data instanceof ProductCartEvent) {
                 listener.onProductCartEvent((ProductCartEvent) data);
-            } else {
-                listener.onProductFavoriteEvent((ProductFavoriteEvent) data);
             }
         }
     }

@@ -67,13 +67,14 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
      */
     public void toggleLike(TopicInfo topicInfo, String category) {
         if (topicInfo != null) {
+            TopicInfo before = topicInfo.clone();
             TopicInfo topicInfoTmp = topicInfo.clone();
             //先修改like状态并通知监听者
             topicInfoTmp.setIslike(!topicInfoTmp.islike());
             notifyObservers(true, likeTag, topicInfoTmp);
 
-            //发送网络请求
-            sendLike(topicInfo, category);
+            //发送网络请求 (the listeners may have changed topicInfo itself: the request goes by the state before)
+            sendLike(before, category);
         }
     }
 

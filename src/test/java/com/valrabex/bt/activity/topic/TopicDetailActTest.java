@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.sdk.android.AlibabaSDK;
 import com.androidex.adapter.AdapterBase;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
@@ -78,13 +79,10 @@ public class TopicDetailActTest {
         return activity;
     }
 
-    /** The user's like of the object, as the server keeps it. */
+    /** Whether the server keeps the user's like of the object. */
     private boolean liked(String typeId, String objectId) {
-        JSONObject like = new JSONObject();
-        like.put("user_id", "50");
-        like.put("type_id", typeId);
-        like.put("object_id", objectId);
-        return server.getState().getJSONArray("likes").contains(like);
+        return server.getState().getJSONArray("likes").stream().map(o -> (JSONObject) o).anyMatch(like -> "50".equals(like.getString("user_id"))
+                && typeId.equals(like.getString("type_id")) && objectId.equals(like.getString("object_id")));
     }
 
     static Intent next(Activity activity) {
@@ -111,7 +109,7 @@ public class TopicDetailActTest {
         }
 
         cell(fragment, 0, ViewIds.flCart).performClick();
-        assertEquals(server.getBaseUrl() + "web/item/500", next(activity).getDataString());
+        assertEquals("9500", AlibabaSDK.getLastItem());
         cell(fragment, 1, ViewIds.flImage).performClick();
         Intent detail = next(activity);
         assertEquals(ProductInfoAct.class.getName(), detail.getComponent().getClassName());
@@ -253,7 +251,7 @@ public class TopicDetailActTest {
         AdapterBase<?> adapter = PostTestUtil.adapter(products);
 
         adapter.getView(0, null, products).findViewById(ViewIds.tv_like).performClick();
-        TestServer.waitFor(() -> liked("4", "502"));
+        TestServer.waitFor(() -> liked("2", "502"));
         shadowOf(Looper.getMainLooper()).idle();
         TextView like = (TextView) adapter.getView(0, null, products).findViewById(ViewIds.tv_like);
         assertEquals("收入心愿单", like.getText().toString());
@@ -268,7 +266,7 @@ public class TopicDetailActTest {
         adapter.getView(1, null, products).findViewById(ViewIds.product_content).performClick();
         assertEquals("503", next(activity).getStringExtra("id"));
         adapter.getView(1, null, products).findViewById(ViewIds.ll_pics).performClick();
-        assertEquals(server.getBaseUrl() + "web/item/503", next(activity).getDataString());
+        assertEquals("9503", AlibabaSDK.getLastItem());
 
         adapter.getView(0, null, products).findViewById(ViewIds.fl_footer).performClick();
         TopicInfoPeasonalLikeAct likers = PostTestUtil.startedBy(activity);

@@ -34,7 +34,7 @@ import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.bean.topic.TopicInfo;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
 import com.valrabex.bt.manager.product.ProductCartEvent;
-import com.valrabex.bt.event.product.ProductChangeEvent;
+import com.valrabex.bt.manager.product.ProductChangeEvent;
 import com.valrabex.bt.manager.product.ProductFavoriteEvent;
 import com.valrabex.bt.manager.product.ProductListener;
 import com.valrabex.bt.manager.product.ProductManager;
@@ -232,20 +232,20 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
             // list, while "abc" opens the editor, or login when signed out.
             int comments = NumberUtil.parseInt(product.getComments(), 0);
             if (comments > 0) { // 评论列表
-                ProductInfoAct.launch(activity, product.getId(), product.getTrace_id());
+                ProductInfoAct.start(activity, product.getId(), product.getTrace_id());
             }
             else {
                 if (BtApp.getUserManager().getUser().isLogin()) { // 检测登录
                     ProductCommentEditAct.start(activity, product.getId(), 1);
                 }
                 else {
-                    Login.launch(getActivity());
+                    Login.start(getActivity());
                 }
             }
             trackEvent("click_Comments");
         }
         else if (view.getId() == ViewIds.detailButton) { // 详情
-            ProductInfoAct.launch(getActivity(), product.getId(), product.getTrace_id());
+            ProductInfoAct.start(getActivity(), product.getId(), product.getTrace_id());
         }
         else if (view.getId() == ViewIds.likeUsers) {
             TopicInfoPeasonalLikeAct.start(getActivity(), product.getId());
@@ -294,7 +294,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
         }
         else {
             // 登录
-            Login.launch(getActivity());
+            Login.start(getActivity());
         }
     }
 

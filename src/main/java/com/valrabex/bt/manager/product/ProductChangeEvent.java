@@ -1,7 +1,7 @@
-package com.valrabex.bt.event.product;
+package com.valrabex.bt.manager.product;
 
 /**
- * A product's like state and count changed.
+ * 商品喜欢状态变化: the product's new like state and like count.
  */
 public class ProductChangeEvent {
 

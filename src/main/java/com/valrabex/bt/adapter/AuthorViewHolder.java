@@ -41,9 +41,9 @@ final class AuthorViewHolder extends ViewHolderBase {
         followView = (TextView)convertView.findViewById(ViewIds.tv_follow);
         // The follow button reports to the adapter with the row's position, and the adapter tells
         // it apart by the view.
-        followView.setOnClickListener(new AuthorRootClickListener(this));
+        followView.setOnClickListener(new AuthorNameClickListener(this));
 
-        convertView.setOnClickListener(new AuthorRootClickListener(this));
+        convertView.setOnClickListener(new AuthorItemClickListener(this));
     }
 
     @Override

@@ -99,7 +99,7 @@ public class ApiRequestFactory extends BaseApi{
     public static HttpRequest noticeList(String typeIds, String uid,int page,int pageSize) {
 	    HttpRequest request = create("users/notice/list");
 	    // The path is set again here with uid and typeIds in the query string, so those two travel
-	    // in the URL while page and pagesize go as parameters. Both pass through filterNull
+	    // in the URL while page and pagesize go as parameters. Both pass through nullToEmpty
 	    // first, so a null never becomes the text "null" in the URL.
 	    request.setUrl("users/notice/list?uid=" + TextUtil.filterNull(uid) + "&typeIds=" + TextUtil.filterNull(typeIds));
 	    request.addParam("page", String.valueOf(page));
@@ -421,7 +421,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest searchPingback(String content_type,String keyword,String ids,String pingback_type){
         HttpRequest request = create("app/searchPingback");
-        // Every field passes through filterNull, so each of the four is always present in the
+        // Every field passes through nullToEmpty, so each of the four is always present in the
         // request even when the caller passes null.
         request.addParam("content_type",TextUtil.filterNull(content_type));
         request.addParam("keyword",TextUtil.filterNull(keyword));
@@ -474,7 +474,7 @@ public class ApiRequestFactory extends BaseApi{
 
 	    HttpRequest request = create("base/search/user");
 
-	    // keyword passes through filterNull here. searchUsersByKeyword sends its keyword as
+	    // keyword passes through nullToEmpty here. searchUsersByKeyword sends its keyword as
 	    // given.
 	    request.addParam("keyword", TextUtil.filterNull(keyword));
 	    request.addParam("page", String.valueOf(page));

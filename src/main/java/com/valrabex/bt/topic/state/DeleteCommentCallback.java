@@ -1,11 +1,11 @@
 package com.valrabex.bt.topic.state;
 
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.HttpTaskListener;
 
 /**
  * 删除评论回调.
  */
-class DeleteCommentCallback extends HttpCallback {
+class DeleteCommentCallback extends HttpTaskListener {
     DeleteCommentCallback(TopicStateManager owner, Class<String> clazz) {
         super(clazz);
     }

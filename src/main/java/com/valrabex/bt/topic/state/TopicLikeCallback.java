@@ -2,13 +2,13 @@ package com.valrabex.bt.topic.state;
 
 import com.androidex.util.ToastUtil;
 import com.valrabex.bt.bean.topic.TopicInfo;
-import com.valrabex.lib.http.HttpCallback;
+import com.valrabex.lib.http.HttpTaskListener;
 
 /**
  * Result of a topic like or unlike. The listeners were told the new state before the request; a
  * failure tells them the state from before, so the screens go back to it.
  */
-class TopicLikeCallback extends HttpCallback {
+class TopicLikeCallback extends HttpTaskListener {
 
     final TopicStateManager manager;
     final TopicInfo before;

@@ -43,6 +43,7 @@ import com.valrabex.bt.topic.state.TopicStateManager;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.trade.AliBaichuanOpener;
 import com.valrabex.bt.trade.FontUtil;
+import com.valrabex.bt.trade.LoginUtil;
 import com.valrabex.lib.activity.JzydFragment;
 
 /**
@@ -235,7 +236,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
                 ProductInfoAct.start(activity, product.getId(), product.getTrace_id());
             }
             else {
-                if (BtApp.getUserManager().getUser().isLogin()) { // 检测登录
+                if (LoginUtil.isLogin()) { // 检测登录
                     ProductCommentEditAct.start(activity, product.getId(), 1);
                 }
                 else {

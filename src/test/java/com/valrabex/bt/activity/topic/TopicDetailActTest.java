@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.androidex.adapter.AdapterBase;
-import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.CommonIds;
 import com.valrabex.bt.DrawableIds;
@@ -36,6 +35,7 @@ import com.valrabex.bt.activity.product.ProductCommentEditAct;
 import com.valrabex.bt.activity.product.ProductInfoAct;
 import com.valrabex.bt.activity.product.ProductWishDialogAct;
 import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.activity.topic.detail.PostItemPagerFra;
 import com.valrabex.bt.activity.topic.detail.PostListFra;
 import com.valrabex.bt.activity.topic.detail.TopicItemPagerFra;
@@ -66,10 +66,7 @@ public class TopicDetailActTest {
     }
 
     static void login() {
-        User user = new User();
-        user.setUser_id("50");
-        user.setAccess_token("tok-50");
-        BtApp.getUserManager().saveUser(user);
+        BtApp.getUserManager().saveUser(LoginTest.savedUser("50", "tok-50"));
     }
 
     private TopicDetailAct open(String id) throws Exception {

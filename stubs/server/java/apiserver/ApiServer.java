@@ -208,6 +208,7 @@ public class ApiServer {
         ProductRoutes.register(this);
         PersonalRoutes.register(this);
         SocialRoutes.register(this);
+        TopicRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

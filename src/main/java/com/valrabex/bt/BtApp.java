@@ -8,6 +8,7 @@ import com.androidex.app.ExApplication;
 import com.valrabex.bt.cache.draft.DraftStore;
 import com.valrabex.bt.cache.topic.TopicStore;
 import com.valrabex.bt.cookie.CookieHelper;
+import com.valrabex.bt.db.TopicReadDao;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.AliSdkManager;
 import com.valrabex.bt.trade.DeviceUtil;
@@ -23,6 +24,7 @@ public class BtApp extends ExApplication {
     private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
+    private static TopicReadDao topicReadDao;
     private static AliSdkManager aliSdkManager;
     private static TradeSyncDao tradeSyncDao;
     private static DraftStore draftStore;
@@ -35,6 +37,7 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        topicReadDao = new TopicReadDao(this);
         aliSdkManager = new AliSdkManager(this);
         tradeSyncDao = new TradeSyncDao(this);
         draftStore = new DraftStore(this);
@@ -78,6 +81,10 @@ public class BtApp extends ExApplication {
 
     public static AppManager getAppManager() {
         return appManager;
+    }
+
+    public static TopicReadDao getTopicReadDao() {
+        return topicReadDao;
     }
 
     public static String getChannelName() {

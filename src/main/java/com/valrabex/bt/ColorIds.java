@@ -25,4 +25,5 @@ public final class ColorIds {
     public static final int titleOrderIcon = R.attr.titleOrderIcon;
     public static final int titleSettingIcon = R.attr.titleSettingIcon;
     public static final int titleTextColor = R.attr.titleTextColor;
+    public static final int topic_like_icon = R.attr.topicLikeIcon;
 }

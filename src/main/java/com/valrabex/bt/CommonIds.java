@@ -14,4 +14,6 @@ public final class CommonIds {
     public static final int listTipText = R.string.list_tip_text;
     public static final int fmt_price = R.string.fmt_price;
     public static final int savingTip = R.string.saving_tip;
+    public static final int av = R.string.network_unavailable;
+    public static final int emptyPostTip = R.string.empty_post_tip;
 }

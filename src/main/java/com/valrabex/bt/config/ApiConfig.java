@@ -15,4 +15,7 @@ public class ApiConfig {
 
     /** Set when a wish folder was deleted. */
     public static boolean folderDeleted;
+
+    /** Set when a like changed on a topic screen. */
+    public static boolean likeStateChanged;
 }

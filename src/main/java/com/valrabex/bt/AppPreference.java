@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's saved settings and state: launch counters, device activation and
- * the night mode the user chose.
+ * The app's saved settings and state: launch counters, device activation, the
+ * home feed's state and the night mode the user chose.
  */
 public class AppPreference {
 
@@ -37,6 +37,29 @@ public class AppPreference {
 
     public void addLaunchCount() {
         prefs.edit().putInt("launch_count", prefs.getInt("launch_count", 0) + 1).apply();
+    }
+
+    /** How many times the app was started from its launcher. */
+    public int getLaunchCount() {
+        return prefs.getInt("launch_count", 0);
+    }
+
+    public String getLocalTopicRecIds() {
+        return prefs.getString("home_topic_rec_ids", "");
+    }
+
+    public String getLocalTopicRecInsertIds() {
+        return prefs.getString("home_topic_rec_insert_ids", "");
+    }
+
+    public long getHomeRefreshTime() {
+        return prefs.getLong("home_refresh_time", 0L);
+    }
+
+    /** The home feed's recommended topic ids, where they were inserted, and when it last loaded. */
+    public void saveHomeTopicState(String recIds, String recInsertIds, long refreshTime) {
+        prefs.edit().putString("home_topic_rec_ids", recIds).putString("home_topic_rec_insert_ids", recInsertIds)
+                .putLong("home_refresh_time", refreshTime).apply();
     }
 
     public boolean isDeviceActivated() {

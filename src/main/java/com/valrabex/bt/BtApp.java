@@ -5,7 +5,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.valrabex.bt.cache.topic.TopicStore;
 import com.valrabex.bt.cookie.CookieHelper;
+import com.valrabex.bt.db.TopicReadDao;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.AliSdkManager;
 import com.valrabex.bt.trade.DeviceUtil;
@@ -21,6 +23,8 @@ public class BtApp extends ExApplication {
     private static UserManager userManager;
     private static AppManager appManager;
     private static String channelName;
+    private static TopicReadDao topicReadDao;
+    private static final TopicStore topicStore = new TopicStore();
     private static AliSdkManager aliSdkManager;
     private static TradeSyncDao tradeSyncDao;
 
@@ -31,6 +35,7 @@ public class BtApp extends ExApplication {
         userManager = new UserManager(this);
         appManager = new AppManager();
         channelName = readChannel();
+        topicReadDao = new TopicReadDao(this);
         aliSdkManager = new AliSdkManager(this);
         tradeSyncDao = new TradeSyncDao(this);
         ThemeManager.getInstance().setNightMode(DeviceUtil.isSystemNightMode() || preference.isNightMode());
@@ -63,6 +68,15 @@ public class BtApp extends ExApplication {
 
     public static AppManager getAppManager() {
         return appManager;
+    }
+
+    /** The topics the lists have shown, by id. */
+    public static TopicStore getTopicStore() {
+        return topicStore;
+    }
+
+    public static TopicReadDao getTopicReadDao() {
+        return topicReadDao;
     }
 
     public static String getChannelName() {

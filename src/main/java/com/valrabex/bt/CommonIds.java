@@ -9,4 +9,5 @@ public final class CommonIds {
     }
 
     public static final int network_unavailable = R.string.network_unavailable;
+    public static final int toastLoadFailed = R.string.toast_load_failed;
 }

@@ -20,4 +20,13 @@ public final class DrawableIds {
     public static final int ic_liked = R.drawable.ic_liked;
     public static final int PAY_SUCCESS = R.drawable.pay_success;
     public static final int PAY_SUCCESS_NIGHT = R.drawable.pay_success_night;
+    public static final int ic_float_button_day = R.drawable.ic_float_button_day;
+    public static final int ic_float_button_night = R.drawable.ic_float_button_night;
+    public static final int ic_sign_in = R.drawable.ic_sign_in;
+    public static final int indicator_banner = R.drawable.indicator_banner;
+    public static final int bg_avatar_container = R.drawable.bg_avatar_container;
+    public static final int ic_like_count = R.drawable.ic_like_count;
+    public static final int ic_like_count_web = R.drawable.ic_like_count_web;
+    public static final int ic_recommend = R.drawable.ic_recommend;
+    public static final int ic_new = R.drawable.ic_new;
 }

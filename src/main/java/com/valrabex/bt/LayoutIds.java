@@ -28,4 +28,10 @@ public final class LayoutIds {
     public static final int activityGoodThings = R.layout.activity_good_things;
     public static final int activityProductWish = R.layout.activity_product_wish;
     public static final int activityProductGetInfo = R.layout.activity_product_get_info;
+    public static final int fragment_home = R.layout.fragment_home;
+    public static final int homeHeader = R.layout.home_header;
+    public static final int item_topic = R.layout.item_topic;
+    public static final int itemTopicBanner = R.layout.item_topic_banner;
+    public static final int itemTopicBannerSmall = R.layout.item_topic_banner_small;
+    public static final int itemBannerImage = R.layout.item_banner_image;
 }

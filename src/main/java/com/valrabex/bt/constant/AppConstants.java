@@ -2,6 +2,7 @@ package com.valrabex.bt.constant;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 /**
  * The app's fixed sizes.
@@ -21,4 +22,6 @@ public interface AppConstants {
 
     /** This client's platform (1: iOS, 2: Android). */
     int PLATFORM_TYPE = 2;
+
+    int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
 }

@@ -1,6 +1,7 @@
 package com.valrabex.bt.trade;
 
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 /**
  * The typeface the app's titles and counters are set in.
@@ -12,5 +13,9 @@ public final class FontUtil {
 
     public static Typeface getTypeface() {
         return Typeface.DEFAULT;
+    }
+
+    public static void applyFont(TextView textView) {
+        textView.setTypeface(getTypeface());
     }
 }

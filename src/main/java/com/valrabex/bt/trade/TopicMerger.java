@@ -155,7 +155,7 @@ public class TopicMerger {
         }
 
         if (DebugUtil.isDebug()) {
-            DebugUtil.logDebug("mmb", "mmb 新的合并开始了-----------------------------------------------------");
+            DebugUtil.log("mmb", "mmb 新的合并开始了-----------------------------------------------------");
         }
 
         /*
@@ -168,16 +168,16 @@ public class TopicMerger {
 
         // 详细log, 若本地保存的推荐专题ids列表与服务器返回的推荐ids不一致（不相同），则直接清空本地推荐
         if (DebugUtil.isDebug()) {
-            DebugUtil.logDebug("mmb", "mmb 合并前更新专题列表＝" + _homeResult.getTopic());
-            DebugUtil.logDebug("mmb", "mmb 合并前推荐专题列表＝" + _homeResult.getTopic_rec());
-            DebugUtil.logDebug("mmb", "mmb 合并前的推荐专题ids＝" + _localTopicRecIds);
-            DebugUtil.logDebug("mmb", "mmb 合并前的推荐插入专题ids＝" + _localTopicRecInsertIds);
+            DebugUtil.log("mmb", "mmb 合并前更新专题列表＝" + _homeResult.getTopic());
+            DebugUtil.log("mmb", "mmb 合并前推荐专题列表＝" + _homeResult.getTopic_rec());
+            DebugUtil.log("mmb", "mmb 合并前的推荐专题ids＝" + _localTopicRecIds);
+            DebugUtil.log("mmb", "mmb 合并前的推荐插入专题ids＝" + _localTopicRecInsertIds);
         }
         // On a mismatch both local lists are cleared, so old insertion points are dropped and no
         // saved recommendations are re-inserted.
         if (TopicMerger.sameTopicIds(_homeResult.getTopic_rec(), localTopicRecIds)) {
             if (DebugUtil.isDebug()) {
-                DebugUtil.logDebug("mmb", "mmb 本地推荐数据与服务器相同");
+                DebugUtil.log("mmb", "mmb 本地推荐数据与服务器相同");
             }
         } else {
             // 本地数据清空reset
@@ -185,7 +185,7 @@ public class TopicMerger {
             CollectionUtil.clear(topicRecInsertIds);
 
             if (DebugUtil.isDebug()) {
-                DebugUtil.logDebug("mmb", "mmb 本地推荐数据与服务器不一致, 清空本地保存的推荐数据");
+                DebugUtil.log("mmb", "mmb 本地推荐数据与服务器不一致, 清空本地保存的推荐数据");
             }
         }
 
@@ -200,7 +200,7 @@ public class TopicMerger {
         List<Topic> updatedTopicList = extractUpdatedTopics(_homeResult);
         insertRecommendTopics(_homeResult, topicRecInsertIds);
         if (DebugUtil.isDebug()) {
-            DebugUtil.logDebug("mmb", "mmb 专题更新个数为" + _homeResult.getTopicListUpdateCount());
+            DebugUtil.log("mmb", "mmb 专题更新个数为" + _homeResult.getTopicListUpdateCount());
         }
         // 向列表中合并更新的专题列表
         // 该方法返回下次请求的锚点id
@@ -222,9 +222,9 @@ public class TopicMerger {
 
 
         if (DebugUtil.isDebug()) {
-            DebugUtil.logDebug("mmb", "mmb 合并后的专题列表＝" + _homeResult.getTopic());
-            DebugUtil.logDebug("mmb", "mmb 合并后的推荐专题ids＝" + _homeResult.getLocalTopicRecIds());
-            DebugUtil.logDebug("mmb", "mmb 合并后的推荐插入专题ids＝" + _homeResult.getLocalTopicRecInsertIds());
+            DebugUtil.log("mmb", "mmb 合并后的专题列表＝" + _homeResult.getTopic());
+            DebugUtil.log("mmb", "mmb 合并后的推荐专题ids＝" + _homeResult.getLocalTopicRecIds());
+            DebugUtil.log("mmb", "mmb 合并后的推荐插入专题ids＝" + _homeResult.getLocalTopicRecInsertIds());
         }
     }
 

@@ -17,7 +17,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.adapter.main.BannerPageAdapter;
 import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.main.HomeResult;
-import com.valrabex.bt.config.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeBinder;
 
 public class HomeBannerView extends ExViewWidget
@@ -96,7 +96,7 @@ public class HomeBannerView extends ExViewWidget
 
     public void applyTheme(int i)
     {
-        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.bannerCover, ColorIds.coverTint).createApplier().applyTheme(i);
+        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).createApplier().applyTheme(i);
     }
 
     public void startAutoScroll()

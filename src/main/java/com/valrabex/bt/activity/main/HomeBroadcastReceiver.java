@@ -18,6 +18,6 @@ class HomeBroadcastReceiver extends BroadcastReceiver
     public void onReceive(Context context, Intent intent)
     {
         if (!home.isFinishing())
-            home.handleBroadcastIntent(intent);
+            home.handleIntent(intent);
     }
 }

@@ -25,7 +25,7 @@ class HomeDataCallback extends HttpCallback
     @Override
     public void onTaskFailed(int i, String s)
     {
-        home.refreshView.stopRefresh();
+        home.scrollLayout.stopRefresh();
         ToastUtil.showToast(CommonIds.toastLoadFailed);
         if (i == -11)
             BtApp.onTokenInvalid();
@@ -33,8 +33,8 @@ class HomeDataCallback extends HttpCallback
 
     public void handleResult(HomeResult homeresult)
     {
-        home.onHomeResult(homeresult);
-        home.refreshView.stopRefresh();
+        home.renderResult(homeresult);
+        home.scrollLayout.stopRefresh();
     }
 
     @Override
@@ -51,7 +51,7 @@ class HomeDataCallback extends HttpCallback
 
     public void render(HomeResult homeresult)
     {
-        home.renderHomeResult(homeresult);
+        home.handleResult(homeresult);
     }
 
     @Override

@@ -46,11 +46,11 @@ import com.valrabex.bt.theme.ThemeBinder;
 import com.valrabex.bt.theme.ThemeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.DeviceUtil;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.bt.trade.SchemeLauncher;
 import com.valrabex.bt.trade.TopicMerger;
 import com.valrabex.lib.http.ApiRequest;
-import com.valrabex.lib.stat.StatAgent;
+import com.valrabex.lib.stat.Analytics;
 
 /**
  * Home tab: a banner and category tabs over a ViewPager, all inside a ScrollableLayout. The
@@ -87,7 +87,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	}
 
 	private void requestData() {
-		executeHttpTask(requestType, TopicApi.getHomeParams(BtApp.getCommonPrefs().getUser()
+		executeHttpTask(requestType, TopicApi.getRecommendIndexSince(BtApp.getUserManager().getUser()
 				.getUser_id(), sinceIndex, lastRefreshTime, 0, pageSize),
                 new HomeDataCallback(this, HomeResult.class));
 	}
@@ -114,7 +114,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
         // Offsets are given in dp and converted to pixels.
         params.bottomMargin = DensityUtil.dip2px(66.0F);
         params.rightMargin = DensityUtil.dip2px(12.0F);
-        getRootFrameView().addFloatView(this.floatButton, params);
+        getFrameView().addFloatView(this.floatButton, params);
         // The button starts gone; initViews decides right after whether it is shown.
         ViewUtil.goneView(this.floatButton);
     }
@@ -145,7 +145,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	void handleIntent(Intent intent) {
 		localTopicRecIds = "";
 		localTopicRecInsertIds = "";
-		BtApp.getCommonPrefs().saveHomeTopicState(localTopicRecIds, localTopicRecInsertIds, lastRefreshTime);
+		BtApp.getPreference().saveHomeTopicState(localTopicRecIds, localTopicRecInsertIds, lastRefreshTime);
 		if (isFailedTipShowing()) {
 			hideFailedTip();
 		}
@@ -170,7 +170,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
         XListViewHeader header = scrollLayout.getRefreshHeader();
         if(header != null){
             if (header.getProgressView() != null) {
-                FontHelper.applyTypeface(header.getHintView());
+                FontUtil.applyFont(header.getHintView());
             }
             if (header.getProgressView() != null) {
                 header.getProgressView().setColor(-1289646);
@@ -184,8 +184,8 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		viewPager = (ViewPager) findViewById(ViewIds.home_view_pager);
 		viewPager.setAdapter(pageAdapter);
 		tabIndicator = (TabStripIndicator) findViewById(ViewIds.home_tab_indicator);
-		tabIndicator.setTabExpand(true);
-		tabIndicator.setTypeface(FontHelper.getTypeface());
+		tabIndicator.setTabsExpand(true);
+		tabIndicator.setTypeface(FontUtil.getTypeface());
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator.setOnPageChangeListener(this);
 	}
@@ -213,12 +213,12 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	@Override
     public void onItemViewClick(int position, View view) {
 		// Stat event names are 1-based: position 0 sends click_banner_1.
-		onStatEvent("click_banner_"+(position+1));
+		trackEvent("click_banner_"+(position+1));
 		Banner banner = bannerView.getBanner(position);
 		if (banner != null) {
 			// Activity banners need a logged-in user. Without one, only the login screen opens and
 			// the banner link is not followed.
-			if ("activity".equalsIgnoreCase(banner.getType()) && !BtApp.getCommonPrefs().getUser().isLogin()) {
+			if ("activity".equalsIgnoreCase(banner.getType()) && !BtApp.getUserManager().getUser().isLogin()) {
 				Login.open(getActivity());
 			}
 			else {
@@ -233,12 +233,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		// After local login data is cleared, the logout action is broadcast; registerReceivers
 		// listens for that same action.
 		if (requestType == 100001) {// 清除登录信息并广播登出
-			BtApp.getLoginPrefs().clear();
-			BtApp.getCommonPrefs().clearUser();
-			Intent intent = new Intent();
-			intent.setAction("com.valrabex.bt.logout");
-			intent.putExtra("msg", "");
-			getActivity().sendBroadcast(intent);
+			BtApp.onTokenInvalid();
 		}
 	}
 
@@ -281,10 +276,10 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 
 	@Override
 	protected void initData() {
-		sinceIndex = BtApp.getCommonPrefs().getHomeSince();
-		localTopicRecIds = BtApp.getCommonPrefs().getLocalTopicRecIds();
-		localTopicRecInsertIds = BtApp.getCommonPrefs().getLocalTopicRecInsertIds();
-		lastRefreshTime = BtApp.getCommonPrefs().getHomeRefreshTime();
+		sinceIndex = BtApp.getPreference().getLaunchCount();
+		localTopicRecIds = BtApp.getPreference().getLocalTopicRecIds();
+		localTopicRecInsertIds = BtApp.getPreference().getLocalTopicRecInsertIds();
+		lastRefreshTime = BtApp.getPreference().getHomeRefreshTime();
 	}
 
 	protected boolean renderResult(HomeResult result) {
@@ -308,13 +303,13 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 
 		// Old page info is dropped first. Only the first category gets the home result as its
 		// preloaded page 0; every other page makes its own request.
-		pageAdapter.clearPageInfo();
+		pageAdapter.clearPageInfos();
 		if (!CollectionUtil.isEmpty(result.getTopic())) {
 			// The latest category is added before get(0), so index 0 is read from the merged list.
 			result.setCategory_element(TopicMerger.addLatestCategory(result.getCategory_element()));
 			pageAdapter.putPageInfo(((TopicListCategory) result.getCategory_element().get(0)).getId(), new HomeTopicPageInfo(result, 0));
 		}
-		pageAdapter.setCategories(result.getCategory_element());
+		pageAdapter.setData(result.getCategory_element());
 		pageAdapter.notifyDataSetChanged();
 		// Go back to the first tab and point the scroll layout at that page's list. Otherwise it
 		// would keep tracking the page shown before the reload.
@@ -327,8 +322,8 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	}
 
 	@Override
-	protected ApiRequest getHttpRequest(Object... params) {
-		HttpTaskParams taskParams = TopicApi.getHomeParams(BtApp.getCommonPrefs().getUser()
+	protected ApiRequest getRequest(Object... params) {
+		HttpTaskParams taskParams = TopicApi.getRecommendIndexSince(BtApp.getUserManager().getUser()
 				.getUser_id(), sinceIndex, lastRefreshTime, 0, pageSize);
 		return new ApiRequest(taskParams, HomeResult.class);
 	}
@@ -351,13 +346,13 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
     public void onThemeChanged(int themeResID) {
         // Theme changes that arrive while finishing are ignored.
         if (!this.isFinishing()) {
-            this.getRootFrameView().setBackgroundColor(ThemeApplier.getColor(this.getActivity().getTheme(), ColorIds.bg_primary));
+            this.getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(this.getActivity().getTheme(), ColorIds.bg_primary));
             this.headerView.onThemeChanged();
             this.bannerView.applyTheme(themeResID);
 
-            this.tabIndicator.setBackgroundResource(ThemeApplier.getResourceId(this.getActivity().getTheme(), ColorIds.bg_tab));
-            this.tabIndicator.setTextColor(ThemeApplier.getColor(this.getActivity().getTheme(), ColorIds.text_primary));
-            new ThemeBinder(this).bindBackground(this.getRootFrameView(), ViewIds.home_content, ColorIds.bg_primary).bindBackground(this.getRootFrameView(), ViewIds.home_divider).bindBackground(this.getRootFrameView(), ViewIds.home_search_bar, ColorIds.bg_secondary).bindTextColor(this.getRootFrameView(), ViewIds.home_search_hint, ColorIds.text_secondary).bindImageTint(this.getRootFrameView(), ViewIds.home_title_icon, ColorIds.text_primary).build().apply(themeResID);
+            this.tabIndicator.setBackgroundResource(ThemeApplier.resolveThemeResourceId(this.getActivity().getTheme(), ColorIds.bg_tab));
+            this.tabIndicator.setTextColor(ThemeApplier.resolveThemeData(this.getActivity().getTheme(), ColorIds.text_primary));
+            new ThemeBinder(this).bindGroupViewBackground(this.getFrameView(), ViewIds.home_content, ColorIds.bg_primary).bindChildBackgroundById(this.getFrameView(), ViewIds.home_divider).bindGroupViewBackground(this.getFrameView(), ViewIds.home_search_bar, ColorIds.bg_secondary).bindGroupTextColor(this.getFrameView(), ViewIds.home_search_hint, ColorIds.text_secondary).bindGroupTint(this.getFrameView(), ViewIds.home_title_icon, ColorIds.text_primary).createApplier().applyTheme(themeResID);
             this.updateFloatButton();
         }
     }
@@ -366,8 +361,8 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// The layout is set before the listeners are added and before the first load.
-		setFrameContentView(LayoutIds.fragment_home);
-        ThemeManager.getInstance().addThemeListener(this);
+		setContentView(LayoutIds.fragment_home);
+        ThemeManager.getInstance().registerListener(this);
 		registerReceivers();
 		executeFrameRefresh();
 	}
@@ -375,11 +370,11 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == ViewIds.home_search) {
-			SearchMainAct.open(getActivity());
-			onStatEvent("CLICK_MAIN_TAB_HOME_SEARCH");
+			SearchMainAct.start(getActivity());
+			trackEvent("CLICK_MAIN_TAB_HOME_SEARCH");
 		} else if (view.getId() == ViewIds.home_sign_in) {
 			SignInAct.open(getActivity());
-			onStatEvent("click_Main_CheckIn");
+			trackEvent("click_Main_CheckIn");
 		}
 	}
 
@@ -389,8 +384,8 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		// Undoes registerReceivers and the theme listener, then saves the state restored in
 		// initData.
 		unregisterReceiverSafely(receiver);
-		ThemeManager.getInstance().removeThemeListener(this);
-		BtApp.getCommonPrefs().saveHomeTopicState(localTopicRecIds, localTopicRecInsertIds, lastRefreshTime);
+		ThemeManager.getInstance().unregisterListener(this);
+		BtApp.getPreference().saveHomeTopicState(localTopicRecIds, localTopicRecInsertIds, lastRefreshTime);
 	}
 
 	@Override
@@ -418,9 +413,9 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		AsyncImageView.clearLoadingQueue();
 		scrollLayout.getHelper().setCurrentScrollableContainer(pageAdapter.getPageFragment(viewPager, position));
 		// 统计
-		TopicListCategory category = pageAdapter.getCategory(position);
+		TopicListCategory category = pageAdapter.getDataItem(position);
 		if (category != null) {
-			StatAgent.onEvent(getActivity(), "CLICK_MAIN_TAB_HOME_SCENES_SWIFT", category.getTitle());
+			Analytics.onEvent(getActivity(), "CLICK_MAIN_TAB_HOME_SCENES_SWIFT", category.getTitle());
 		}
 	}
 

@@ -8,7 +8,6 @@ import android.view.View;
 import com.androidex.adapter.AdapterBase;
 import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.http.params.HttpTaskParams;
-import com.androidex.util.ViewUtil;
 import com.androidex.view.scrolllayout.ScrollableContainer;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.DimenIds;
@@ -45,7 +44,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 	private TopicListAdapter2 adapter;
 
 	private HomeTopicPageInfo pageInfo;
-	private int pageSize;
+	private int dataVersion;
 
 	private boolean isLocalTopic(){
 		// Only the local_topic_new page sends stat events marked localOnly.
@@ -78,7 +77,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
     }
 
 	private void openBannerLink(String bannerType, String bannerExtend, String bannerTitle){
-		if ("activity".equalsIgnoreCase(bannerType) && !BtApp.getCommonPrefs().getUser().isLogin()) {
+		if ("activity".equalsIgnoreCase(bannerType) && !BtApp.getUserManager().getUser().isLogin()) {
 			Login.open(getActivity());
 		}
 		else {
@@ -90,7 +89,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		if (localOnly && !isLocalTopic()){
 			return;
 		}
-		onStatEvent(eventName,position);
+		trackEvent(eventName,position);
 	}
 
 	/**
@@ -108,28 +107,28 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		// Category type chooses the request; a missing or unknown type falls through to the
 		// category request.
 		if ("local_topic_new".equals(type)) {
-			params = TopicApi.getLocalTopicParams(recommendSince, getTraceId(), page, size);
+			params = TopicApi.getRecommendIndex(recommendSince, getTraceId(), page, size);
 			request = new ApiRequest(params,  HomeResult.class);
 		}
 		// 推荐
 		else if ("topic_recommend".equals(type)) {
-			params = TopicApi.getRecommendTopicParams(type, getTraceId(), page, size);
+			params = TopicApi.getTopicList(type, getTraceId(), page, size);
 			request = new ApiRequest(params,  HomeResult.class);
 		}
 		else if ("topic_list".equals(type)) {
 			// topic_list ignores page and size, and load-more is turned off for it in
 			// initContentView.
-			params = TopicApi.getTopicListParams(category.getExtend());
+			params = TopicApi.getTopicsByIds(category.getExtend());
 			request = new ApiRequest(params,  HomeResult.class);
 		}
 		// 场景
 		else if ("topic_scene".equals(type)) {
-			params = TopicApi.getSceneTopicParams(type, category.getExtend(), getTraceId(), page, size);
+			params = TopicApi.getTopicListByScene(type, category.getExtend(), getTraceId(), page, size);
 			request = new ApiRequest(params,  HomeResult.class);
 		}
 		// 栏目
 		else {
-			params = TopicApi.getCategoryTopicParams(category.getExtend(), getTraceId(), page, size);
+			params = TopicApi.getTopicListByCategory(category.getExtend(), getTraceId(), page, size);
 			request = new ApiRequest(params,  HomeResult.class);
 		}
 		return request;
@@ -139,15 +138,15 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		if (localOnly && !isLocalTopic()){
 			return;
 		}
-		onStatEvent(eventName);
+		trackEvent(eventName);
 	}
 
 	public TopicListAdapter2 getTopicAdapter() {
 		return (TopicListAdapter2) super.getTopicListAdapter();
 	}
 
-	public int getPageSize() {
-		return pageSize;
+	public int getDataVersion() {
+		return dataVersion;
 	}
 
 	@Override
@@ -157,11 +156,11 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 
 	@Override
 	public View getScrollableView() {
-		return getListView();
+		return getXListView();
 	}
 
 	@Override
-	protected ApiRequest getPageHttpRequest(int page, int size) {
+	protected ApiRequest getPageRequest(int page, int size) {
 		return createRequest(page, size);
 	}
 
@@ -195,7 +194,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
             }
             // Sent on every category, not only the local one.
             if (topic.isWebViewType()) {
-                onStatEvent("CLICK_MAIN_TAB_HOME_USER_ARTICLES");
+                trackEvent("CLICK_MAIN_TAB_HOME_USER_ARTICLES");
             }
         }
 	}
@@ -231,11 +230,11 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 			category = new TopicListCategory();
 		}
 
-		recommendSince = BtApp.getCommonPrefs().getHomeSince();
+		recommendSince = BtApp.getPreference().getLaunchCount();
 	}
 
-	public void setPageInfo(int pageSize, HomeTopicPageInfo pageInfo){
-		this.pageSize = pageSize;
+	public void setPageInfo(int dataVersion, HomeTopicPageInfo pageInfo){
+		this.dataVersion = dataVersion;
 		this.pageInfo = pageInfo;
 	}
 
@@ -247,15 +246,14 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 	protected void initContentView() {
 		// Same page size as the home request (20).
 		setPageLimit(20);
-		setRefreshEnable(false);
+		setPullRefreshEnable(false);
 		setLoadMoreEnable(!"topic_list".equals(category.getType()));
 		adapter = new TopicListAdapter2();
 		adapter.setOnItemViewClickListener(this);
 
 		int horizontalPadding = (int) this.getActivity().getResources().getDimension(DimenIds.topic_list_padding);
-		horizontalPadding = ViewUtil.pxToDip(this.getActivity(), horizontalPadding);
-		this.getListView().setListPadding(horizontalPadding);
-		this.getListView().setAdapter(adapter);
+		setListHorizontalPadding(horizontalPadding);
+		this.getXListView().setAdapter(adapter);
 	}
 
 	/** 已有首页带来的数据时直接展示，否则走正常请求 */
@@ -265,7 +263,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		// Preloaded data is used once and then cleared, so a later refresh goes to the network.
 		if (pageInfo != null && pageInfo.data != null && pageInfo.data.getTopic() != null){
 			showContentView();
-			setListData(pageInfo.data);
+			invalidateContent(pageInfo.data);
 			setPageIndex(pageInfo.page);
 			pageInfo = null;
 			result = true;
@@ -276,13 +274,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		executeFrameRefresh(new Object[0]);
-	}
-
-	@Override
-	public AdapterBase getListAdapter() {
+	public AdapterBase getAdapter() {
 		return getTopicAdapter();
 	}
 

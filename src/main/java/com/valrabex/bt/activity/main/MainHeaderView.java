@@ -26,7 +26,7 @@ import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.view.BantangFontText;
-import com.valrabex.lib.analytics.Analytics;
+import com.valrabex.lib.stat.Analytics;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.ViewHelper;
 
@@ -100,10 +100,10 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
         searchText.setText("搜索值得买的好物");
         searchText.setGravity(Gravity.CENTER_VERTICAL);
         searchText.setCompoundDrawablePadding(DensityUtil.dip2px(6));
-        searchText.setTextColor(ThemeApplier.getColor(getActivity().getTheme(), ColorIds.search_text_color));
-        ViewUtil.setDrawableLeft(searchText, ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.search_text_icon));
+        searchText.setTextColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.search_text_color));
+        ViewUtil.setTextDrawable(searchText, ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.search_text_icon));
         BackgroundUtil.setBackground(searchText, createSearchBackground());
-        searchBar.setBackgroundResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.search_bar_bg));
+        searchBar.setBackgroundResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.search_bar_bg));
         searchText.setPadding(DensityUtil.dip2px(14), 0, DensityUtil.dip2px(7), 0);
         searchText.setOnClickListener(this);
 
@@ -127,14 +127,14 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
 
         leftIcon = new ImageView(getActivity());
         leftIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        leftIcon.setImageResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.header_search_icon));
+        leftIcon.setImageResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.header_search_icon));
         leftIcon.setOnClickListener(this);
         FrameLayout.LayoutParams lp = LayoutParamsUtil.frameParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.LEFT);
         signInButtons.addView(leftIcon, lp);
 
         rightIcon = new ImageView(getActivity());
         rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        rightIcon.setImageResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.header_sign_in_icon));
+        rightIcon.setImageResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.header_sign_in_icon));
         rightIcon.setOnClickListener(this);
         FrameLayout.LayoutParams rp = LayoutParamsUtil.frameParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.RIGHT);
         signInButtons.addView(rightIcon, rp);
@@ -145,7 +145,7 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
     private Drawable createSearchBackground()
     {
         GradientDrawable background = new GradientDrawable();
-        background.setColor(ThemeApplier.getColor(getActivity().getTheme(), ColorIds.search_field_color));
+        background.setColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.search_field_color));
         background.setCornerRadius(DensityUtil.dip2px(26));
         return background;
     }
@@ -210,7 +210,7 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
             if((v == searchText || v == searchBarView) && ViewHelper.getAlpha(searchBarView) < 0.3f)
                 return;
 
-            SearchMainAct.launch(getActivity());
+            SearchMainAct.start(getActivity());
             Analytics.onEvent(getActivity(), "CLICK_MAIN_TAB_HOME_SEARCH");
         }
         else if(v == rightIcon || v == signInIcon)
@@ -228,13 +228,13 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
     public void onThemeChanged()
     {
         if(searchBarView != null)
-            searchBarView.setBackgroundResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.search_bar_bg));
+            searchBarView.setBackgroundResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.search_bar_bg));
 
-        searchText.setTextColor(ThemeApplier.getColor(getActivity().getTheme(), ColorIds.search_text_color));
-        ViewUtil.setDrawableLeft(searchText, ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.search_text_icon));
+        searchText.setTextColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.search_text_color));
+        ViewUtil.setTextDrawable(searchText, ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.search_text_icon));
         BackgroundUtil.setBackground(searchText, createSearchBackground());
 
-        leftIcon.setImageResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.header_search_icon));
-        rightIcon.setImageResource(ThemeApplier.getResourceId(getActivity().getTheme(), ColorIds.header_sign_in_icon));
+        leftIcon.setImageResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.header_search_icon));
+        rightIcon.setImageResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.header_sign_in_icon));
     }
 }

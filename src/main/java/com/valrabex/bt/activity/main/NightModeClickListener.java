@@ -19,7 +19,6 @@ class NightModeClickListener
     public void onClick(View view)
     {
         ThemeManager.getInstance().toggleTheme(home.getActivity());
-        home.onThemeChanged();
         home.trackEvent("CLICK_MAIN_TAB_HOME_NIGHT_SWIFT");
     }
 }

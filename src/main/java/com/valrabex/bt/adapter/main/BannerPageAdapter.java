@@ -47,7 +47,7 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements Indicat
         // Maps the virtual position back to a banner; for example, with 3 banners, position 7
         // shows banner 1.
         final int realPosition = position % super.getCount();
-        Banner data = getPageData(realPosition);
+        Banner data = getDataItem(realPosition);
         // A missing banner is replaced by an empty one, so the photo lookup below still runs.
         final Banner banner = data != null ? data : new Banner();
         AsyncImageView view = new AsyncImageView(container.getContext());
@@ -63,8 +63,8 @@ public class BannerPageAdapter extends ExPagerAdapter<Banner> implements Indicat
                 BannerPageAdapter.this.onPageItemViewClick(realPosition, v);
             }
         });
-        layout.addView(view, LayoutParamsUtil.frameLayoutParams(itemWidth, itemHeight));
-        view.loadUrlWithPlaceholder(banner.getPhoto(), ThemeApplier.resolveThemeResourceId(layout.getContext().getTheme(), ColorIds.banner_placeholder));
+        layout.addView(view, LayoutParamsUtil.getFrameLp(itemWidth, itemHeight));
+        view.loadImageWithDefault(banner.getPhoto(), ThemeApplier.resolveThemeResourceId(layout.getContext().getTheme(), ColorIds.banner_placeholder));
         return layout;
     }
 

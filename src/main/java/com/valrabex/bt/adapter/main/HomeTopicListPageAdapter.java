@@ -79,7 +79,7 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
 
-        TopicListCategory topicListCategory = getItemData(position);
+        TopicListCategory topicListCategory = getDataItem(position);
         HomeTopicPageFra homeTopicPageFra = (HomeTopicPageFra) object;
         // only cache pages built from the current data set
         if (topicListCategory == null || homeTopicPageFra == null || homeTopicPageFra.getDataVersion() != dataVersion) {
@@ -92,8 +92,8 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
 
     @Override
     public Fragment getItem(int position) {
-        TopicListCategory topicListCategory = getItemData(position);
-        HomeTopicPageFra homeTopicPageFra = HomeTopicPageFra.newInstance(getContext(), getItemData(position));
+        TopicListCategory topicListCategory = getDataItem(position);
+        HomeTopicPageFra homeTopicPageFra = HomeTopicPageFra.newInstance(getContext(), getDataItem(position));
         // The new fragment gets the current version and any state cached for its category, or null
         // when there is none.
         homeTopicPageFra.setPageInfo(dataVersion, getPageInfo(topicListCategory.getId()));
@@ -102,7 +102,7 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getItemData(position).getTitle();
+        return getDataItem(position).getTitle();
     }
 
     @Override

@@ -26,7 +26,7 @@ public class BannerImageViewHolder extends RecyclerView.ViewHolder {
     public void initViews(View itemView) {
         photo = (AsyncImageView) itemView.findViewById(ViewIds.aivCover);
         // Image animation is turned off for these banner images.
-        photo.setAnimEnabled(false);
+        photo.setFadeInEnabled(false);
         photo.setOnClickListener(new BannerImageClickListener(this));
     }
 

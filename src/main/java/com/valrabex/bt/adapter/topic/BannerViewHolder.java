@@ -24,12 +24,12 @@ final class BannerViewHolder extends ExViewHolderBase implements View.OnClickLis
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemTopicBanner;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         view.setOnClickListener(this);
 
         photo = (AsyncImageView) view.findViewById(ViewIds.aivCover);

@@ -11,7 +11,7 @@ import com.valrabex.bt.bean.topic.Topic;
 public class TimestampedTopicAdapter<T extends Topic> extends TopicListAdapter<T> implements AppConstants {
 
     boolean enabled = true;
-    long timestamp = BtApp.getInstance().getTimestamp();
+    long timestamp = BtApp.getAppManager().getStartTime();
 
     public TimestampedTopicAdapter() {
         // A zero or negative app timestamp falls back to the current time.

@@ -25,12 +25,12 @@ final class TopicSmallBannerHolder extends ExViewHolderBase implements View.OnCl
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemTopicBannerSmall;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         list = (RecyclerView) view.findViewById(ViewIds.rvBanner);
 
         LinearLayoutManager manager = new LinearLayoutManager(view.getContext());

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.androidex.adapter.ExViewHolderBase;
 import com.androidex.asyncimage.AsyncImageView;
-import com.androidex.util.CompatUtil;
+import com.androidex.util.BackgroundUtil;
 import com.androidex.util.TextUtil;
 import com.androidex.util.ViewUtil;
 import com.valrabex.bt.DrawableIds;
@@ -14,7 +14,7 @@ import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.topic.Topic;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 /**
  * Binds one topic row. Views are looked up once in initConvertView and rebound for each position
@@ -42,18 +42,18 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return LayoutIds.item_topic;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         view.setOnClickListener(this);
         this.coverView = (AsyncImageView) view.findViewById(ViewIds.cover_image_view);
-        coverView.getLayoutParams().width = AppConstants.screenWidth;
+        coverView.getLayoutParams().width = AppConstants.SCREEN_WIDTH;
         // The cover spans the full screen width at a 0.55 ratio; for example, 1080 px wide gives
         // 594 px high.
-        coverView.getLayoutParams().height = (int) (AppConstants.screenWidth * 0.55f);
+        coverView.getLayoutParams().height = (int) (AppConstants.SCREEN_WIDTH * 0.55f);
         this.likeIcon = (ImageView) view.findViewById(ViewIds.like_icon_view);
         this.titleView = (TextView) view.findViewById(ViewIds.title_text_view);
         this.likeCountView = (TextView) view.findViewById(ViewIds.like_count_text_view);
@@ -78,7 +78,7 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
         // The author block shows only when the adapter allows it and the author has a non-empty
         // user id.
         if (adapter.enabled && author != null && !TextUtil.isEmpty(author.getUser_id())) {
-            avatarView.loadUrl(author.getAvatar());
+            avatarView.loadImage(author.getAvatar());
             nicknameView.setText(author.getNickname());
             avatarContainer.setBackgroundResource(DrawableIds.bg_avatar_container);
             ViewUtil.showView(avatarContainer);
@@ -87,12 +87,12 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
             // previous topic's author.
             ViewUtil.goneView(avatarContainer);
             avatarView.clearImage(true);
-            CompatUtil.setBackground(avatarContainer, null);
+            BackgroundUtil.setBackground(avatarContainer, null);
         }
     }
 
     private void bindContent(Topic topic) {
-        coverView.loadUrl(topic.getPic());
+        coverView.loadImage(topic.getPic());
         titleView.setText(topic.getTitle());
         if(topic.is_show_like()){
             int likeNumberDsColor;
@@ -103,13 +103,13 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
             }
             // only reset the drawable when it actually changes
             if(likeColor != likeNumberDsColor){
-                ViewUtil.setDrawableLeft(likeCountView, likeNumberDsColor);
+                ViewUtil.setTextDrawable(likeCountView, likeNumberDsColor);
                 likeColor = likeNumberDsColor;
             }
             likeCountView.setText(topic.getLikes());
             ViewUtil.showView(likeCountView);
         }else {
-            ViewUtil.invisibleView(likeCountView);
+            ViewUtil.hideView(likeCountView);
         }
     }
 
@@ -131,6 +131,6 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        adapter.onItemViewClick(position, v);
+        adapter.callItemViewClick(position, v);
     }
 }

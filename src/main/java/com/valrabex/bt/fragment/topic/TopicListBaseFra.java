@@ -109,7 +109,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
         // The first load starts before registering, so state events are only received after this
         // call.
         executeFrameRefresh();
-        TopicStateManager.getInstance().registerObserver(this);
+        TopicStateManager.getInstance().registerListener(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class TopicListBaseFra<T> extends BtHttpFrameXlvFragment<T> impl
     {
         super.onDestroy();
         // Unregister so the singleton manager no longer holds a destroyed fragment.
-        TopicStateManager.getInstance().unregisterObserver(this);
+        TopicStateManager.getInstance().unregisterListener(this);
     }
 
     @Override

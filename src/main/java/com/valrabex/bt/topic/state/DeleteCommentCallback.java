@@ -1,11 +1,11 @@
 package com.valrabex.bt.topic.state;
 
-import com.valrabex.lib.http.HttpTaskListener;
+import com.valrabex.lib.http.HttpCallback;
 
 /**
  * 删除评论回调.
  */
-class DeleteCommentCallback extends HttpTaskListener {
+class DeleteCommentCallback extends HttpCallback {
     DeleteCommentCallback(TopicStateManager owner, Class<String> clazz) {
         super(clazz);
     }

@@ -1,0 +1,7 @@
+package com.valrabex.bt.tab;
+
+/**
+ * A screen shown as one of the main screen's tabs.
+ */
+public interface TabPage {
+}

@@ -120,6 +120,7 @@ public class ApiServer {
         SystemRoutes.register(this);
         AccountRoutes.register(this);
         ProductRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -27,6 +27,9 @@ public class HttpTaskParams {
         if (host == null || host.isEmpty() || url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
+        if (host.endsWith("/") && url.startsWith("/")) {
+            return host + url.substring(1);
+        }
         return host.endsWith("/") || url.startsWith("/") ? host + url : host + "/" + url;
     }
 

@@ -50,7 +50,7 @@ class HomeRoutes {
             for (String id : request.param("ids").split(",")) {
                 for (Object topic : request.list("topics")) {
                     if (id.equals(((JSONObject) topic).getString("id"))) {
-                        list.add(withLike(request, (JSONObject) topic));
+                        list.add(ProductRoutes.withLike(request, (JSONObject) topic, "1"));
                     }
                 }
             }
@@ -80,7 +80,7 @@ class HomeRoutes {
         for (Object item : request.list("topics")) {
             JSONObject topic = (JSONObject) item;
             if (filter.test(topic) && (cursor == 0 || topic.getLongValue("update_time") < cursor)) {
-                matching.add(withLike(request, topic));
+                matching.add(ProductRoutes.withLike(request, topic, "1"));
             }
         }
         matching.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("update_time"), ((JSONObject) a).getLongValue("update_time")));
@@ -89,18 +89,5 @@ class HomeRoutes {
         JSONObject result = new JSONObject(true);
         result.put("topic", new JSONArray(matching.subList(Math.min(from, matching.size()), Math.min(from + size, matching.size()))));
         return result;
-    }
-
-    private static JSONObject withLike(ApiServer.Request request, JSONObject topic) {
-        JSONObject user = request.user();
-        JSONObject copy = (JSONObject) topic.clone();
-        boolean liked = false;
-        for (Object like : request.list("likes")) {
-            JSONObject l = (JSONObject) like;
-            liked |= user != null && user.getString("user_id").equals(l.getString("user_id"))
-                    && "1".equals(l.getString("type_id")) && topic.getString("id").equals(l.getString("object_id"));
-        }
-        copy.put("islike", liked);
-        return copy;
     }
 }

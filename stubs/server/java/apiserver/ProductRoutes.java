@@ -166,13 +166,18 @@ class ProductRoutes {
     }
 
     private static JSONObject withLike(ApiServer.Request request, JSONObject product) {
+        return withLike(request, product, "2");
+    }
+
+    /** A copy of the object (of type typeId: 1 topic, 2 product, 4 post) with the user's islike. */
+    static JSONObject withLike(ApiServer.Request request, JSONObject product, String typeId) {
         JSONObject user = request.user();
         JSONObject copy = (JSONObject) product.clone();
         boolean liked = false;
         for (Object like : request.list("likes")) {
             JSONObject l = (JSONObject) like;
             liked |= user != null && user.getString("user_id").equals(l.getString("user_id"))
-                    && "2".equals(l.getString("type_id")) && product.getString("id").equals(l.getString("object_id"));
+                    && typeId.equals(l.getString("type_id")) && product.getString("id").equals(l.getString("object_id"));
         }
         copy.put("islike", liked);
         return copy;

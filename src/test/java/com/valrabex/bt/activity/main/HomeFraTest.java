@@ -225,13 +225,22 @@ public class HomeFraTest {
     }
 
     @Test
-    public void refusedTokenOnPullSignsOutAndReloads() throws Exception {
+    public void pullShowsNewTopicsFirstAndARefusedTokenSignsOut() throws Exception {
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-user-1"));
         startHome();
         page(0);
+        JSONObject topic = new JSONObject();
+        topic.put("id", "1399");
+        topic.put("update_time", System.currentTimeMillis() / 1000 + 60);
+        server.getState().getJSONArray("topics").add(topic);
+        home.onRefresh(true);
+        ViewPager pager = (ViewPager) home.findViewById(ViewIds.home_view_pager);
+        TestServer.waitFor(() -> "1399".equals(((HomeTopicListPageAdapter) pager.getAdapter()).getPageInfo("0").data.getTopic().get(0).getId()));
+        assertEquals(List.of("1399", "banner", "entries", "1310", "1311", "1300"), ids(page(0)).subList(0, 6));
+
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-stale"));
         home.onRefresh(true);
-        TestServer.waitFor(() -> server.hits("recommend/index") == 3);
+        TestServer.waitFor(() -> server.hits("recommend/index") == 4);
         assertFalse(BtApp.getUserManager().getUser().isLogin());
         assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }

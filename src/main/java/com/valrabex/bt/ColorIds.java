@@ -21,4 +21,5 @@ public final class ColorIds {
     public static final int search_text_icon = R.attr.search_text_icon;
     public static final int text_primary = R.attr.text_primary;
     public static final int text_secondary = R.attr.text_secondary;
+    public static final int imagePlaceholder = R.attr.imagePlaceholder;
 }

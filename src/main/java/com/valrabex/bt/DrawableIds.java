@@ -29,4 +29,14 @@ public final class DrawableIds {
     public static final int ic_like_count_web = R.drawable.ic_like_count_web;
     public static final int ic_recommend = R.drawable.ic_recommend;
     public static final int ic_new = R.drawable.ic_new;
+    public static final int icBackGrey = R.drawable.ic_back_grey;
+    public static final int icBackWhite = R.drawable.ic_back_white;
+    public static final int icRightGrey = R.drawable.ic_right_grey;
+    public static final int icRightWhite = R.drawable.ic_right_white;
+    public static final int bgJoinButton = R.drawable.bg_join_button;
+    public static final int icListTip = R.drawable.ic_list_tip;
+    public static final int defaultAvatar = R.drawable.default_avatar;
+    public static final int ic_avatar_default = R.drawable.default_avatar;
+    public static final int likeOn = R.drawable.like_on;
+    public static final int likeOff = R.drawable.like_off;
 }

@@ -31,10 +31,10 @@ final class AuthorViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void initViews(View convertView) {
+    public void initView(View convertView) {
         convertView.setOnClickListener(new AuthorRootClickListener(this));
         avatarView = (AsyncImageView)convertView.findViewById(ViewIds.aiv_avatar);
-        avatarView.setRound(true);
+        avatarView.setCircleEnabled(true);
 
         nicknameView = (TextView) convertView.findViewById(ViewIds.tv_nickname);
 
@@ -47,7 +47,7 @@ final class AuthorViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void bindData() {
+    public void invalidateConvertView() {
         Author item = adapter.getItem(position);
         // A null item resets the avatar to the default and clears the name, so a recycled row
         // shows no stale data.

@@ -3,6 +3,10 @@ package com.valrabex.bt.trade;
 import android.app.Activity;
 
 import com.androidex.util.TextUtil;
+import com.valrabex.bt.activity.community.post.PostDetailAct;
+import com.valrabex.bt.activity.community.post.PostListForElementAct;
+import com.valrabex.bt.activity.community.post.PostTagListAct;
+import com.valrabex.bt.activity.community.subject.SubjectDetailAct;
 import com.valrabex.bt.activity.personal.SignInAct;
 import com.valrabex.bt.activity.product.GoodThingsAllActivity;
 import com.valrabex.bt.activity.product.ProductInfoAct;
@@ -34,6 +38,12 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
             } else if ("product_detail".equals(type)) {
                 // 跳转到商品详情页面
                 ProductInfoAct.start(context, value);
+            } else if ("post_detail".equalsIgnoreCase(type)) {
+                // 跳转到帖子详情
+                PostDetailAct.start(context, value);
+            } else if ("subject_detail".equalsIgnoreCase(type)) {
+                // 跳转到专题详情
+                SubjectDetailAct.start(context, value);
             } else if ("goods".equalsIgnoreCase(type)) {
                 // 跳转到好货
                 GoodThingsAllActivity.start(context);
@@ -43,6 +53,12 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
             } else if ("search".equalsIgnoreCase(type)) {
                 // 跳转到搜索页面
                 SearchMainAct.start(context);
+            } else if ("post_list_element".equalsIgnoreCase(type)) {
+                // 跳转到元素列表
+                PostListForElementAct.start(context, value, title);
+            } else if ("post_list_tag".equalsIgnoreCase(type)) {
+                // 跳转到标签列表
+                PostTagListAct.start(context, value, title);
             }
         }
     }

@@ -209,6 +209,7 @@ public class ApiServer {
         PersonalRoutes.register(this);
         SocialRoutes.register(this);
         TopicRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -42,9 +42,14 @@ class ProductRoutes {
     }
 
     private static JSONObject withLike(ApiServer.Request request, JSONObject product) {
+        return withLike(request, product, "2");
+    }
+
+    /** A copy of the object (of type typeId: 1 topic, 2 product, 4 post) with the user's islike. */
+    static JSONObject withLike(ApiServer.Request request, JSONObject product, String typeId) {
         JSONObject user = request.user();
         JSONObject copy = (JSONObject) product.clone();
-        copy.put("islike", user != null && SocialRoutes.findLike(request, user.getString("user_id"), "2", product.getString("id")) != null);
+        copy.put("islike", user != null && SocialRoutes.findLike(request, user.getString("user_id"), typeId, product.getString("id")) != null);
         return copy;
     }
 }

@@ -20,6 +20,15 @@ public final class DrawableIds {
     public static final int ic_liked = R.drawable.ic_liked;
     public static final int PAY_SUCCESS = R.drawable.pay_success;
     public static final int PAY_SUCCESS_NIGHT = R.drawable.pay_success_night;
+    public static final int ic_float_button_day = R.drawable.ic_float_button_day;
+    public static final int ic_float_button_night = R.drawable.ic_float_button_night;
+    public static final int ic_sign_in = R.drawable.ic_sign_in;
+    public static final int indicator_banner = R.drawable.indicator_banner;
+    public static final int bg_avatar_container = R.drawable.bg_avatar_container;
+    public static final int ic_like_count = R.drawable.ic_like_count;
+    public static final int ic_like_count_web = R.drawable.ic_like_count_web;
+    public static final int ic_recommend = R.drawable.ic_recommend;
+    public static final int ic_new = R.drawable.ic_new;
     public static final int icBackGrey = R.drawable.ic_back_grey;
     public static final int icBackWhite = R.drawable.ic_back_white;
     public static final int icRightGrey = R.drawable.ic_right_grey;
@@ -31,11 +40,6 @@ public final class DrawableIds {
     public static final int likeOn = R.drawable.like_on;
     public static final int likeOff = R.drawable.like_off;
 
-    public static final int bg_avatar_container = R.drawable.bg_avatar_container;
-    public static final int ic_like_count = R.drawable.ic_like_count;
-    public static final int ic_like_count_web = R.drawable.ic_like_count_web;
-    public static final int ic_new = R.drawable.ic_new;
-    public static final int ic_recommend = R.drawable.ic_recommend;
     public static final int cc = R.drawable.ic_title_like_dark;
     public static final int cd = R.drawable.ic_title_like_light;
     public static final int bY = R.drawable.ic_title_share_dark;

@@ -60,4 +60,9 @@ public final class LayoutIds {
     public static final int topicBottomBar = R.layout.topic_bottom_bar;
     public static final int topicItemPager = R.layout.topic_item_pager;
     public static final int topic_share_header = R.layout.topic_share_header;
+    public static final int fragment_home = R.layout.fragment_home;
+    public static final int homeHeader = R.layout.home_header;
+    public static final int itemTopicBanner = R.layout.item_topic_banner;
+    public static final int itemTopicBannerSmall = R.layout.item_topic_banner_small;
+    public static final int itemBannerImage = R.layout.item_banner_image;
 }

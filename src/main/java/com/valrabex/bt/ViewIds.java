@@ -246,4 +246,20 @@ public final class ViewIds {
     public static final int commentButton = R.id.tv_comments;
     public static final int detailButton = R.id.product_content;
     public static final int likeUsers = R.id.fl_footer;
+    public static final int home_content = R.id.home_content;
+    public static final int home_scroll_layout = R.id.home_scroll_layout;
+    public static final int home_banner_container = R.id.home_banner_container;
+    public static final int home_tab_indicator = R.id.home_tab_indicator;
+    public static final int home_divider = R.id.home_divider;
+    public static final int home_view_pager = R.id.home_view_pager;
+    public static final int home_search_bar = R.id.home_search_bar;
+    public static final int home_search_hint = R.id.home_search_hint;
+    public static final int home_title_icon = R.id.home_title_icon;
+    public static final int home_search = R.id.home_search;
+    public static final int home_sign_in = R.id.home_sign_in;
+    public static final int bannerContainer = R.id.bannerContainer;
+    public static final int bannerPager = R.id.bannerPager;
+    public static final int bannerIndicator = R.id.bannerIndicator;
+    public static final int tvBannerTitle = R.id.tvBannerTitle;
+    public static final int rvBanner = R.id.rvBanner;
 }

@@ -2,6 +2,7 @@ package com.valrabex.bt.constant;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import android.view.ViewGroup;
 
 /**
  * The app's fixed sizes.
@@ -23,4 +24,6 @@ public interface AppConstants {
     int PLATFORM_TYPE = 2;
     /** Width and height of a title bar button: the bar's 48dp. */
     int TITLE_VIEW_SIZE = (int) (48 * SCREEN.density);
+
+    int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
 }

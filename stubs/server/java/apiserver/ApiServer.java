@@ -7,7 +7,8 @@
 // Data schema (ids are strings; a new record takes the highest id in its list + 1). Shared lists:
 //   users     {user_id, access_token, nickname, avatar [, username, password, credits, sns_id]}
 //   products  {id, title, desc, pic, price ("59.00"), likes, item_id, platform, url, category, trace_id}
-//   topics    {id, title, pic, type, likes, update_time, user_id (who published it)}
+//   topics    {id, title, pic, type, likes, update_time, user_id (who published it)
+//              [, relation (ids of related products)]}
 //   posts     {id, user_id, content, pic, trace_id, likes, time, hot, tag_ids[], products[]
 //              [, subject_id, element_id, category_id, subclass_id]}
 //   likes     {user_id, type_id, object_id [, box_id (type 2 only), datestr]}; type_id 1 topic,
@@ -20,7 +21,8 @@
 //   shares    {user_id, type_id, object_id, trace_id, sns_channel, url}
 // Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
 // comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
-// comments 7000-7999; personal.json products, topics, posts and folders 900-999.
+// comments 7000-7999; webtopic.json users 60-69, topics and products 600-699, comments 6000-6999;
+// personal.json products, topics, posts and folders 900-999.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -210,6 +212,7 @@ public class ApiServer {
         SocialRoutes.register(this);
         TopicRoutes.register(this);
         HomeRoutes.register(this);
+        WebTopicRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -51,6 +51,8 @@ public final class DrawableIds {
     public static final int publishButton = R.drawable.publish_button;
     public static final int pullFooterIcon = R.drawable.pull_footer_icon;
     public static final int pullHeaderIcon = R.drawable.pull_header_icon;
+    public static final int ic_pull_arrow = R.drawable.pull_header_icon;
+    public static final int icAvatarDefault = R.drawable.default_avatar;
     public static final int titleBarBg = R.drawable.title_bar_bg;
     public static final int emptyPostList = R.drawable.empty_post_list;
     public static final int ic_comment = R.drawable.ic_comment;

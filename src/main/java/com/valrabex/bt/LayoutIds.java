@@ -54,6 +54,8 @@ public final class LayoutIds {
     public static final int aC = R.layout.topic_header_view;
     public static final int be = R.layout.topic_info_view;
     public static final int fragment_topic_info_web = R.layout.fragment_topic_info_web;
+    public static final int itemTopicComment = R.layout.item_topic_comment;
+    public static final int topicWebHeader = R.layout.topic_web_header;
     public static final int itemTopicProduct = R.layout.item_topic_product_row;
     public static final int item_topic_product = R.layout.item_topic_product;
     public static final int postItemPager = R.layout.post_item_pager;

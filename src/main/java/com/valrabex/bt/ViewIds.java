@@ -216,6 +216,16 @@ public final class ViewIds {
     public static final int titleSpace = R.id.titleSpace;
     public static final int topicHeader = R.id.topicHeader;
     public static final int vertical_view_pager = R.id.vertical_view_pager;
+    public static final int tagClickReplyUser = R.id.tagClickReplyUser;
+    public static final int commentList = R.id.commentList;
+    public static final int aivAvatar = R.id.aivAvatar;
+    public static final int tvNickname = R.id.tvNickname;
+    public static final int tvDate = R.id.tvDate;
+    public static final int tvContent = R.id.tvContent;
+    public static final int vAction = R.id.vAction;
+    public static final int topicWebCover = R.id.topicWebCover;
+    public static final int topicWebTitle = R.id.topicWebTitle;
+    public static final int topicWebArticle = R.id.topicWebArticle;
     public static final int collectTipBar = R.id.collectTipBar;
     public static final int collectTipImage = R.id.collectTipImage;
     public static final int collectTipText = R.id.collectTipText;

@@ -24,7 +24,7 @@ class TopicCommentMenuListener implements CommentMenuListener {
 	}
 
 	@Override
-	public void onMenuItemSelected(int index, String text,
+	public void onMenuItemClick(int index, String text,
 			View itemView) {
 		// Items are matched by their displayed text, so these strings must equal the dialog's
 		// labels exactly.
@@ -34,7 +34,7 @@ class TopicCommentMenuListener implements CommentMenuListener {
 					fragment.topicInfo.getId(), comment);
 		} else if ("复制".equals(text)) {
 			ClipboardUtil.copyText(comment.getConent());
-			ToastUtil.showToastText("复制成功");
+			ToastUtil.showToast("复制成功");
 		} else if ("举报".equals(text)) {
 			fragment.trackAction("click_ReportComment");
 			ReportAct.start(fragment.getActivity(), comment.getId(), 1);

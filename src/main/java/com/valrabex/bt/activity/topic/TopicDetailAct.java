@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
+import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.detail.TopicDetailHeader;
 import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.topic.TopicInfo;
@@ -24,7 +26,9 @@ import com.valrabex.bt.dialog.ProgressDialog;
 import com.valrabex.bt.dialog.ShareContentDialog;
 import com.valrabex.bt.dialog.ShareDialog;
 import com.valrabex.bt.helper.TitleBarHelper;
+import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.topic.state.TopicStateManager;
+import com.valrabex.bt.trade.LoginUtil;
 import com.valrabex.lib.http.ApiRequest;
 
 /**
@@ -111,6 +115,21 @@ public class TopicDetailAct extends BtFragmentActivity {
         progressDialog = new ProgressDialog(this, drawableId);
         progressDialog.show();
         handler.sendEmptyMessageDelayed(1, delayMillis);
+    }
+
+    /** Likes or unlikes the topic (with the like tip when adding); a logged-out user is sent to login. */
+    void toggleLike(TopicInfo info, String traceId) {
+        if (info == null) {
+            return;
+        }
+        if (LoginUtil.isLogin()) {
+            if (!info.islike()) {
+                showProgress(ThemeApplier.resolveThemeResourceId(getTheme(), ColorIds.topic_like_icon));
+            }
+            TopicStateManager.getInstance().toggleLike(info, traceId);
+        } else {
+            Login.launch(this);
+        }
     }
 
     void showShareDialog() {

@@ -5,17 +5,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.androidex.adapter.ExFragmentPagerAdapter;
-import com.valrabex.bt.BtApp;
-import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.detail.PostItemPagerFra;
 import com.valrabex.bt.activity.topic.detail.TopicDetailCallback;
 import com.valrabex.bt.activity.topic.detail.TopicItemPagerFra;
 import com.valrabex.bt.bean.topic.TopicInfo;
-import com.valrabex.bt.theme.ThemeApplier;
-import com.valrabex.bt.topic.state.TopicStateManager;
 import com.valrabex.bt.view.VerticalViewPager;
 import com.valrabex.lib.activity.JzydFragment;
 
@@ -75,17 +70,7 @@ public class TopicDetailFra extends JzydFragment implements TopicDetailCallback 
 
     /** Likes or unlikes the topic; a logged-out user is sent to login. */
     public void trackAction(String traceId) {
-        if (topicInfo == null) {
-            return;
-        }
-        if (BtApp.getUserManager().getUser().isLogin()) {
-            if (!topicInfo.islike()) {
-                ((TopicDetailAct) getActivity()).showProgress(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.topic_like_icon));
-            }
-            TopicStateManager.getInstance().toggleLike(topicInfo, traceId);
-        } else {
-            Login.launch(getActivity());
-        }
+        ((TopicDetailAct) getActivity()).toggleLike(topicInfo, traceId);
     }
 
     @Override

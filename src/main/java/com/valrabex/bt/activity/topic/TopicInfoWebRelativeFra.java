@@ -10,7 +10,7 @@ import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.CollectionUtil;
 import com.androidex.util.DensityUtil;
 import com.androidex.util.ViewUtil;
-import com.androidex.view.Listview.RefreshHeaderStyle;
+import com.androidex.view.Listview.HeaderConfig;
 import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.ViewIds;
@@ -22,7 +22,7 @@ import com.valrabex.bt.bean.product.Info.BaseProductType;
 import com.valrabex.bt.bean.product.Info.Products;
 import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.bean.product.RelativeProductInfo;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.lib.http.ApiRequest;
 
@@ -112,7 +112,7 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 
     // pulling down returns to the topic page
     @Override
-    public void onXListViewRefresh() {
+    public void onPullRefresh() {
         if (listener != null) {
             listener.publish();
         }
@@ -122,33 +122,33 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 
     @Override
     protected void initContentView() {
-        getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.page_background));
+        getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
         getXListView().setPullRefreshEnable(true);
         // Loading more is off; all data comes from the "RelativeProductInfo" argument.
-        getXListView().setPullLoadEnable(false);
+        getXListView().setLoadMoreEnable(false);
 
         getXListView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         // The 58dp space at the end keeps the last row from sitting at the very bottom edge.
-        getXListView().addBottomView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dip2px(58)));
+        getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), DensityUtil.dip2px(58)));
         getXListView().setAdapter(adapter);
 
-        RefreshHeaderStyle style = getXListView().getRefreshHeader().getStyle();
+        HeaderConfig style = getXListView().getRefreshHeader().getConfig();
         style.pullText = "下拉查看专题详情";
         style.releaseText = "松开查看专题详情";
         style.loadingText = "";
         style.textColor = 0xffed6f72;
         style.textSize = 12;
-        style.arrowResId = DrawableIds.ic_pull_arrow;
-        style.showArrow = true;
-        getXListView().getRefreshHeader().setStyle(style);
+        style.iconResId = DrawableIds.ic_pull_arrow;
+        style.showIcon = true;
+        getXListView().getRefreshHeader().setConfig(style);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The list is set up before the products are bound to the adapter.
-        setXListViewContentView();
-        bindRelatedProducts((RelativeProductInfo) getSerializableArgument("RelativeProductInfo"));
+        initFrame();
+        bindRelatedProducts((RelativeProductInfo) getArgumentSerializable("RelativeProductInfo"));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 import com.androidex.util.DensityUtil;
 import com.androidex.view.exlistview.ExListScrollListener;
 import com.androidex.view.exlistview.ExListView;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 class WebTopicScrollListener extends ExListScrollListener {
 
@@ -26,7 +26,7 @@ class WebTopicScrollListener extends ExListScrollListener {
 		super.onListScroll(view, firstVisibleItem, visibleItemCount,
 				totalItemCount);
 		// map the header's scroll offset to a 0-255 value
-		((TopicDetailAct) fragment.getActivity()).titleHelper.setTitleAlpha((int) ((float) -fragment.headerHolder
+		((TopicDetailAct) fragment.getActivity()).titleHelper.setTitleBarAlpha((int) ((float) -fragment.headerHolder
 				.getContentView().getTop() / AppConstants.SCREEN_WIDTH * 255.0F));
 	}
 

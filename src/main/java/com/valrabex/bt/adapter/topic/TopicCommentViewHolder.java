@@ -38,12 +38,12 @@ final class TopicCommentViewHolder extends ExViewHolderBase implements View.OnCl
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemTopicComment;
     }
 
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         view.setOnClickListener(new CommentClickListener(this));
 
         avatar = (AsyncImageView) view.findViewById(ViewIds.aivAvatar);

@@ -48,7 +48,7 @@ public abstract class TopicListCoverBaseFra<T> extends TopicListBaseFra<T> imple
     //********************************************** init **********************************************//
 
     @Override
-    protected void initList()
+    protected void initContentView()
     {
         // The casting getters above rely on this TimestampedTopicAdapter being the adapter set on
         // the list.

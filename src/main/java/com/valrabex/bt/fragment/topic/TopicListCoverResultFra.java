@@ -21,12 +21,12 @@ public abstract class TopicListCoverResultFra extends TopicListCoverBaseFra impl
      */
     protected void cacheTopics(TopicListResult resultT)
     {
-        BtApp.getTopicCache().putTopics(resultT.getTopic());
+        BtApp.getTopicStore().saveTopics(resultT.getTopic());
     }
 
     @SuppressWarnings({"unchecked"})
     @Override
-    protected void onDataLoaded(Object resultT)
+    protected void onTaskResultDoInBackground(Object resultT)
     {
         // Every loaded result puts its topics into the app-wide topic cache.
         cacheTopics((TopicListResult) resultT);
@@ -39,7 +39,7 @@ public abstract class TopicListCoverResultFra extends TopicListCoverBaseFra impl
 
     @SuppressWarnings({"unchecked"})
     @Override
-    protected List extractTopics(Object resultT)
+    protected List getListFromResult(Object resultT)
     {
         // The raw override delegates to the typed overload, which subclasses can replace.
         return extractTopics((TopicListResult) resultT);

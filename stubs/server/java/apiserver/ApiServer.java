@@ -18,9 +18,15 @@
 //             at-user) are joined from users when read.
 //   follows   {user_id, friend_id}: user_id follows friend_id.
 //   shares    {user_id, type_id, object_id, trace_id, sns_channel, url}
+//   groups    {id, name, desc, pic}; group_members {user_id, group_id}; posts may name a group_id;
+//             users with a kol_type are experts (user/userRec by type_id).
+//   notices   {id, user_id (who gets it), type_id, src_user_id (joined from users) or src_user_name,
+//             obj_type_id (type_id of msg_id: 1 topic, 2 product, 4 post), msg_id, msg_content,
+//             msg_url, msg_pic, datestr, unread}
 // Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
 // comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
-// comments 7000-7999; personal.json products, topics, posts and folders 900-999.
+// comments 7000-7999; personal.json products, topics, posts and folders 900-999;
+// groups.json users, groups, posts and notices 800-899.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -210,6 +216,7 @@ public class ApiServer {
         SocialRoutes.register(this);
         TopicRoutes.register(this);
         HomeRoutes.register(this);
+        GroupRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -17,4 +17,5 @@ public final class CommonIds {
     public static final int savingTip = R.string.saving_tip;
     public static final int av = R.string.network_unavailable;
     public static final int emptyPostTip = R.string.empty_post_tip;
+    public static final int notice_empty_tip = R.string.notice_empty_tip;
 }

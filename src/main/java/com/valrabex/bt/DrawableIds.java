@@ -77,4 +77,5 @@ public final class DrawableIds {
     public static final int ic_rank_18 = R.drawable.ic_rank_18;
     public static final int ic_rank_19 = R.drawable.ic_rank_19;
     public static final int ic_rank_20 = R.drawable.ic_rank_20;
+    public static final int ic_notice_empty = R.drawable.ic_notice_empty;
 }

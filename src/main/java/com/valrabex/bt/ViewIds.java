@@ -262,4 +262,13 @@ public final class ViewIds {
     public static final int bannerIndicator = R.id.bannerIndicator;
     public static final int tvBannerTitle = R.id.tvBannerTitle;
     public static final int rvBanner = R.id.rvBanner;
+    public static final int aiv_notice_pic = R.id.aiv_notice_pic;
+    public static final int iv_notice_icon = R.id.iv_notice_icon;
+    public static final int tv_notice_content = R.id.tv_notice_content;
+    public static final int tv_notice_link = R.id.tv_notice_link;
+    public static final int tv_notice_time = R.id.tv_notice_time;
+    public static final int groupCover = R.id.groupCover;
+    public static final int groupName = R.id.groupName;
+    public static final int groupSummary = R.id.groupSummary;
+    public static final int groupJoin = R.id.groupJoin;
 }

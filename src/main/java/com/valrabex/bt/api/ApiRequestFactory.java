@@ -112,6 +112,11 @@ public class ApiRequestFactory extends BaseApi{
 	    return request;
     }
 
+    // 未读消息数
+    public static HttpRequest unreadMsgCount() {
+        return create("users/notice/unread");
+    }
+
     // couid==1时是显示我自己的喜欢，否则是别人的
     public static HttpRequest likeCategoryList(String box_id, String type_id, int page, int pageSize, int couid,
             String couid_value, String categoty) {

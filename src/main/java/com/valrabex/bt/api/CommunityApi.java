@@ -99,6 +99,22 @@ public class CommunityApi extends BaseApi {
         return request;
     }
 
+    // 小组列表: ids 为空时是全部小组
+    public static HttpRequest getGroupList(String ids, int page, int pageSize) {
+        HttpRequest request = createPaged("community/group/list", page, pageSize);
+        request.addParam("ids", TextUtil.filterNull(ids));
+
+        return request;
+    }
+
+    // 小组的帖子
+    public static HttpRequest getGroupPosts(int page, int pageSize, String groupId) {
+        HttpRequest request = createPaged("community/group/listPost", page, pageSize);
+        request.addParam("group_id", groupId);
+
+        return request;
+    }
+
     public static HttpRequest getPostActiveUsers(String postId) {
         HttpRequest request = create("community/post/postActiveUser");
         request.addParam("post_id", postId);

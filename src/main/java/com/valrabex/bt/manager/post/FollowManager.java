@@ -9,7 +9,7 @@ import com.valrabex.lib.http.HttpTaskListener;
 import java.util.List;
 
 /**
- * Follows or unfollows a post's author on the server, then tells the observers.
+ * Follows or unfollows a user (a post's author) on the server, then tells the observers.
  */
 public class FollowManager extends ObserverTaskManager<FollowObserver, Boolean> {
 
@@ -20,8 +20,11 @@ public class FollowManager extends ObserverTaskManager<FollowObserver, Boolean> 
     }
 
     public void follow(PostInfo post) {
-        final String userId = post.getAuthor_id();
-        final boolean follow = !post.isFollow();
+        follow(post.getAuthor_id(), !post.isFollow());
+    }
+
+    /** Follows (or with false unfollows) the user. */
+    public void follow(final String userId, final boolean follow) {
         executeTask(userId.hashCode(), follow ? CommunityApi.addFollow(userId) : CommunityApi.deleteFollow(userId),
                 new HttpTaskListener() {
                     @Override

@@ -10,7 +10,7 @@ import com.valrabex.bt.activity.aframe.BtFragmentActivity;
  * A screen showing one post list fragment under a title with a back button. The fragment gets
  * the intent's extras; a link's query parameters (id, title) are copied into them first.
  */
-abstract class PostListScreenAct extends BtFragmentActivity {
+public abstract class PostListScreenAct extends BtFragmentActivity {
 
     protected abstract Class<? extends Fragment> getFragmentClass();
 

@@ -20,6 +20,6 @@ class ActionSpanListener extends TextSpanBase
     @Override
     public void onClick(View widget)
     {
-        holder.adapter.notifyItemViewClick(holder.position, holder.linkText);
+        holder.adapter.callItemViewClick(holder.position, holder.linkText);
     }
 }

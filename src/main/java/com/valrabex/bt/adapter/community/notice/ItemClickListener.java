@@ -17,6 +17,6 @@ class ItemClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        holder.adapter.notifyItemViewClick(holder.position, v);
+        holder.adapter.callItemViewClick(holder.position, v);
     }
 }

@@ -89,25 +89,25 @@ final class NoticeHolder extends AdapterViewHolderBase
         // 收到关注
         else if ("2".equals(msg_type))
         {
-            ViewUtil.invisibleView(iconView);
+            ViewUtil.hideView(iconView);
             contentText.setText(highlightName(notice.getSrc_user_name(), " 开始关注你了，快去认识一下吧！"));
         }
         // 收到回复
         else if ("3".equals(msg_type) || "10".equals(msg_type) || "11".equals(msg_type))
         {
-            ViewUtil.invisibleView(iconView);
+            ViewUtil.hideView(iconView);
             contentText.setText(highlightName(notice.getSrc_user_name(), " 回复了你！"));
         }
         // 收到评论
         else if ("4".equals(msg_type))
         {
-            ViewUtil.invisibleView(iconView);
+            ViewUtil.hideView(iconView);
             contentText.setText(highlightName(notice.getSrc_user_name(), " 评论了你！"));
         }
         // 点赞通知
         else if ("6".equals(msg_type))
         {
-            ViewUtil.invisibleView(iconView);
+            ViewUtil.hideView(iconView);
             contentText.setText(highlightName(notice.getSrc_user_name(), " 喜欢了你分享的好物，快去看看吧！"));
         }
         // 好物上精选
@@ -227,7 +227,7 @@ final class NoticeHolder extends AdapterViewHolderBase
         contentView.setOnClickListener(new ItemClickListener(this));
 
         avatar = (AsyncImageView) contentView.findViewById(ViewIds.aiv_avatar);
-        avatar.setRounded(true);
+        avatar.setCircleEnabled(true);
         // Avatar taps are reported separately, with the avatar view, so the receiver can tell them
         // from row taps.
         avatar.setOnClickListener(new AvatarClickListener(this));
@@ -243,11 +243,11 @@ final class NoticeHolder extends AdapterViewHolderBase
     }
 
     @Override
-    public void bindView()
+    public void invalidateConvertView()
     {
         NoticeMsg notice = adapter.getItem(position);
 
-        avatar.loadImageWithDefault(notice.getSrc_user_avatar(), DrawableIds.ic_default_avatar);
+        avatar.loadImageWithDefault(notice.getSrc_user_avatar(), DrawableIds.ic_avatar_default);
 
         bindContent(notice);
         // msg_content serves as the title for the link line.

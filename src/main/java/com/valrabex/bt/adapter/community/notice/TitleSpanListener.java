@@ -21,6 +21,6 @@ class TitleSpanListener extends TextSpanBase
     @Override
     public void onClick(View widget)
     {
-        holder.adapter.notifyItemViewClick(holder.position, holder.contentText);
+        holder.adapter.callItemViewClick(holder.position, holder.contentText);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.androidex.adapter.AdapterBase;
 import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.DensityUtil;
-import com.androidex.util.ViewUtil;
 import com.valrabex.bt.activity.community.group.GroupDetailAct;
 import com.valrabex.bt.adapter.community.group.GroupAdapter;
 import com.valrabex.bt.adapter.community.group.GroupCoverAdapter;
@@ -38,7 +37,7 @@ public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> imple
         // A null item at the clicked position opens no detail page.
         if (groupInfo != null)
         {
-            GroupDetailAct.launch(getActivity(), groupInfo.getId());
+            GroupDetailAct.start(getActivity(), groupInfo.getId());
         }
     }
 
@@ -47,8 +46,8 @@ public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> imple
     {
         // Paddings are 10 dip horizontally and 5 dip vertically, each passed through
         // DensityUtil.scale before conversion to pixels.
-        setListHorizontalPadding(ViewUtil.dip2px(getActivity(), DensityUtil.scale(10f)));
-        setListVerticalPadding(ViewUtil.dip2px(getActivity(), DensityUtil.scale(5f)));
+        setListHorizontalPadding(DensityUtil.dip2px(DensityUtil.scale(10f)));
+        setListVerticalPadding(DensityUtil.dip2px(DensityUtil.scale(5f)));
 
         GroupCoverAdapter adapter = new GroupCoverAdapter();
         // This fragment listens for item clicks so that taps reach onItemViewClick.

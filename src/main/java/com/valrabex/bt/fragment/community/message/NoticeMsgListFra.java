@@ -8,7 +8,7 @@ import android.view.View;
 import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.http.request.HttpRequest;
 import com.androidex.util.TextUtil;
-import com.androidex.util.ViewUtil;
+import com.androidex.util.DensityUtil;
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.CommonIds;
@@ -53,7 +53,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		if(needCache){
 			loadCacheThenRefresh();
 		}else{
-			executeFrameLoad(new Object[0]);
+			executeFrameRefresh(new Object[0]);
 		}
 	}
 	
@@ -64,7 +64,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		// Types are joined with commas, so {"2","5"} becomes "2,5". A single type from either
 		// group is widened to its whole group: "3" requests "4,3,10,11" and "9" requests "8,9".
 		// Any other value, including several joined types, passes through unchanged.
-		String msgTypes = TextUtil.join(getArgStringArray("msgTypes"), ',');
+		String msgTypes = TextUtil.join(getArgumentStringArray("msgTypes"), ',');
 		if("4".equals(msgTypes) || "3".equals(msgTypes) || "10".equals(msgTypes) || "11".equals(msgTypes)){
 			msgTypes = "4,3,10,11";
 		}else if("8".equals(msgTypes) || "9".equals(msgTypes)){
@@ -77,7 +77,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 	protected void initData() {
 		// Fixed once from the arguments; every later page request reuses it.
 		msgTypes = getMsgTypes();
-		needCache = getArgBoolean("needCache", false);
+		needCache = getArgumentBoolean("needCache");
 		adapter = new NoticeAdapter();
 		adapter.setOnItemViewClickListener(this);
 	}
@@ -90,7 +90,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 	protected ApiRequest getPageRequest(int page, int size) {
 		// The user object from BtApp is dereferenced, so one must exist. Its id is sent with every
 		// page request.
-		User user = BtApp.getInstance().getUser();
+		User user = BtApp.getUserManager().getUser();
 		HttpRequest httpRequest = ApiRequestFactory.noticeList(msgTypes, user.getUser_id(), 
 				page, size);
 		return new ApiRequest(httpRequest, NoticeMsgListResult.class);
@@ -115,11 +115,11 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		// Nothing happens while a request or swipe refresh is running, or before the adapter
 		// exists. An empty list gets a full frame reload; a non-empty one goes through swipe
 		// refresh.
-		if(adapter != null && !isHttpTaskRunning() && !isSwipeRefreshing()){
+		if(adapter != null && !isHttpTaskRunning() && !getXListView().isRefreshing()){
 			if(adapter.isEmpty()){
-				executeFrameReload(new Object[0]);
+				executeFrameRefresh(new Object[0]);
 			}else{
-				super.executeSwipeRefresh();
+				executeFrameRefresh();
 			}
 		}
 	}
@@ -128,11 +128,11 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 	protected void initContentView() {
 		setEmptyImage(DrawableIds.ic_notice_empty);
 		setEmptyText(CommonIds.notice_empty_tip);
-		int height = getArgInt("listFooterHeight", 0);
+		int height = getArgumentInt("listFooterHeight");
 		// The footer height is given in dip and converted to pixels. 0 or a negative value keeps
 		// the default footer.
 		if(height > 0){
-			getXListView().setFooterHeight(ViewUtil.dip2px(getActivity(), height));
+			getXListView().setFooterHeight(DensityUtil.dip2px(height));
 		}
 		getXListView().setAdapter(adapter);
 	}
@@ -156,11 +156,11 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		if (null == item) return ;
 		// For a type 2 notice every tap takes this branch, so the link and body handling never run
 		// for it.
-		if (v.getId() == ViewIds.iv_sender_avatar || v.getId() == ViewIds.tv_user_name
+		if (v.getId() == ViewIds.aiv_avatar || v.getId() == ViewIds.tv_notice_content
 				|| "2".equals(item.getType_id())) {//点击的头像,用户名,类型为帖子评论.
 			openSenderProfile(item);
         }
-        else if (v.getId() == ViewIds.tv_msg_link)//点击链接
+        else if (v.getId() == ViewIds.tv_notice_link)//点击链接
 		{
 			BrowserActivity.startActivity(getActivity(), item.getMsg_url(), "消息");
         }
@@ -170,7 +170,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
         	if(item.isTopicNotice()){
         		TopicDetailAct.open(getActivity(), item.getMsg_id());
         	}else if(item.isPostNotice()){
-        		PostDetailAct.launch(getActivity(), item.getMsg_id());
+        		PostDetailAct.start(getActivity(), item.getMsg_id());
         	}else if(item.isProductNotice()){
         		ProductInfoAct.start(getActivity(), item.getMsg_id());
         	}

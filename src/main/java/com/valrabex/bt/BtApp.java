@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.androidex.app.ExApplication;
+import com.androidex.http.task.HttpTask;
 import com.valrabex.bt.cache.draft.DraftStore;
 import com.valrabex.bt.cache.topic.TopicStore;
 import com.valrabex.bt.cookie.CookieHelper;
@@ -13,6 +14,8 @@ import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.AliSdkManager;
 import com.valrabex.bt.trade.DeviceUtil;
 import com.valrabex.bt.trade.TradeSyncDao;
+
+import java.util.Map;
 
 /**
  * The application: builds the app-wide stores before the first screen and holds the current
@@ -77,6 +80,11 @@ public class BtApp extends ExApplication {
     /** The topics the lists have shown, by id. */
     public static TopicStore getTopicStore() {
         return topicStore;
+    }
+
+    /** The server replies kept for requests with a cache key. */
+    public static Map<String, String> getDataCache() {
+        return HttpTask.getCache();
     }
 
     public static AppManager getAppManager() {

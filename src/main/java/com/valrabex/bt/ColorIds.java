@@ -39,4 +39,20 @@ public final class ColorIds {
     public static final int titleSettingIcon = R.attr.titleSettingIcon;
     public static final int titleTextColor = R.attr.titleTextColor;
     public static final int topic_like_icon = R.attr.topicLikeIcon;
+    public static final int itemBackground = R.attr.itemBackground;
+    public static final int iconTint = R.attr.iconTint;
+    public static final int communityHeaderBg = R.attr.communityHeaderBg;
+    public static final int moreTextIcon = R.attr.moreTextIcon;
+    public static final int headerTextColor = R.attr.headerTextColor;
+    public static final int categoryTitleIcon = R.attr.categoryTitleIcon;
+    public static final int dividerColor = R.attr.dividerColor;
+    public static final int nameTint = R.attr.nameTint;
+    public static final int titleBarBackground = R.attr.titleBarBackground;
+    public static final int titleLeftIcon = R.attr.titleLeftIcon;
+    public static final int titleRightIcon = R.attr.titleRightIcon;
+    public static final int unreadDotBg = R.attr.unreadDotBg;
+    public static final int popupBackground = R.attr.popupBackground;
+    public static final int popupTextColor = R.attr.popupTextColor;
+    public static final int popupItemBackground = R.attr.popupItemBackground;
+    public static final int popupDividerColor = R.attr.popupDividerColor;
 }

@@ -9,4 +9,8 @@ public final class DimenIds {
     }
 
     public static final int topic_list_padding = R.dimen.topic_list_padding;
+    public static final int titleBarHeight = R.dimen.title_bar_height;
+    public static final int listHeaderSpace = R.dimen.list_header_space;
+    public static final int listFooterSpace = R.dimen.list_footer_space;
+    public static final int bubbleBottomMargin = R.dimen.bubble_bottom_margin;
 }

@@ -80,4 +80,8 @@ public final class DrawableIds {
     public static final int ic_rank_19 = R.drawable.ic_rank_19;
     public static final int ic_rank_20 = R.drawable.ic_rank_20;
     public static final int ic_notice_empty = R.drawable.ic_notice_empty;
+    public static final int redDot = R.drawable.red_dot;
+    public static final int arrowRight = R.drawable.ic_right_grey;
+    public static final int scaleBubbleImage = R.drawable.scale_bubble;
+    public static final int indicator_category = R.drawable.indicator_banner;
 }

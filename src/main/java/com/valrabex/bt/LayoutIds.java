@@ -69,4 +69,9 @@ public final class LayoutIds {
     public static final int itemBannerImage = R.layout.item_banner_image;
     public static final int item_notice_msg = R.layout.item_notice_msg;
     public static final int itemGroupCover = R.layout.item_group_cover;
+    public static final int communityHeader = R.layout.community_header;
+    public static final int communityPopup = R.layout.community_popup;
+    public static final int page_community_category = R.layout.page_community_category;
+    public static final int item_post_image_row = R.layout.item_post_image_row;
+    public static final int fragmentMessageCenter = R.layout.fragment_message_center;
 }

@@ -26,4 +26,7 @@ public interface AppConstants {
     int TITLE_VIEW_SIZE = (int) (48 * SCREEN.density);
 
     int WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    /** Height of the message centre lists' footer, dip: room for the tab bar. */
+    int MESSAGE_CENTER = 50;
 }

@@ -1,8 +1,15 @@
 package com.valrabex.bt.trade;
 
 import android.app.Activity;
+import android.net.Uri;
 
+import com.androidex.util.IntentUtil;
 import com.androidex.util.TextUtil;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.activity.community.KolListAct;
+import com.valrabex.bt.activity.community.group.GroupDetailAct;
+import com.valrabex.bt.activity.community.group.GroupListForIdsAct;
+import com.valrabex.bt.activity.community.message.NoticeMsgListAct;
 import com.valrabex.bt.activity.community.post.PostDetailAct;
 import com.valrabex.bt.activity.community.post.PostListForElementAct;
 import com.valrabex.bt.activity.community.post.PostTagListAct;
@@ -12,7 +19,9 @@ import com.valrabex.bt.activity.product.GoodThingsAllActivity;
 import com.valrabex.bt.activity.product.ProductInfoAct;
 import com.valrabex.bt.activity.product.ProductListAct;
 import com.valrabex.bt.activity.search.SearchMainAct;
+import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
+import com.valrabex.bt.activity.topic.TopicListForIdsAct;
 import com.valrabex.bt.bean.common.ActivityLaunchSchemeType;
 import com.valrabex.bt.bean.common.ActivityLaunchType;
 
@@ -61,6 +70,74 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
                 PostTagListAct.start(context, value, title);
             }
         }
+    }
+
+    /** activity接收跳转 */
+    public static boolean launchUrl(Activity activity, String url) {
+        if (TextUtil.isEmpty((CharSequence)url)) {
+            return false;
+        }
+        if (url.startsWith("tel:")) {
+            IntentUtil.startUri(Uri.parse(url)); return true;
+        } else if (url.endsWith(".apk")) {
+            IntentUtil.startBrowser(url, true); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/login")) {
+            // 登录
+            if (!BtApp.getUserManager().getUser().isLogin()) {
+                Login.start(activity);
+            }
+            return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/topic/list")) {
+            // 跳转到帖子列表页面
+            TopicListForIdsAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/topic/detail")) {
+            // 跳转到帖子详情页面
+            TopicDetailAct.openByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/product/list")) {
+            // 跳转到商品列表页面
+            ProductListAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/product/detail")) {
+            ProductInfoAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/mall/product/detail")) {
+            AliBaichuanOpener.openUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/post/detail")) {
+            // 跳转到帖子详情
+            PostDetailAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/subject/detail")) {
+            // 跳转到专题详情
+            SubjectDetailAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/notice/list")) {
+            // 跳转到消息列表
+            NoticeMsgListAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/goods")) {
+            // 跳转到好货
+            GoodThingsAllActivity.start(activity); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/signin")) {
+            // 跳转到签到页面
+            SignInAct.start(activity); return true;
+        } else if(url.startsWith("bantang://com.valrabex.BanTang/index")){
+            // 首页,不做跳转
+            return true;
+        } else if(url.startsWith("bantang://com.valrabex.BanTang/share")){
+            // 分享,不做跳转
+            return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/post/list/element")) {
+            // 跳转到元素列表
+            PostListForElementAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/post/list/tag")) {
+            // 跳转到标签列表
+            PostTagListAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/post/group/list")) {
+            // 跳转到小组列表
+            GroupListForIdsAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/post/group/detail")) {
+            // 跳转到小组详情
+            GroupDetailAct.startByUri(activity, url); return true;
+        } else if (url.startsWith("bantang://com.valrabex.BanTang/kol/list")) {
+            // 达人专家列表
+            KolListAct.startByUri(activity, url); return true;
+        }
+        return false;
     }
 
     public static boolean isShareScheme(String url) {

@@ -42,7 +42,7 @@ public class AvatarImageLoader implements ImageLoadListener
         // The URL is read from prefs on each call. loadAvatar always returns true, even when it
         // skips the load.
         if(loading == false)
-            AsyncImageView.getLoader().load(BtApp.getAppPrefs().getAvatarUrl(), this);
+            AsyncImageView.getLoader().load(BtApp.getUserManager().getUser().getAvatar(), this);
 
         return true;
     }
@@ -52,7 +52,7 @@ public class AvatarImageLoader implements ImageLoadListener
         // The URL is read again here, so cancel targets the current pref URL and only acts while a
         // load is running.
         if(loading)
-            AsyncImageView.getLoader().cancel(BtApp.getAppPrefs().getAvatarUrl(), this);
+            AsyncImageView.getLoader().cancel(BtApp.getUserManager().getUser().getAvatar(), this);
     }
 
     @Override

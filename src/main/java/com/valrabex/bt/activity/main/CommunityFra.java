@@ -58,17 +58,17 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 	}
 
     private void refreshUnreadMsg() {
-        if (BtApp.getPreference().getUser().isLogin()) {
+        if (BtApp.getUserManager().getUser().isLogin()) {
             UnreadMsgManager.getInstance().refreshUnread();
         }
     }
 
 	private void showDrawer() {
         if (drawerPanel == null) {
-            drawerPanel = new UnreadBadgeView(getActivity(), getRootView());
+            drawerPanel = new UnreadBadgeView(getActivity(), getFrameView());
             drawerPanel.bindUnread(pendingUnread);
             pendingUnread = null;
-            drawerPanel.setOnViewClickListener(new CommunityWidgetClickListener2(this));
+            drawerPanel.setOnWidgetViewClickListener(new CommunityWidgetClickListener2(this));
         }
         drawerPanel.show();
     }
@@ -91,11 +91,11 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
     }
 
 	void onFollowGroupClick(View view) {
-		if (BtApp.getPreference().getUser().isLogin()) {
-			if (view.getId() == ViewIds.followPostItem) {
+		if (BtApp.getUserManager().getUser().isLogin()) {
+			if (view.getId() == ViewIds.followText) {
 				UserFollowPostListAct.start(getActivity());
 				trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_FOLLOW_POST");
-			} else if (view.getId() == ViewIds.groupItem) {
+			} else if (view.getId() == ViewIds.postText) {
 				GroupSquareAct.start(getActivity());
 				trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER_GROUP");
 			}
@@ -110,7 +110,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
             return;
         }
 		if ("activity".equalsIgnoreCase(item.getType())
-			&& !BtApp.getPreference().getUser().isLogin()) {
+			&& !BtApp.getUserManager().getUser().isLogin()) {
 			Login.start(getActivity());
 		}
 		else {
@@ -152,48 +152,48 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 	// ==== Impl begin ====
 
 	@Override
-	protected ApiRequest getXListViewHttpParams(int nextPageStartIndex, int pageSize) {
+	protected ApiRequest getPageRequest(int nextPageStartIndex, int pageSize) {
 		if (DebugUtil.isDebug()) {
-			DebugUtil.d(getLogTag(),
-					"getXListViewHttpParams nextPageStartIndex = " + nextPageStartIndex);
+			DebugUtil.log(simpleTag(),
+					"getPageRequest nextPageStartIndex = " + nextPageStartIndex);
 		}
 		ApiRequest request;
 		if (nextPageStartIndex > 0) {
 			getXListView().setLoadingMode(6);
-			request = new ApiRequest(CommunityApi.getPostList(nextPageStartIndex - 1, pageSize), PostInfo.class);
+			request = new ApiRequest(CommunityApi.getHotRecommendPosts(nextPageStartIndex - 1, pageSize), PostInfo.class);
 		}
 		else {
 			getXListView().setLoadingMode(0);
-			User user = BtApp.getPreference().getUser();
-			request = new ApiRequest(CommunityApi.getCommunityIndex(user.getUser_id()), CommunityIndexResult.class);
+			User user = BtApp.getUserManager().getUser();
+			request = new ApiRequest(CommunityApi.getPostIndex(user.getUser_id()), CommunityIndexResult.class);
 		}
 		return request;
 	}
 
     @Override
 	protected void initTitleView() {
-		drawer = new DiscoverTitleBar(getActivity(), getRootView());
+		drawer = new DiscoverTitleBar(getActivity(), getFrameView());
 		drawer.updateRedDot(pendingUnread);
-		drawer.setOnViewClickListener(new CommunityWidgetClickListener(this));
+		drawer.setOnWidgetViewClickListener(new CommunityWidgetClickListener(this));
 	}
 
 	@Override
 	protected void initContentView() {
-		setPullRefreshEnabled(true);
+		setPullRefreshEnable(true);
 
-		setPageSize(18);
+		setPageLimit(18);
 
 		postAdapter = new PostAdapter();
 		postAdapter.setOnItemViewClickListener(new CommunityCategoryClickListener(this));
 
 		headerView = new CommunityHeaderView(getActivity());
-		headerView.setOnTopicClickListener(new CommunityTopicClickListener(this));
-		headerView.setOnHeaderClickListener(new CommunityHeaderClickListener(this));
-		headerView.setOnItemClickListener(new CommunityItemClickListener(this));
+		headerView.setBannerItemListener(new CommunityTopicClickListener(this));
+		headerView.setBannerClickListener(new CommunityHeaderClickListener(this));
+		headerView.setCategoryItemListener(new CommunityItemClickListener(this));
 
-		getXListView().addTopSpace(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listHeaderSpace)));
+		getXListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listHeaderSpace)));
 		getXListView().addHeaderView(headerView.getContentView());
-		getXListView().addBottomSpace(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listFooterSpace)));
+		getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listFooterSpace)));
 		getXListView().setAdapter(postAdapter);
 	}
 
@@ -202,7 +202,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 		if (isFinishing()) {
 			return;
 		}
-		getRootView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
+		getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
 
 		drawer.applyTheme();
 		headerView.applyTheme(theme);
@@ -211,9 +211,9 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
         }
 		(new ThemeBinder(this)).bindBackground(getXListView())
 			.bindGroupViewBackground(getXListView(), ViewIds.postItemLayout, ColorIds.itemBackground)
-			.bindGroupTint(getXListView(), ViewIds.postIconLeft, ColorIds.iconTint)
-			.bindGroupTint(getXListView(), ViewIds.postIconMiddle, ColorIds.iconTint)
-			.bindGroupTint(getXListView(), ViewIds.postIconRight, ColorIds.iconTint)
+			.bindGroupTint(getXListView(), ViewIds.aiv_post_left, ColorIds.iconTint)
+			.bindGroupTint(getXListView(), ViewIds.aiv_post_middle, ColorIds.iconTint)
+			.bindGroupTint(getXListView(), ViewIds.aiv_post_right, ColorIds.iconTint)
 			.createApplier().applyTheme(theme);
 	}
 
@@ -224,8 +224,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 			headerView.setHintVisible(false);
 			postAdapter.clear();
 			postAdapter.notifyDataSetChanged();
-			setLoadMoreEnabled(true);
-			setNextPageIndex(getFirstPageIndex());
+			setLoadMoreEnable(true);
         }
         else if (obj instanceof List) {
             super.invalidateContent(obj);
@@ -244,17 +243,17 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 	@Override
 	public void onActivityCreated( Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		initFragmentViews();
-		UnreadMsgManager.getInstance().register(this);
-        ThemeManager.getInstance().addListener(this);
-		loadFirstPage();
+		initFrame();
+		UnreadMsgManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().registerListener(this);
+		executeFrameRefresh();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-        UnreadMsgManager.getInstance().unregister(this);
-        ThemeManager.getInstance().removeListener(this);
+        UnreadMsgManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().unregisterListener(this);
 	}
 
 	@Override

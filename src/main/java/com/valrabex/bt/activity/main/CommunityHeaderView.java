@@ -24,7 +24,7 @@ import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
 import com.valrabex.bt.bean.common.Banner;
 import com.valrabex.bt.bean.common.Category;
 import com.valrabex.bt.bean.community.CommunityIndexResult;
-import com.valrabex.bt.config.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.theme.ThemeBinder;
 
@@ -189,14 +189,14 @@ public class CommunityHeaderView extends ExViewWidget
         int l = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
         moreText.setTextColor(l);
         int i1 = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.categoryTitleIcon);
-        ViewUtil.setTextDrawableLeft(categoryTitle, i1);
+        ViewUtil.setTextDrawable(categoryTitle, i1);
         int j1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
         categoryTitle.setTextColor(j1);
         View view = categoryContainer.findViewById(ViewIds.categoryDivider);
         int k1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.dividerColor);
         view.setBackgroundColor(k1);
         hintText.setTextColor(j1);
-        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.bannerCover, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover1, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover2, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover3, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover4, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover5, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryCover6, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryName1, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName2, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName3, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName4, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName5, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName6, ColorIds.nameTint).bindGroupViewBackground((ViewGroup)getContentView(), ViewIds.categoryDivider, ColorIds.dividerColor).createApplier().applyTheme(i);
+        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_1, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_2, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_3, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_4, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_5, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_6, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryName1, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName2, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName3, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName4, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName5, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName6, ColorIds.nameTint).bindGroupViewBackground((ViewGroup)getContentView(), ViewIds.categoryDivider, ColorIds.dividerColor).createApplier().applyTheme(i);
     }
 
     public void startAutoScroll()

@@ -5,7 +5,7 @@ import android.view.View;
 import com.androidex.widget.OnWidgetViewClickListener;
 
 /**
- * Forwards widget clicks to CommunityFra.handleWidgetViewClick.
+ * Forwards widget clicks to CommunityFra.onDrawerClick.
  */
 class CommunityWidgetClickListener implements OnWidgetViewClickListener {
 	final  CommunityFra communityFra;
@@ -17,6 +17,6 @@ class CommunityWidgetClickListener implements OnWidgetViewClickListener {
 	@Override
 	public void onWidgetViewClick(View view)
 	{
-		communityFra.handleWidgetViewClick(view);
+		communityFra.onDrawerClick(view);
 	}
 }

@@ -18,6 +18,6 @@ class CommunityWidgetClickListener2
     @Override
     public void onWidgetViewClick(View view)
     {
-        communityFra.onHeaderWidgetViewClick(view);
+        communityFra.onFollowGroupClick(view);
     }
 }

@@ -16,7 +16,7 @@ import com.valrabex.bt.DimenIds;
 import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.bean.community.message.UnreadPagMsgResult;
 import com.valrabex.bt.theme.ThemeApplier;
-import com.valrabex.bt.trade.FontHelper;
+import com.valrabex.bt.trade.FontUtil;
 
 public class DiscoverTitleBar extends ExDecorWidget
     implements android.view.View.OnClickListener
@@ -45,14 +45,14 @@ public class DiscoverTitleBar extends ExDecorWidget
 
     private void initBackground(ExDecorView exdecorview)
     {
-        titleBar = exdecorview.getTitleView();
+        titleBar = exdecorview.getTitleBar();
         titleBar.setBackgroundResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleBarBackground));
     }
 
     private void initTitle(ExDecorView exdecorview)
     {
         titleText = exdecorview.addTitleMiddleTextView("\u53D1\u73B0");
-        FontHelper.applyFont(titleText);
+        FontUtil.applyFont(titleText);
     }
 
     private void initButtons(ExDecorView exdecorview)

@@ -14,6 +14,6 @@ class FollowPostListRunnable implements Runnable {
         // The check avoids launching the post list from an activity that is already closing when
         // this delayed task runs.
         if (!activity.isFinishing())
-            UserFollowPostListAct.launchFromMain(activity);
+            UserFollowPostListAct.start(activity);
     }
 }

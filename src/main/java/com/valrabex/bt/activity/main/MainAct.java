@@ -2,18 +2,39 @@ package com.valrabex.bt.activity.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 
+import com.androidex.util.ViewUtil;
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.LayoutIds;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.activity.setting.Login;
+import com.valrabex.bt.bean.community.message.UnreadNoticeMsgResult;
+import com.valrabex.bt.bean.community.message.UnreadPagMsgResult;
+import com.valrabex.bt.message.unread.UnreadMsgListener;
+import com.valrabex.bt.message.unread.UnreadMsgManager;
+import com.valrabex.bt.theme.ThemeApplier;
+import com.valrabex.bt.theme.ThemeListener;
 import com.valrabex.bt.theme.ThemeManager;
+import com.valrabex.bt.trade.LoginUtil;
+import com.valrabex.bt.trade.SchemeLauncher;
 
 /**
- * The main screen: the tab content above the tab bar.
+ * The main screen: the tab content above the tab bar. Messages and Personal ask a logged-out user
+ * to log in; login, logout and user changes reach the tabs through LogoutReceiver.
  */
-public class MainAct extends BtFragmentActivity {
+public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgListener, AvatarLoadCallback, ThemeListener {
 
     static final String EXTRA_URL = "url";
+
+    private MainTabBar tabBar;
+    private LogoutReceiver logoutReceiver;
+    private AvatarImageLoader avatarLoader;
 
     /** Opens the main screen; a non-empty url is the link the user came in by. */
     public static void start(Activity activity, String url) {
@@ -26,6 +47,7 @@ public class MainAct extends BtFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activityMain);
+        SchemeLauncher.launchUrl(this, getIntent().getStringExtra(EXTRA_URL));
     }
 
     @Override
@@ -35,6 +57,7 @@ public class MainAct extends BtFragmentActivity {
 
     @Override
     protected void initData() {
+        avatarLoader = new AvatarImageLoader(this);
     }
 
     @Override
@@ -43,5 +66,107 @@ public class MainAct extends BtFragmentActivity {
 
     @Override
     protected void initContentView() {
+        tabBar = new MainTabBar(this, getWindow().getDecorView());
+        tabBar.setTabGuard(this);
+        tabBar.selectHomeTab();
+        if (LoginUtil.isLogin()) {
+            avatarLoader.loadAvatar();
+        }
+
+        IntentFilter filter = new IntentFilter("com.valrabex.bt.logout");
+        filter.addAction("com.valrabex.bt.login");
+        filter.addAction("com.valrabex.bt.user.change.info");
+        logoutReceiver = new LogoutReceiver(this);
+        registerReceiver(logoutReceiver, filter);
+        UnreadMsgManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().registerListener(this);
+
+        // The first start shows the bubble over the publish tab.
+        if (BtApp.getPreference().getLaunchCount() <= 1) {
+            ScaleBubble bubble = new ScaleBubble(this);
+            ViewUtil.hideView(bubble.getContentView());
+            ((ViewGroup) findViewById(android.R.id.content)).addView(bubble.getContentView());
+            getWindow().getDecorView().postDelayed(new DeferredRefreshRunnable(this, bubble), 1000);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (LoginUtil.isLogin()) {
+            UnreadMsgManager.getInstance().refreshUnread();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(logoutReceiver);
+        UnreadMsgManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().unregisterListener(this);
+        avatarLoader.cancelLoad();
+    }
+
+    /** Logout resets the tabs to home; login and a changed user show the user's avatar. */
+    void loginSuccessBroadCast(Intent intent) {
+        if ("com.valrabex.bt.logout".equals(intent.getAction())) {
+            tabBar.resetTabs();
+            tabBar.selectHomeTab();
+        } else {
+            avatarLoader.loadAvatar();
+            UnreadMsgManager.getInstance().refreshUnread();
+        }
+    }
+
+    @Override
+    public void onAvatarLoaded(String filePath) {
+        tabBar.onUserChanged(filePath == null ? null : BtApp.getUserManager().getUser());
+    }
+
+    // TabGuard: true blocks the tab; a logged-out user is sent to log in.
+    @Override
+    public boolean canOpenPersonalTab() {
+        return requireLogin();
+    }
+
+    @Override
+    public boolean canOpenMessageTab() {
+        return requireLogin();
+    }
+
+    private boolean requireLogin() {
+        if (LoginUtil.isLogin()) {
+            return false;
+        }
+        Login.start(this);
+        return true;
+    }
+
+    @Override
+    public void onUnreadNoticeMsg(UnreadNoticeMsgResult result) {
+        tabBar.updateMessageBadge(result);
+    }
+
+    @Override
+    public void onUnreadPagMsg(UnreadPagMsgResult result) {
+        tabBar.updateCommunityBadge(result);
+    }
+
+    @Override
+    public void onThemeChanged(int type) {
+        findViewById(ViewIds.tab_bar).setBackgroundColor(ThemeApplier.resolveThemeData(getTheme(), ColorIds.bg_primary));
+    }
+
+    /** The avatar picker (21) and the info editor (2) were started from here for PersonalFra. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 21 || requestCode == 2) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof PersonalFra) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
     }
 }

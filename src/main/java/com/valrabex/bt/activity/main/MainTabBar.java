@@ -21,7 +21,7 @@ import com.valrabex.bt.dialog.CommentMenuDialog;
 import com.valrabex.bt.trade.AppConfig;
 import com.valrabex.bt.view.MainTabAvatarView;
 import com.valrabex.bt.view.PressTouchListener;
-import com.valrabex.lib.analytics.Analytics;
+import com.valrabex.lib.stat.Analytics;
 
 public class MainTabBar extends BindViewWidget
         implements View.OnClickListener,
@@ -85,7 +85,7 @@ public class MainTabBar extends BindViewWidget
                 communityFragment = CommunityFra.newInstance(getActivity());
                 // An unread result kept before the fragment existed is handed over once at
                 // creation and then dropped.
-                communityFragment.setUnreadPagMsg(unreadPostMsg);
+                communityFragment.setPendingUnread(unreadPostMsg);
                 showFragment(communityFragment, true);
             } else {
                 showFragment(communityFragment, false);
@@ -93,11 +93,11 @@ public class MainTabBar extends BindViewWidget
 
             unreadPostMsg = null;
 
-            ViewUtil.hide(communityBadge);
+            ViewUtil.hideView(communityBadge);
 
             Analytics.onEvent(getActivity(), "click_Community_TabBar");
         } else if (tabId == ViewIds.tab_publish) {
-            PImagePickerActivity.launch(getActivity());
+            PImagePickerActivity.start(getActivity(), null, null);
             Analytics.onEvent(getActivity(), "click_Community_PublishButton");
             return true;
         } else if (tabId == ViewIds.tab_message) {
@@ -165,7 +165,7 @@ public class MainTabBar extends BindViewWidget
         communityTab.setOnClickListener(this);
         communityTab.setOnTouchListener(new PressTouchListener());
         communityBadge = (TextView) parent.findViewById(ViewIds.community_badge);
-        ViewUtil.hide(communityBadge);
+        ViewUtil.hideView(communityBadge);
 
         view = parent.findViewById(ViewIds.tab_publish);
         view.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class MainTabBar extends BindViewWidget
         messageTab.setOnClickListener(this);
         messageTab.setOnTouchListener(new PressTouchListener());
         messageBadge = (TextView) parent.findViewById(ViewIds.message_badge);
-        ViewUtil.hide(messageBadge);
+        ViewUtil.hideView(messageBadge);
 
         personalTab = parent.findViewById(ViewIds.tab_personal);
         personalTab.setOnClickListener(this);
@@ -196,7 +196,7 @@ public class MainTabBar extends BindViewWidget
         };
 
         CommentMenuDialog menuDialog = new CommentMenuDialog(getActivity(), items);
-        menuDialog.setOnItemClickListener(new ServerSwitchListener(this, menuDialog));
+        menuDialog.setOnMenuItemClickListener(new ServerSwitchListener(this, menuDialog));
         menuDialog.show();
     }
 
@@ -219,10 +219,10 @@ public class MainTabBar extends BindViewWidget
         unreadMsgCount = unreadMsgCount > 99 ? 99 : unreadMsgCount;
 
         if (unreadMsgCount <= 0) {
-            ViewUtil.hide(messageBadge);
+            ViewUtil.hideView(messageBadge);
             unreadNoticeMsg = null;
         } else {
-            ViewUtil.show(messageBadge);
+            ViewUtil.showView(messageBadge);
 
             if (messageFragment == null)
                 unreadNoticeMsg = result;
@@ -231,12 +231,12 @@ public class MainTabBar extends BindViewWidget
 
     public void updateCommunityBadge(UnreadPagMsgResult result) {
         if (result != null && result.getUnreadMsgCount() > 0) {
-            ViewUtil.show(communityBadge);
+            ViewUtil.showView(communityBadge);
 
             if (communityFragment == null)
                 unreadPostMsg = result;
         } else {
-            ViewUtil.hide(communityBadge);
+            ViewUtil.hideView(communityBadge);
 
             unreadPostMsg = null;
         }
@@ -266,7 +266,7 @@ public class MainTabBar extends BindViewWidget
             selectedTab = target;
             selectedTab.setSelected(true);
 
-            AsyncImageView.releaseCache();
+            AsyncImageView.clearCache();
         }
     }
 

@@ -38,7 +38,7 @@ public class ScaleBubble extends ExViewWidget implements View.OnClickListener
 		imageView = new ImageView(context);
 
 		// A 163 by 127 dp image pinned at bottom centre, lifted by bubbleBottomMargin.
-		FrameLayout.LayoutParams flp = LayoutParamsUtil.newFrameParams(DensityUtil.dip2px(1 * 163), DensityUtil.dip2px(1 * 127), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+		FrameLayout.LayoutParams flp = LayoutParamsUtil.frameParams(DensityUtil.dip2px(1 * 163), DensityUtil.dip2px(1 * 127), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 		flp.bottomMargin = context.getResources().getDimensionPixelOffset(DimenIds.bubbleBottomMargin);
 
 		frameLayout.addView(imageView, flp);

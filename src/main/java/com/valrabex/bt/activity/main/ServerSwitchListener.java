@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.api.ApiConfig;
+import com.valrabex.bt.config.ApiConfig;
 import com.valrabex.bt.dialog.CommentMenuDialog;
 import com.valrabex.bt.dialog.CommentMenuListener;
 
@@ -23,23 +23,23 @@ class ServerSwitchListener implements CommentMenuListener
     }
 
     @Override
-    public void onItemClick(int position, String item, View view)
+    public void onMenuItemClick(int position, String item, View view)
     {
-        // An unlisted position leaves baseUrl unchanged, but the cache is still cleared and the
+        // An unlisted position leaves the host unchanged, but the cache is still cleared and the
         // user still dropped.
         switch(position)
         {
             case 0:
-                ApiConfig.baseUrl = "http://dev.api.example/";
+                ApiConfig.API_HOST = "http://dev.api.example/";
                 break;
             case 1:
-                ApiConfig.baseUrl = "http://test.api.example/";
+                ApiConfig.API_HOST = "http://test.api.example/";
                 break;
             case 2:
-                ApiConfig.baseUrl = "http://203.0.113.38/";
+                ApiConfig.API_HOST = "http://203.0.113.38/";
                 break;
             case 3:
-                ApiConfig.baseUrl = "http://api.example/";
+                ApiConfig.API_HOST = "http://api.example/";
                 break;
         }
 

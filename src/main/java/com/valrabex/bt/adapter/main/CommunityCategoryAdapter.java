@@ -13,7 +13,7 @@ import com.valrabex.bt.DrawableIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.common.Category;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 
 public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implements View.OnClickListener, IndicatorAdapter, AppConstants {
 
@@ -51,7 +51,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
         View view = LayoutInflater.from(container.getContext()).inflate(LayoutIds.page_community_category, null);
         // Two images share the width left after 30dp of spacing; for example, 1080 px minus 90 px
         // at 3x density gives 495 px each.
-        int imgWidth = (screenWidth - DensityUtil.dip2px(30.0F)) / 2;
+        int imgWidth = (SCREEN_WIDTH - DensityUtil.dip2px(30.0F)) / 2;
         int imgHeight = DensityUtil.dip2px(86.0F);
         // Tags hold absolute category indexes, so page 2 covers 12..17 and clicks report that
         // index.
@@ -60,42 +60,42 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(firstPostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(firstPostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(firstPostion), sCImageView, imgWidth, imgHeight);
 
         int twoPostion = firstPostion + 1;
         sCImageView = (AsyncImageView) view.findViewById(ViewIds.category_image_view_2);
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(twoPostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(twoPostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(twoPostion), sCImageView, imgWidth, imgHeight);
 
         int threePostion = twoPostion + 1;
         sCImageView = (AsyncImageView) view.findViewById(ViewIds.category_image_view_3);
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(threePostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(threePostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(threePostion), sCImageView, imgWidth, imgHeight);
 
         int fourPostion = threePostion + 1;
         sCImageView = (AsyncImageView) view.findViewById(ViewIds.category_image_view_4);
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(fourPostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(fourPostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(fourPostion), sCImageView, imgWidth, imgHeight);
 
         int fivePostion = fourPostion + 1;
         sCImageView = (AsyncImageView) view.findViewById(ViewIds.category_image_view_5);
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(fivePostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(fivePostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(fivePostion), sCImageView, imgWidth, imgHeight);
 
         int sixPostion = fivePostion + 1;
         sCImageView = (AsyncImageView) view.findViewById(ViewIds.category_image_view_6);
         sCImageView.setCornerEnabled(true);
         sCImageView.setTag(sixPostion);
         sCImageView.setOnClickListener(this);
-        bindCategory(getPageData(sixPostion), sCImageView, imgWidth, imgHeight);
+        bindCategory(getDataItem(sixPostion), sCImageView, imgWidth, imgHeight);
 
         return view;
     }
@@ -106,7 +106,7 @@ public class CommunityCategoryAdapter extends ExPagerAdapter<Category> implement
         if (category == null) {
             ViewUtil.goneView(imageView);
         } else {
-            imageView.loadUrlWithSize(category.getPic(), width, height);
+            imageView.loadImage(category.getPic(), width, height);
         }
     }
 

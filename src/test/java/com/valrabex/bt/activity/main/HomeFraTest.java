@@ -59,12 +59,11 @@ public class HomeFraTest {
         server = TestServer.start();
     }
 
-    /** The home tab as the tab bar adds it to the main screen. */
+    /** The home tab, which the main screen shows first. */
     private void startHome() {
         activity = Robolectric.setupActivity(MainAct.class);
-        home = HomeFra.newInstance(activity);
-        activity.getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, home).commitAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
+        home = (HomeFra) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
     }
 
     /** Brings the category page in (the pager keeps the shown page's neighbours) and waits for its list. */

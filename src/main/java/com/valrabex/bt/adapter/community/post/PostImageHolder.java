@@ -46,7 +46,7 @@ class PostImageHolder
         if (post == null)
         {
             // Hidden and cleared so a recycled cell shows no old image.
-            ViewUtil.invisibleView(image);
+            ViewUtil.hideView(image);
             image.clearImage(true);
         }
         else

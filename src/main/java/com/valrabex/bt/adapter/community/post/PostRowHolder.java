@@ -38,7 +38,7 @@ final class PostRowHolder extends AdapterViewHolderBase
         int padding = DensityUtil.dip2px(4);
         // There are two gaps between three cells. For example, with screenWidth 1080 and padding
         // 12px, (1080 - 24) / 3 = 352px per cell.
-        int cellWidth = (AppConstants.screenWidth - padding * 2) / 3;
+        int cellWidth = (AppConstants.SCREEN_WIDTH - padding * 2) / 3;
 
         // 显示边距
         contentView.setPadding(0, 0, 0, padding);
@@ -60,7 +60,7 @@ final class PostRowHolder extends AdapterViewHolderBase
     }
 
     @Override
-    public void bindView()
+    public void invalidateConvertView()
     {
         // Row n shows posts 3n, 3n+1 and 3n+2, e.g. row 2 shows 6, 7 and 8.
         leftImage.bind(position * 3);

@@ -29,7 +29,9 @@
 // comments 7000-7999; webtopic.json users 60-69, topics and products 600-699, comments 6000-6999;
 // personal.json products, topics, posts and folders 900-999.
 // comments 7000-7999; personal.json products, topics, posts and folders 900-999;
-// groups.json users, groups, posts and notices 800-899.
+// groups.json users, groups, posts and notices 800-899; community.json banners, categories 1400-1499.
+//   community_banners {title, type, extend, photo}: the community tab's banners; users keep
+//             follow_read / group_read, the newest post "time" they have seen in those lists.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;

@@ -13,6 +13,9 @@ class GroupRoutes {
 
     static void register(ApiServer server) {
         server.route("community/group/list", request -> {
+            if (request.user() != null) {
+                request.user().put("group_read", PostRoutes.latest(request));
+            }
             List<String> ids = Arrays.asList(request.param("ids").split(","));
             JSONArray groups = new JSONArray();
             for (Object group : request.page(request.filter("groups", g -> request.param("ids").isEmpty() || ids.contains(g.getString("id"))))) {
@@ -69,9 +72,18 @@ class GroupRoutes {
             return reply;
         });
         server.route("users/notice/unread", request -> {
-            String userId = request.requireUser().getString("user_id");
+            JSONObject user = request.requireUser();
+            String userId = user.getString("user_id");
             JSONObject counts = new JSONObject(true);
             counts.put("totalUnreadMsgCount", request.filter("notices", n -> userId.equals(n.getString("user_id")) && n.getBooleanValue("unread")).size());
+            // Community news: posts newer than the user last read of followed users and of joined groups.
+            int follow = request.filter("posts", p -> p.getIntValue("time") > user.getIntValue("follow_read")
+                    && SocialRoutes.follows(request, userId, p.getString("user_id"))).size();
+            int group = request.filter("posts", p -> p.getIntValue("time") > user.getIntValue("group_read")
+                    && p.getString("group_id") != null && member(request, userId, p.getString("group_id"))).size();
+            counts.put("follow_user_unread", follow);
+            counts.put("post_group_unread", group);
+            counts.put("unreadMsgCount", follow + group);
             return counts;
         });
     }

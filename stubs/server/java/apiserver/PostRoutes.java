@@ -44,9 +44,16 @@ class PostRoutes {
                 p -> p.getJSONArray("tag_ids").contains(request.param("tag_id")), "time"));
         server.route("community/post/elementPost", request -> posts(request,
                 p -> request.param("element_id").equals(p.getString("element_id")), "time"));
+        server.route("community/post/index", request -> {
+            JSONObject index = new JSONObject(true);
+            index.put("banner", request.list("community_banners"));
+            index.put("category_list", request.list("categories"));
+            return index;
+        });
         server.route("community/post/hotRecommend", request -> posts(request, p -> p.getIntValue("hot") > 0, "hot"));
         server.route("community/post/myAttentionPost", request -> {
             String userId = request.requireUser().getString("user_id");
+            request.requireUser().put("follow_read", latest(request));
             return posts(request, p -> SocialRoutes.follows(request, userId, p.getString("user_id")), "time");
         });
         server.route("category/categoryInfo", request -> request.get("categories", "id", request.param("id")));
@@ -81,6 +88,15 @@ class PostRoutes {
             list.add(postInfo(request, (JSONObject) post));
         }
         return list;
+    }
+
+    /** The "time" of the newest post: what a user has seen once a list of them was read. */
+    static int latest(ApiServer.Request request) {
+        int latest = 0;
+        for (JSONObject post : request.filter("posts", p -> true)) {
+            latest = Math.max(latest, post.getIntValue("time"));
+        }
+        return latest;
     }
 
     /** A stored post as the app's PostInfo, with the asking user's like and follow. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.valrabex.bt.config.ApiConfig;
+import com.valrabex.bt.message.unread.UnreadMsgManager;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +29,8 @@ public final class TestServer {
         }
         server.reset();
         ApiConfig.API_HOST = server.getBaseUrl();
+        // an unread request of an earlier test never ends: its main looper is gone
+        UnreadMsgManager.getInstance().destroy();
         return server;
     }
 

@@ -84,4 +84,7 @@ public final class DrawableIds {
     public static final int arrowRight = R.drawable.ic_right_grey;
     public static final int scaleBubbleImage = R.drawable.scale_bubble;
     public static final int indicator_category = R.drawable.indicator_banner;
+    public static final int ic_user_status_0 = R.drawable.ic_user_status_0;
+    public static final int ic_user_status_1 = R.drawable.ic_user_status_1;
+    public static final int ic_user_status_3 = R.drawable.ic_user_status_3;
 }

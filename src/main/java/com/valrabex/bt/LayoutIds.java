@@ -74,4 +74,5 @@ public final class LayoutIds {
     public static final int page_community_category = R.layout.page_community_category;
     public static final int item_post_image_row = R.layout.item_post_image_row;
     public static final int fragmentMessageCenter = R.layout.fragment_message_center;
+    public static final int itemRecApp = R.layout.item_rec_app;
 }

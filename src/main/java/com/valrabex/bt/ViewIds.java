@@ -313,4 +313,5 @@ public final class ViewIds {
     public static final int categoryName4 = R.id.categoryName4;
     public static final int categoryName5 = R.id.categoryName5;
     public static final int categoryName6 = R.id.categoryName6;
+    public static final int tvSlogan = R.id.tvSlogan;
 }

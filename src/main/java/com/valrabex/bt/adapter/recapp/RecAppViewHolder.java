@@ -24,7 +24,7 @@ final class RecAppViewHolder extends ExViewHolderBase {
     }
 
     @Override
-    public int getConvertViewRid() {
+    public int getLayoutId() {
         return LayoutIds.itemRecApp;
     }
 
@@ -33,7 +33,7 @@ final class RecAppViewHolder extends ExViewHolderBase {
      * recycled row reports the item it currently shows.
      */
     @Override
-    public void initConvertView(View view) {
+    public void initView(View view) {
         // Bind OnClickListener
         view.setOnClickListener(new RecAppClickListener(this));
 

@@ -80,4 +80,6 @@ public final class DrawableIds {
     public static final int ic_rank_19 = R.drawable.ic_rank_19;
     public static final int ic_rank_20 = R.drawable.ic_rank_20;
     public static final int ic_notice_empty = R.drawable.ic_notice_empty;
+    public static final int ic_title_share = R.drawable.ic_title_share_dark;
+
 }

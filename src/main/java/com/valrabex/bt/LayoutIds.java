@@ -69,4 +69,8 @@ public final class LayoutIds {
     public static final int itemBannerImage = R.layout.item_banner_image;
     public static final int item_notice_msg = R.layout.item_notice_msg;
     public static final int itemGroupCover = R.layout.item_group_cover;
+    public static final int act_browser = R.layout.act_browser;
+
+    public static final int act_search_main = R.layout.act_search_main;
+
 }

@@ -281,4 +281,12 @@ public final class ViewIds {
     public static final int groupName = R.id.groupName;
     public static final int groupSummary = R.id.groupSummary;
     public static final int groupJoin = R.id.groupJoin;
+    public static final int pb_line = R.id.pb_line;
+    public static final int center_loading = R.id.center_loading;
+
+    public static final int searchKeyword = R.id.searchKeyword;
+    public static final int searchKinds = R.id.searchKinds;
+    public static final int searchList = R.id.searchList;
+    public static final int searchEmpty = R.id.searchEmpty;
+
 }

@@ -8,6 +8,9 @@ public class ApiConfig {
 
     public static String API_HOST = System.getProperty("bt.api.host", "http://api.example/");
 
+    /** A path prefix the search hot tags are asked under; none by default. */
+    public static String API_PREFIX = "";
+
     /** Set when a post was deleted, so post lists shown elsewhere know to reload. */
     public static boolean postListChanged;
     /** The personal centre reloads the user's info when it shows next; true until the first load. */

@@ -1,6 +1,7 @@
 package com.valrabex.bt.bean.search;
 
 import com.androidex.util.TextUtil;
+import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.bean.community.Dynamic;
 
 import java.io.Serializable;

@@ -30,6 +30,8 @@
 // personal.json products, topics, posts and folders 900-999.
 // comments 7000-7999; personal.json products, topics, posts and folders 900-999;
 // groups.json users, groups, posts and notices 800-899.
+//   links     {title, url}: the app links (bantang://, tel:, .apk) the page web/links lists.
+//   search_pingbacks {user_id, content_type, keyword, ids, pingback_type}: search hits opened.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +39,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -221,6 +224,8 @@ public class ApiServer {
         HomeRoutes.register(this);
         WebTopicRoutes.register(this);
         GroupRoutes.register(this);
+        WebRoutes.register(this);
+        SearchRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -273,6 +278,11 @@ public class ApiServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves the addresses under the prefix (e.g. "/web/") itself: pages rather than API replies. */
+    public void page(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -332,7 +342,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+    static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -352,7 +362,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -52,7 +52,7 @@ public class BrowserActivityTest {
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-user-1"));
     }
 
-    static String fetch(String url) throws Exception {
+    public static String fetch(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }

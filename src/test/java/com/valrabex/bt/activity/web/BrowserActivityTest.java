@@ -1,10 +1,10 @@
 package com.valrabex.bt.activity.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -58,12 +58,7 @@ public class BrowserActivityTest {
         }
     }
 
-    static String attr(String tag, String name) {
-        Matcher m = Pattern.compile(name + "=\"(.*?)\"").matcher(tag);
-        return m.find() ? m.group(1) : null;
-    }
-
-    /** Opens the browser as a link does; the page it asks for loads. */
+    /** Opens the browser as a link does; the page loads. */
     String open(String url) throws Exception {
         browser = Robolectric.buildActivity(BrowserActivity.class, new Intent().putExtra("url", url)).setup().get();
         web = (WebView) browser.findViewById(ViewIds.web_view);
@@ -81,12 +76,9 @@ public class BrowserActivityTest {
         engine.getWebViewClient().onPageFinished(web, url);
         assertTrue(engine.getLastLoadedUrl().contains("metaHandler.callbackResult"));
         JSONArray metas = new JSONArray();
-        Matcher m = Pattern.compile("<meta [^>]*>").matcher(html);
+        Matcher m = Pattern.compile("<meta (?:name=\"(.*?)\" content=\"(.*?)\"|[^>]*)>").matcher(html);
         while (m.find()) {
-            JSONObject meta = new JSONObject(true);
-            meta.put("name", attr(m.group(), "name"));
-            meta.put("content", attr(m.group(), "content"));
-            metas.add(meta);
+            metas.add(new JSONObject(true).fluentPut("name", m.group(1)).fluentPut("content", m.group(2)));
         }
         Object handler = engine.getJavascriptInterface("metaHandler");
         Method callback = handler.getClass().getMethod("callbackResult", String.class);
@@ -100,8 +92,7 @@ public class BrowserActivityTest {
     private Intent shareFirstChannel() {
         assertEquals(View.VISIBLE, browser.mIvShare.getVisibility());
         browser.mIvShare.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView channels = (ListView) dialog.findViewById(ViewIds.shareChannelList);
+        ListView channels = (ListView) ShadowDialog.getLatestDialog().findViewById(ViewIds.shareChannelList);
         channels.getAdapter().getView(0, null, channels).findViewById(ViewIds.tvShareFirst).performClick();
         assertEquals("javascript: onShared('weixin');", shadowOf(web).getLastLoadedUrl());
         return shadowOf(browser).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -127,7 +118,7 @@ public class BrowserActivityTest {
 
         browser.onBackPressed();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        assertTrue(!browser.isFinishing());
+        assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
     }
@@ -136,7 +127,7 @@ public class BrowserActivityTest {
     public void activityPageGreetsTheUserSharesThroughTheSchemeAndReloadsOnLogin() throws Exception {
         String html = open(server.getBaseUrl() + "web/activity/13?random=token-user-1&user_id=1&type=2");
         assertTrue(html.contains("半糖小姐，欢迎参加"));
-        String shareLink = attr(html.replaceAll("(?s).*(<a [^>]*>分享给朋友).*", "$1"), "href");
+        String shareLink = html.replaceAll("(?s).*<a href=\"([^\"]*)\">分享给朋友.*", "$1");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, shareLink));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 

@@ -9,4 +9,6 @@ public final class DefaultImageResourceIds {
     }
 
     public static final int f = R.drawable.default_image;
+
+    public static final int productPlaceholder = R.drawable.default_image;
 }

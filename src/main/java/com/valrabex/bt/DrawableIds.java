@@ -77,4 +77,8 @@ public final class DrawableIds {
     public static final int ic_rank_18 = R.drawable.ic_rank_18;
     public static final int ic_rank_19 = R.drawable.ic_rank_19;
     public static final int ic_rank_20 = R.drawable.ic_rank_20;
+
+    public static final int itemFocused = R.drawable.item_focused;
+    public static final int descriptionEmpty = R.drawable.ic_description_empty;
+    public static final int descriptionFilled = R.drawable.ic_description_filled;
 }

@@ -65,4 +65,9 @@ public final class LayoutIds {
     public static final int itemTopicBanner = R.layout.item_topic_banner;
     public static final int itemTopicBannerSmall = R.layout.item_topic_banner_small;
     public static final int itemBannerImage = R.layout.item_banner_image;
+
+    public static final int articleTextItem = R.layout.item_article_text;
+    public static final int articlePictureItem = R.layout.item_article_picture;
+    public static final int articleLinkItem = R.layout.item_article_link;
+    public static final int articleSplitItem = R.layout.item_article_split;
 }

@@ -262,4 +262,16 @@ public final class ViewIds {
     public static final int bannerIndicator = R.id.bannerIndicator;
     public static final int tvBannerTitle = R.id.tvBannerTitle;
     public static final int rvBanner = R.id.rvBanner;
+
+    // article editor rows
+    public static final int itemRow = R.id.itemRow;
+    public static final int picture = R.id.picture;
+    public static final int deleteButton = R.id.item_delete;
+    public static final int pictureDescription = R.id.pictureDescription;
+    public static final int descriptionIcon = R.id.descriptionIcon;
+    public static final int textContainer = R.id.textContainer;
+    public static final int productImage = R.id.productImage;
+    public static final int productTitle = R.id.productTitle;
+    public static final int productSource = R.id.productSource;
+    public static final int productPrice = R.id.productPrice;
 }

@@ -410,6 +410,39 @@ public class ApiRequestFactory extends BaseApi{
         return httpRequest;
     }
 
+    /** An upload token for one picture: key, token, and pic_sources (where it is served after the upload). */
+    public static HttpRequest pictureUploadToken(String oauth_token)
+    {
+        HttpRequest httpRequest = create("base/upload/picToken");
+        httpRequest.addParam("oauth_token", oauth_token);
+        return httpRequest;
+    }
+
+    /** Publishes an article (ArticleJsonConverter.toJson of its editor) as a web-article topic. */
+    public static HttpRequest publishArticle(String oauth_token, String article)
+    {
+        HttpRequest httpRequest = create("topic/article/publish");
+        httpRequest.addParam("oauth_token", oauth_token);
+        httpRequest.addParam("article", article);
+        return httpRequest;
+    }
+
+    /**
+     * Publishes an image post: pics is a JSON list of picture addresses, tags a JSON list of
+     * TagUploadInfo; subject_id, or else the subject's name, places it in a subject.
+     */
+    public static HttpRequest publishPost(String oauth_token, String content, String pics, String tags, String subject_id, String subject)
+    {
+        HttpRequest httpRequest = create("community/post/add");
+        httpRequest.addParam("oauth_token", oauth_token);
+        httpRequest.addParam("content", content);
+        httpRequest.addParam("pics", pics);
+        httpRequest.addParam("tags", tags);
+        httpRequest.addParam("subject_id", TextUtil.filterNull(subject_id));
+        httpRequest.addParam("subject", TextUtil.filterNull(subject));
+        return httpRequest;
+    }
+
     public static HttpRequest addFeedback(String content, String contact, String oauthToken)
     {
         HttpRequest request = create("feedback/add");

@@ -31,7 +31,7 @@ public class ArticleAdapter extends AdapterBase<ArticleContentType> {
 	private ArticleListener listener;
 
 	@Override
-	protected ViewHolder createHolder(int position) {
+	protected ViewHolder createViewHolder(int position) {
 		// An unknown type code yields a null holder.
 		ViewHolder holder = null;
 		switch (getItemViewType(position)) {

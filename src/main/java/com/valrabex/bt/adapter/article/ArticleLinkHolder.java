@@ -57,13 +57,13 @@ public final class ArticleLinkHolder extends BaseViewHolder implements View.OnCl
 	}
 
 	@Override
-	public void bindData() {
+	public void invalidateConvertView() {
 		// The cast relies on type code 3 always being an ArticleContentLink.
 		ArticleContentLink articleContentLink = (ArticleContentLink) adapter.getItem(position);
 		image.loadImageWithDefault(articleContentLink.getProduct_image_url(), DefaultImageResourceIds.productPlaceholder);
 		title.setText(articleContentLink.getProduct_title());
-		source.setText(articleContentLink.getComefrom());
-		price.setText(articleContentLink.getPrice());
+		source.setText(articleContentLink.getProduct_platform());
+		price.setText(articleContentLink.getProduct_price());
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class ArticleLinkHolder extends BaseViewHolder implements View.OnCl
 			linkRow.requestFocus();
 			adapter.notifyDataSetChanged();
 		} else {
-			adapter.dispatchItemViewClick(position, v);
+			adapter.callItemViewClick(position, v);
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.androidex.adapter.BaseViewHolder;
 import com.androidex.asyncimage.AsyncImageView;
 import com.androidex.util.DensityUtil;
 import com.androidex.util.TextUtil;
-import com.valrabex.bt.constants.AppConstants;
+import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
 import com.valrabex.bt.bean.publish.article.ArticleContentType;
 import com.valrabex.bt.DrawableIds;
@@ -30,7 +30,7 @@ public final class ArticlePictureHolder extends BaseViewHolder implements TextWa
 	 * Display width is the screen width less 40dp. Example: a 1080px screen at density 3 gives
 	 * 1080 - 120 = 960px.
 	 */
-	private int imageWidth = screenWidth - DensityUtil.dipToPx(40);
+	private int imageWidth = SCREEN_WIDTH - DensityUtil.dip2px(40);
 
 	ArticleAdapter adapter;
 
@@ -69,7 +69,7 @@ public final class ArticlePictureHolder extends BaseViewHolder implements TextWa
 	}
 
 	@Override
-	public void bindData() {
+	public void invalidateConvertView() {
 		ArticleContentPicture articleContentPic = (ArticleContentPicture) adapter.getItem(position);
 		// With known dimensions, the height is the width times the picture's scale, drawn with
 		// FIT_XY. Otherwise the view is square and center-cropped. Example: width 960, scale 0.75
@@ -110,7 +110,7 @@ public final class ArticlePictureHolder extends BaseViewHolder implements TextWa
 
 	@Override
 	public void onClick(View v) {
-		adapter.dispatchItemViewClick(position, v);
+		adapter.callItemViewClick(position, v);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public final class ArticleSplitHolder extends BaseViewHolder implements View.OnC
 	}
 
 	@Override
-	public void bindData() {
+	public void invalidateConvertView() {
 		if (adapter.getFocusedPosition() == position) {
 			row.setBackgroundResource(DrawableIds.itemFocused);
 		} else {
@@ -54,7 +54,7 @@ public final class ArticleSplitHolder extends BaseViewHolder implements View.OnC
 			adapter.notifyDataSetChanged();
 			adapter.setFocusedPosition(position);
 		} else {
-			adapter.dispatchItemViewClick(position, v);
+			adapter.callItemViewClick(position, v);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 
 	@Override
 	public void onClick(View v) {
-		adapter.dispatchItemViewClick(position, v);
+		adapter.callItemViewClick(position, v);
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 		// On gaining focus, reports the click, marks this block focused and restores the saved
 		// cursor.
 		if (hasFocus) {
-			adapter.dispatchItemViewClick(position, v);
+			adapter.callItemViewClick(position, v);
 			adapter.setFocusedPosition(position);
 			restoreSelection();
 		} else {
@@ -77,7 +77,7 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 	}
 
 	@Override
-	public void bindData() {
+	public void invalidateConvertView() {
 		ArticleContentText textContent = (ArticleContentText) adapter.getItem(position);
 		// The hint shows only when the article is this single empty text block.
 		if (TextUtil.isEmpty(textContent.getText_content()) && position == 0
@@ -99,7 +99,7 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 			}
 			textEditor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textEditor.getLayoutParams();
-			layoutParams.leftMargin = DensityUtil.dipToPx(16);
+			layoutParams.leftMargin = DensityUtil.dip2px(16);
 			ViewUtil.showView(container);
 		} else {
 			if (ThemeManager.getInstance().isNightMode()) {
@@ -109,8 +109,8 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 			}
 			textEditor.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textEditor.getLayoutParams();
-			layoutParams.leftMargin = DensityUtil.dipToPx(6);
-			ViewUtil.invisibleView(container);
+			layoutParams.leftMargin = DensityUtil.dip2px(6);
+			ViewUtil.hideView(container);
 		}
 		if (position == adapter.getFocusedPosition()) {
 			textEditor.requestFocus();

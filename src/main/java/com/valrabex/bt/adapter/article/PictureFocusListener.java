@@ -28,7 +28,7 @@ class PictureFocusListener implements View.OnFocusChangeListener {
 		}
 		if (hasFocus) {
 			holder.adapter.setFocusedPosition(holder.position);
-			holder.adapter.dispatchItemViewClick(holder.position, v);
+			holder.adapter.callItemViewClick(holder.position, v);
 			if (!TextUtil.isEmpty(holder.descriptionEditor.getText())) {
 				int selectionEnd = holder.adapter.getSelectionLimit() > holder.descriptionEditor
 						.getText().length() ? holder.descriptionEditor

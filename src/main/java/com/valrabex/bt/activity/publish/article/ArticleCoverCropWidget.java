@@ -48,7 +48,7 @@ public class ArticleCoverCropWidget extends ViewWidget {
         clipView.setClipEnabled(true);
         // 遮罩颜色随主题变化
         clipView
-                .setMaskColor(ThemeManager.getInstance().isDayMode() ? 2130706432
+                .setMaskColor(!ThemeManager.getInstance().isNightMode() ? 2130706432
                         : Integer.MAX_VALUE);
         rotateButton = (ImageView) contentView.findViewById(R.id.rotate_button);
         rotateButton.setOnClickListener(new ArticleCoverRotateClickListener(this));

@@ -79,22 +79,22 @@ public class ArticleEditToolbarWidget extends ActivityWidget implements
      */
     public void hidePanels() {
         // The mode is left as it is, so the panel can be restored later.
-        ViewUtil.hide(divider);
-        ViewUtil.gone(toolbar);
-        ViewUtil.gone(textStylePanel);
+        ViewUtil.hideView(divider);
+        ViewUtil.goneView(toolbar);
+        ViewUtil.goneView(textStylePanel);
     }
 
     /**
      * 根据当前模式恢复工具条或文字样式面板
      */
     public void restorePanel() {
-        ViewUtil.show(divider);
+        ViewUtil.showView(divider);
         if (mode == 2) {
-            ViewUtil.hide(toolbar);
-            ViewUtil.show(textStylePanel);
+            ViewUtil.hideView(toolbar);
+            ViewUtil.showView(textStylePanel);
         } else {
-            ViewUtil.show(toolbar);
-            ViewUtil.hide(textStylePanel);
+            ViewUtil.showView(toolbar);
+            ViewUtil.hideView(textStylePanel);
         }
     }
 
@@ -102,8 +102,8 @@ public class ArticleEditToolbarWidget extends ActivityWidget implements
      * 显示字体样式操作
      */
     public void showTextStyle() {
-        ViewUtil.show(textStylePanel);
-        ViewUtil.gone(toolbar);
+        ViewUtil.showView(textStylePanel);
+        ViewUtil.goneView(toolbar);
         // The mode is recorded so restorePanel reopens the text style panel after the toolbar was
         // hidden.
         mode = 2;
@@ -113,8 +113,8 @@ public class ArticleEditToolbarWidget extends ActivityWidget implements
      * 显示工具条
      */
     public void showToolbar() {
-        ViewUtil.show(toolbar);
-        ViewUtil.gone(textStylePanel);
+        ViewUtil.showView(toolbar);
+        ViewUtil.goneView(textStylePanel);
         mode = 1;
     }
 

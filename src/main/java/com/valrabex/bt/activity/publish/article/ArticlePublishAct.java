@@ -50,7 +50,7 @@ import com.valrabex.bt.manager.draft.article.ArticleDraftManager;
 import com.valrabex.bt.net.publish.article.ArticlePublishListener;
 import com.valrabex.bt.net.publish.article.ArticlePublisher;
 import com.valrabex.bt.trade.ArticleJsonConverter;
-import com.valrabex.bt.util.LoginUtil;
+import com.valrabex.bt.trade.LoginUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,11 +125,11 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
                 case 2:// 添加图片
 
                     addPhotos(data);
-                    onUmengEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS_SUCCESS");
+                    trackEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS_SUCCESS");
                     break;
 
                 case 3:// 添加链接
-                    onUmengEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADDLINK_SUCCESS");
+                    trackEvent("COUNT_ARTICLE_EDIT_TOOLBAR_ADDLINK_SUCCESS");
                     addProductLink(data);
                     break;
 
@@ -201,7 +201,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             ac_link.setProduct_platform(productJsInfo.getPlatformType());
             ac_link.setProduct_price(productJsInfo.getPrice());
             ac_link.setProduct_title(productJsInfo.getTitle());
-            photoAdapter.addItem(ac_link);
+            photoAdapter.addLink(ac_link);
         }
     }
 
@@ -268,7 +268,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         // adapter and views are built, because they read editor.
         draftStore = BtApp.getDraftStore();
         ArticleEditDBer DBer = ArticleJsonConverter
-           .parseArticleEditor(draftStore.getDraftJson());
+           .fromDbRecord(draftStore.getDraft());
         if (DBer != null) {
             editor = DBer.getArticleEditor();
         }
@@ -395,7 +395,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
      */
     private void showEditorToolbar() {
         ((ViewGroup.MarginLayoutParams) contentList.getLayoutParams()).bottomMargin = DensityUtil
-           .dpToPx(48.0F);
+           .dip2px(48.0F);
         // A 48dp bottom margin keeps the last list item from sitting under the toolbar, which is
         // pinned to the bottom of the container. hideEditorToolbar sets it back to 0.
         toolbarWidget.restorePanel();
@@ -431,7 +431,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         // The dialog is shown before the upload starts so progress callbacks have somewhere to
         // report. This is only reached after LoginUtil.isLogin().
         showUploadProgress();
-        String token = BtApp.getLoginManager().getUser().getAccess_token();
+        String token = BtApp.getUserManager().getUser().getAccess_token();
         ArticlePublisher publisher = new ArticlePublisher();
         publisher.setListener(this);
         publisher.publish(token, editor);
@@ -456,7 +456,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         // The draft is cleared only on success. onStop skips saving while finishing, so it will
         // not be written back.
         clearDraft();
-        onUmengEvent("COUNT_ARTICLE_EDIT_PUBLISH_SUCCESS");
+        trackEvent("COUNT_ARTICLE_EDIT_PUBLISH_SUCCESS");
         TopicDetailAct.open(this, result.getId());
         finish();
     }
@@ -564,7 +564,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             // List position 1 is the first content item after the header. It is scrolled to 100dp
             // below the top.
             contentList.smoothScrollToPositionFromTop(1,
-               DensityUtil.dpToPx(100f));
+               DensityUtil.dip2px(100f));
         }
 
     }
@@ -605,12 +605,12 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemFocus(int position) {
+    public void onItemFocused(int position) {
         // 5 表示由程序触发的滚动
         contentList.setTag(R.id.touch_state, Integer.valueOf(5));
         // Adding 1 skips the cover header row.
         contentList.smoothScrollToPositionFromTop(position + 1,
-           DensityUtil.dpToPx(100f));
+           DensityUtil.dip2px(100f));
     }
 
     // ----------底部部件事件回调----------
@@ -625,7 +625,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             if (maxPhotoCount <= photoCount) {
                 showToast("文章最多添加 30 张图片哦");
             } else {
-                onUmengEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
+                trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDPHOTOS");
                 // 单次最多选择 10 张
                 int maxSelectCount = 10;
                 // One pick takes at most 10 photos, and never more than the room left. With 25
@@ -638,7 +638,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             }
         } else if (view.getId() == R.id.text_style) {
             toolbarWidget.showTextStyle();
-            onUmengEvent("CLICK_ARTICLE_EDIT_TOOLBAR_TEXTSTYLE");
+            trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_TEXTSTYLE");
         } else if (view.getId() == R.id.text_left) {
             toolbarWidget.selectTextLeft();
             applyTextType(1);
@@ -648,12 +648,12 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         } else if (view.getId() == R.id.text_style_close) {
             toolbarWidget.showToolbar();
         } else if (view.getId() == R.id.add_link) {
-            onUmengEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDLINK");
+            trackEvent("CLICK_ARTICLE_EDIT_TOOLBAR_ADDLINK");
             ProductGetInfoActivity.startForResult(this, 3);
 
         } else if (view.getId() == R.id.add_divider) {
-            photoAdapter.addItem(new ArticleContentSplit());
-            onUmengEvent("CLICK_ARTICLE_TOOLBAR_DIVIDER");
+            photoAdapter.addSplit(new ArticleContentSplit());
+            trackEvent("CLICK_ARTICLE_TOOLBAR_DIVIDER");
         }
     }
 
@@ -717,7 +717,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
      * 处理返回事件
      */
     private void handleBack() {
-        onUmengEvent("CLICK_ARTICLE_EDIT_BACK");
+        trackEvent("CLICK_ARTICLE_EDIT_BACK");
         editor.setTitle(coverWidget.getTitleText());
         editor.setContent_list(photoAdapter.getData());
         // Any cover, title or content brings up the save/clear/cancel menu. Otherwise the leftover

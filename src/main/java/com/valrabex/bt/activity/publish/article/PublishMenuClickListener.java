@@ -31,13 +31,13 @@ class PublishMenuClickListener implements CommentMenuListener {
                 ArticleEditDBer dber = new ArticleEditDBer();
                 dber.setArticleEditor(act.editor);
                 ArticleDraftManager.getInstance().notifySaved(dber);
-                act.onUmengEvent("CLICK_ARTICLE_EDIT_BACK_SAVE");
+                act.trackEvent("CLICK_ARTICLE_EDIT_BACK_SAVE");
                 act.finish();
                 break;
             case 1:// 清空 草稿
                 act.clearDraft();
                 ArticleDraftManager.getInstance().notifyCleared();
-                act.onUmengEvent("CLICK_ARTICLE_EDIT_BACK_CLEAR");
+                act.trackEvent("CLICK_ARTICLE_EDIT_BACK_CLEAR");
                 act.finish();
                 break;
         }

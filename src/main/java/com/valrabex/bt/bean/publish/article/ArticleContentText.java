@@ -28,4 +28,13 @@ public class ArticleContentText extends ArticleContentType {
     public void setText_type(int text_type) {
         this.text_type = text_type;
     }
+
+    public int getTextContentLength() {
+        return text_content == null ? 0 : text_content.length();
+    }
+
+    /** Appends the text to this block's text. */
+    public void addTextContent(String text) {
+        text_content = (text_content == null ? "" : text_content) + (text == null ? "" : text);
+    }
 }

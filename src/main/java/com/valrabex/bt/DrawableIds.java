@@ -51,6 +51,8 @@ public final class DrawableIds {
     public static final int publishButton = R.drawable.publish_button;
     public static final int pullFooterIcon = R.drawable.pull_footer_icon;
     public static final int pullHeaderIcon = R.drawable.pull_header_icon;
+    public static final int ic_pull_arrow = R.drawable.pull_header_icon;
+    public static final int icAvatarDefault = R.drawable.default_avatar;
     public static final int titleBarBg = R.drawable.title_bar_bg;
     public static final int emptyPostList = R.drawable.empty_post_list;
     public static final int ic_comment = R.drawable.ic_comment;
@@ -81,4 +83,5 @@ public final class DrawableIds {
     public static final int itemFocused = R.drawable.item_focused;
     public static final int descriptionEmpty = R.drawable.ic_description_empty;
     public static final int descriptionFilled = R.drawable.ic_description_filled;
+    public static final int ic_notice_empty = R.drawable.ic_notice_empty;
 }

@@ -18,9 +18,12 @@
 //             at-user) are joined from users when read.
 //   follows   {user_id, friend_id}: user_id follows friend_id.
 //   shares    {user_id, type_id, object_id, trace_id, sns_channel, url}
+//   uploads   {key, user_id, data (the file's bytes)}: files sent by the upload SDK, served back
+//             at /img/<key>; upload_tokens {token, key, user_id} lets one upload in.
 // Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
 // comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
-// comments 7000-7999; personal.json products, topics, posts and folders 900-999.
+// comments 7000-7999; personal.json products, topics, posts and folders 900-999; profile.json
+// users 1000-1099.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -52,6 +55,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -75,10 +80,13 @@ public class ApiServer {
     /** What a route sees: the form fields and query, and the server's state. */
     public static class Request {
         public final Map<String, String> params;
+        /** The files of a multipart form, by field name. */
+        public final Map<String, byte[]> files;
         public final JSONObject state;
 
-        Request(Map<String, String> params, JSONObject state) {
+        Request(Map<String, String> params, Map<String, byte[]> files, JSONObject state) {
             this.params = params;
+            this.files = files;
             this.state = state;
         }
 
@@ -207,6 +215,7 @@ public class ApiServer {
         AccountRoutes.register(this);
         ProductRoutes.register(this);
         PersonalRoutes.register(this);
+        ProfileRoutes.register(this);
         SocialRoutes.register(this);
         TopicRoutes.register(this);
         HomeRoutes.register(this);
@@ -268,7 +277,8 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         try {
             if (path.startsWith("img/")) {
-                reply(exchange, 200, "image/png", drawImage(path));
+                JSONObject upload = new Request(null, null, state).find("uploads", "key", path.substring(4));
+                reply(exchange, 200, "image/png", upload != null ? upload.getBytes("data") : drawImage(path));
                 return;
             }
             Route route = routes.get(path);
@@ -277,13 +287,22 @@ public class ApiServer {
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] form = readAll(exchange.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type, form, params, files);
+                // The upload SDK takes a reply without a request id for another server's.
+                exchange.getResponseHeaders().set("X-Reqid", String.valueOf(System.nanoTime()));
+            } else {
+                parseForm(new String(form, StandardCharsets.UTF_8), params);
+            }
             JSONObject envelope = new JSONObject(true);
             synchronized (this) {
                 hits.merge(path, 1, Integer::sum);
                 try {
-                    Object data = route.handle(new Request(params, state));
+                    Object data = route.handle(new Request(params, files, state));
                     envelope.put("status", 1);
                     envelope.put("code", 0);
                     envelope.put("msg", "");
@@ -329,6 +348,24 @@ public class ApiServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** A multipart form: its text fields into params, its file fields into files. */
+    private static void parseMultipart(String type, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

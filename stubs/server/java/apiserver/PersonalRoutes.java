@@ -21,6 +21,7 @@ class PersonalRoutes {
             }
             info.put("attentions", String.valueOf(request.filter("follows", f -> id.equals(f.getString("user_id"))).size()));
             info.put("fans", String.valueOf(request.filter("follows", f -> id.equals(f.getString("friend_id"))).size()));
+            info.put("attention_type", ProfileRoutes.attentionType(request, id));
             List<JSONObject> topics = request.filter("topics", t -> id.equals(t.getString("user_id")));
             info.put("article_topic_count", String.valueOf(topics.size()));
             info.put("last_article_topic_pic", topics.isEmpty() ? "" : topics.get(topics.size() - 1).getString("pic"));
@@ -129,7 +130,7 @@ class PersonalRoutes {
     }
 
     /** The user a request is about: visit_user_id when given, else the signed-in user. */
-    private static JSONObject target(ApiServer.Request request) throws ApiServer.ApiError {
+    static JSONObject target(ApiServer.Request request) throws ApiServer.ApiError {
         String id = request.param("visit_user_id");
         if (id.isEmpty()) {
             return request.requireUser();

@@ -1,5 +1,9 @@
 package com.valrabex.bt.config;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
+
 /**
  * Where the API lives. The host is the "bt.api.host" setting (a system property) when one is
  * given, else the app's own server; the server switch changes it while the app runs.
@@ -7,6 +11,12 @@ package com.valrabex.bt.config;
 public class ApiConfig {
 
     public static String API_HOST = System.getProperty("bt.api.host", "http://api.example/");
+
+    /** The upload SDK's settings: its uploads go to the API host. */
+    public static Configuration uploadConfig() {
+        ServiceAddress host = new ServiceAddress(API_HOST);
+        return new Configuration.Builder().zone(new Zone(host, host)).build();
+    }
 
     /** Set when a post was deleted, so post lists shown elsewhere know to reload. */
     public static boolean postListChanged;

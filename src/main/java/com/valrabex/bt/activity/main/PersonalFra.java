@@ -448,7 +448,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 			tokenParams.put("x:oauth_token", userItem.getAccess_token());
 			tokenParams.put("x:client_id", "YOUR_CLIENT_ID");
 			tokenParams.put("x:client_secret", "YOUR_CLIENT_SECRET");
-			new UploadManager().put(filePath, fileKey, token, new QiniuUploadHandler(this, qiniuToken, filePath), new UploadOptions(tokenParams, null, false, new QiniuProgressHandler(this), null));
+			new UploadManager(ApiConfig.uploadConfig()).put(filePath, fileKey, token, new QiniuUploadHandler(this, qiniuToken, filePath), new UploadOptions(tokenParams, null, false, new QiniuProgressHandler(this), null));
 		} catch (Exception e)
 		{
 			e.printStackTrace();

@@ -1,0 +1,90 @@
+package com.valrabex.bt.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.valrabex.bt.BtApp;
+import com.valrabex.bt.PostTestUtil;
+import com.valrabex.bt.TestServer;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
+import com.valrabex.bt.activity.setting.LoginTest;
+import com.valrabex.bt.config.ApiConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalFraProfileTest {
+
+    private ApiServer server;
+    private MainAct host;
+    private PersonalFra fra;
+
+    @Before
+    public void open() throws Exception {
+        server = TestServer.start();
+        BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-user-1"));
+        ApiConfig.needRefresh = true;
+        host = Robolectric.setupActivity(MainAct.class);
+        fra = PersonalFra.newInstance(host);
+        host.getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, fra).commitNow();
+        TestServer.waitFor(() -> fra.userInfo != null);
+    }
+
+    /** The edit menu's item, clicked; the screen it started for a result. */
+    private Intent menuItem(String label) {
+        fra.getView().findViewById(ViewIds.avatar).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PostTestUtil.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        return shadowOf(host).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void avatarIsClippedUploadedAndShown() throws Exception {
+        PhotoClipPickerActivity picker = Robolectric.buildActivity(PhotoClipPickerActivity.class, menuItem("修改头像")).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://gallery/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+        PostTestUtil.clickText(picker.getWindow().getDecorView(), "确定");
+        Intent result = shadowOf(picker).getResultIntent();
+        assertTrue(new File(result.getStringExtra("avatarPath")).length() > 0);
+
+        fra.onActivityResult(21, Activity.RESULT_OK, result);
+        TestServer.waitFor(() -> BtApp.getUserManager().getUser().getAvatar().endsWith(".jpg"));
+        String avatar = BtApp.getUserManager().getUser().getAvatar();
+        assertEquals(avatar, server.getState().getJSONArray("users").getJSONObject(0).getString("avatar").replace("/img/", server.getBaseUrl() + "img/"));
+        assertTrue(server.getState().getJSONArray("uploads").getJSONObject(0).getBytes("data").length > 0);
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheAvatar() throws Exception {
+        String avatar = BtApp.getUserManager().getUser().getAvatar();
+        fra.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("avatarPath", "/no/such/file.jpg"));
+        TestServer.waitFor(() -> server.hits("base/upload/avatarCallBack") == 1);
+        TestServer.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(avatar, BtApp.getUserManager().getUser().getAvatar());
+    }
+}

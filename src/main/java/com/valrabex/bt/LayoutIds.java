@@ -65,4 +65,5 @@ public final class LayoutIds {
     public static final int itemTopicBanner = R.layout.item_topic_banner;
     public static final int itemTopicBannerSmall = R.layout.item_topic_banner_small;
     public static final int itemBannerImage = R.layout.item_banner_image;
+    public static final int actEditInfo = R.layout.act_edit_info;
 }

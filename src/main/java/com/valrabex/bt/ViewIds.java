@@ -262,4 +262,6 @@ public final class ViewIds {
     public static final int bannerIndicator = R.id.bannerIndicator;
     public static final int tvBannerTitle = R.id.tvBannerTitle;
     public static final int rvBanner = R.id.rvBanner;
+    public static final int nicknameEdit = R.id.nicknameEdit;
+    public static final int signEdit = R.id.signEdit;
 }

@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
+import com.valrabex.bt.activity.personal.EditInfoAct;
 import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.config.ApiConfig;
 
@@ -77,6 +81,27 @@ public class PersonalFraProfileTest {
         String avatar = BtApp.getUserManager().getUser().getAvatar();
         assertEquals(avatar, server.getState().getJSONArray("users").getJSONObject(0).getString("avatar").replace("/img/", server.getBaseUrl() + "img/"));
         assertTrue(server.getState().getJSONArray("uploads").getJSONObject(0).getBytes("data").length > 0);
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedThenTheEditIsSavedAndShown() throws Exception {
+        EditInfoAct edit = Robolectric.buildActivity(EditInfoAct.class, menuItem("修改昵称和个性签名")).setup().get();
+        EditText nickname = (EditText) edit.findViewById(ViewIds.nicknameEdit);
+        assertEquals("半糖小姐", nickname.getText().toString());
+        nickname.setText(" ");
+        PostTestUtil.clickText(edit.getWindow().getDecorView(), "保存");
+        TestServer.waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+
+        nickname.setText("半糖");
+        ((EditText) edit.findViewById(ViewIds.signEdit)).setText("新的签名");
+        PostTestUtil.clickText(edit.getWindow().getDecorView(), "保存");
+        TestServer.waitFor(edit::isFinishing);
+        fra.onActivityResult(2, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("半糖", ((TextView) fra.getView().findViewById(ViewIds.nickname)).getText().toString());
+        assertEquals("新的签名", ((TextView) fra.getView().findViewById(ViewIds.userSign)).getText().toString());
+        assertEquals("半糖", server.getState().getJSONArray("users").getJSONObject(0).getString("nickname"));
+        assertEquals("半糖", BtApp.getUserManager().getUser().getNickname());
     }
 
     @Test

@@ -122,6 +122,10 @@ public abstract class BtFragmentActivity extends FragmentActivity {
         return decorView.addTitleRightImageView(resId, listener);
     }
 
+    public TextView addTitleRightTextView(String text, View.OnClickListener listener) {
+        return decorView.addTitleRightTextView(text, listener);
+    }
+
     public void addTitleRightView(View view, ViewGroup.LayoutParams params) {
         decorView.addTitleRightView(view, params);
     }

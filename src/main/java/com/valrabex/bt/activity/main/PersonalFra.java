@@ -238,7 +238,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		((ViewGroup) findViewById(ViewIds.headerContainer)).addView(infoHeader.getContentView());
 
 		//  初始化ViewPager
-		pagerAdapter = new PersonalTabAdapter(this, getActivity(), getChildFragmentManager());
+		pagerAdapter = new PersonalTabAdapter(userId, getActivity(), getChildFragmentManager());
 		viewPager = (ViewPager) findViewById(ViewIds.viewPager);
 		// With three tabs, a limit of 2 keeps every tab page retained while the user switches
 		// tabs.
@@ -563,7 +563,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 * Order must match pager positions. Index 2 is the publish tab used by refreshPublishTab, and
 	 * PageChangeListener logs by these positions.
 	 */
-	private List<String> getTabTitles()
+	public static List<String> getTabTitles()
 	{
 		List<String> tabTitles = new ArrayList<String>(3);
 		tabTitles.add("单品");

@@ -13,14 +13,14 @@ import com.valrabex.bt.activity.personal.TabContentPublishFra;
 import com.valrabex.bt.activity.personal.TabContentTopicFra;
 import com.valrabex.bt.activity.personal.TabContentWishFra;
 
-class PersonalTabAdapter extends ExFragmentPagerStateAdapter<String>
+public class PersonalTabAdapter extends ExFragmentPagerStateAdapter<String>
 {
-    final PersonalFra personalFra;
+    final String userId;
 
-    public PersonalTabAdapter(PersonalFra fra, Context context, FragmentManager fragmentmanager)
+    public PersonalTabAdapter(String userId, Context context, FragmentManager fragmentmanager)
     {
         super(context, fragmentmanager);
-        personalFra = fra;
+        this.userId = userId;
     }
 
     public TabContentBaseFra getTabFragment(ViewPager viewpager, int i)
@@ -41,13 +41,13 @@ class PersonalTabAdapter extends ExFragmentPagerStateAdapter<String>
         switch (i)
         {
         case 0:
-            fra = TabContentWishFra.newInstance(getContext(), i, personalFra.userId);
+            fra = TabContentWishFra.newInstance(getContext(), i, userId);
             break;
         case 1:
-            fra = TabContentTopicFra.newInstance(getContext(), i, personalFra.userId);
+            fra = TabContentTopicFra.newInstance(getContext(), i, userId);
             break;
         case 2:
-            fra = TabContentPublishFra.newInstance(getContext(), i, personalFra.userId);
+            fra = TabContentPublishFra.newInstance(getContext(), i, userId);
             break;
         default:
             fra = null;

@@ -3,23 +3,41 @@ package com.valrabex.bt.activity.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.valrabex.bt.activity.aframe.BtActivity;
+import com.androidex.adapter.OnItemViewClickListener;
+import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.adapter.interest.PersonalAdapter;
+import com.valrabex.bt.api.CommunityApi;
+import com.valrabex.bt.bean.pesonal.UserInfo;
+import com.valrabex.bt.manager.post.FollowManager;
+import com.valrabex.bt.manager.post.FollowObserver;
+import com.valrabex.lib.http.ApiRequest;
 
 /**
- * Placeholder for the profile issue (10): shows its title; the owning issue completes the screen.
+ * The users a user follows (PersonalFansAct: the user's fans). A tap opens the user's page; the
+ * row's button follows or unfollows the user.
  */
-public class PersonalFollowAct extends BtActivity {
+public class PersonalFollowAct extends BtFragmentActivity {
 
     public static void start(Activity activity, String userId) {
         activity.startActivity(new Intent(activity, PersonalFollowAct.class).putExtra("userId", userId));
     }
 
+    /** Whether the list shows the user's fans rather than the users the user follows. */
+    protected boolean isFansList() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new View(this));
+        Bundle args = getIntent().getExtras();
+        args.putBoolean("fans", isFansList());
+        addFragment(Fragment.instantiate(this, UserListFra.class.getName(), args));
     }
 
     @Override
@@ -28,10 +46,65 @@ public class PersonalFollowAct extends BtActivity {
 
     @Override
     protected void initTitleView() {
-        addTitleMiddleTextViewWithBack("关注");
+        addTitleMiddleTextViewWithBack(isFansList() ? "粉丝" : "关注");
     }
 
     @Override
     protected void initContentView() {
+    }
+
+    public static class UserListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener, FollowObserver {
+
+        private final PersonalAdapter adapter = new PersonalAdapter();
+
+        @Override
+        protected ApiRequest getPageRequest(int page, int size) {
+            String userId = getArgumentString("userId");
+            return new ApiRequest(getArgumentBoolean("fans") ? CommunityApi.getFollowerList(userId, page, size)
+                    : CommunityApi.getAttentionList(userId, page, size), UserInfo.class);
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        protected void initTitleView() {
+        }
+
+        @Override
+        protected void initContentView() {
+            adapter.setOnItemViewClickListener(this);
+            getXListView().setAdapter(adapter);
+            FollowManager.getInstance().registerListener(this);
+        }
+
+        @Override
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
+            executeFrameRefresh();
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            FollowManager.getInstance().unregisterListener(this);
+        }
+
+        @Override
+        public void onItemViewClick(int position, View view) {
+            UserInfo user = adapter.getItem(position);
+            if (view.getId() == ViewIds.tv_follow) {
+                OtherPersonalAct.follow(getActivity(), user);
+            } else {
+                OtherPersonalAct.launch(getActivity(), user.getUser_id(), user.getNickname(), user.getAvatar());
+            }
+        }
+
+        /** The rows show the users as the server sees them now. */
+        @Override
+        public void onFollowChanged(String userId, boolean followed) {
+            executeFrameRefresh();
+        }
     }
 }

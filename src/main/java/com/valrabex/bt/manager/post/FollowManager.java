@@ -20,8 +20,11 @@ public class FollowManager extends ObserverTaskManager<FollowObserver, Boolean> 
     }
 
     public void follow(PostInfo post) {
-        final String userId = post.getAuthor_id();
-        final boolean follow = !post.isFollow();
+        follow(post.getAuthor_id(), !post.isFollow());
+    }
+
+    /** Follows (true) or unfollows the user. */
+    public void follow(final String userId, final boolean follow) {
         executeTask(userId.hashCode(), follow ? CommunityApi.addFollow(userId) : CommunityApi.deleteFollow(userId),
                 new HttpTaskListener() {
                     @Override

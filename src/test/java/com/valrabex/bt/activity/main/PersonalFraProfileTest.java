@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
@@ -19,6 +21,7 @@ import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
 import com.valrabex.bt.activity.personal.EditInfoAct;
+import com.valrabex.bt.activity.personal.PersonalFansAct;
 import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.config.ApiConfig;
 
@@ -102,6 +105,22 @@ public class PersonalFraProfileTest {
         assertEquals("新的签名", ((TextView) fra.getView().findViewById(ViewIds.userSign)).getText().toString());
         assertEquals("半糖", server.getState().getJSONArray("users").getJSONObject(0).getString("nickname"));
         assertEquals("半糖", BtApp.getUserManager().getUser().getNickname());
+    }
+
+    @Test
+    public void fansAreFollowedBackAndOpenTheirPages() throws Exception {
+        fra.getView().findViewById(ViewIds.fansButton).performClick();
+        PersonalFansAct fans = PostTestUtil.startedBy(host);
+        ListView list = PostTestUtil.listOf(fans);
+        TestServer.waitFor(() -> list.getAdapter().getCount() >= 2);
+        assertEquals("互相关注", ((TextView) PostTestUtil.row(list, 0).findViewById(ViewIds.tv_follow)).getText().toString());
+        View row = PostTestUtil.row(list, 1);
+        PostTestUtil.clickText(row, "关注");
+        TestServer.waitFor(() -> "互相关注".equals(((TextView) PostTestUtil.row(list, 1).findViewById(ViewIds.tv_follow)).getText().toString()));
+        assertTrue(server.getState().getJSONArray("follows").toJSONString().contains("{\"user_id\":\"1\",\"friend_id\":\"1001\"}"));
+
+        row.performClick();
+        assertEquals("1001", shadowOf(fans).getNextStartedActivity().getStringExtra("userId"));
     }
 
     @Test

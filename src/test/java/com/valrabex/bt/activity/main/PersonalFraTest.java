@@ -1,17 +1,28 @@
 package com.valrabex.bt.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
-
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
+import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
+import com.valrabex.bt.activity.album.PhotoClipPickerActivity;
+import com.valrabex.bt.activity.personal.EditInfoAct;
+import com.valrabex.bt.activity.personal.PersonalFansAct;
 import com.valrabex.bt.activity.personal.TabContentWishFra;
 import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.config.ApiConfig;
@@ -22,7 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.time.Duration;
 
 import apiserver.ApiServer;
@@ -76,5 +92,82 @@ public class PersonalFraTest {
         ArticleDraftManager.getInstance().notifyCleared();
         assertEquals("1篇文章", articles.getText().toString());
         BtApp.getDraftStore().clear();
+    }
+
+    /** The edit menu's item, clicked; the screen it started for a result. */
+    private Intent menuItem(String label) throws Exception {
+        TestServer.waitFor(() -> fra.userInfo != null);
+        fra.getView().findViewById(ViewIds.avatar).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        PostTestUtil.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        return shadowOf(host).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void avatarIsClippedUploadedAndShown() throws Exception {
+        PhotoClipPickerActivity picker = Robolectric.buildActivity(PhotoClipPickerActivity.class, menuItem("修改头像")).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://gallery/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(picker.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+        PostTestUtil.clickText(picker.getWindow().getDecorView(), "确定");
+        Intent result = shadowOf(picker).getResultIntent();
+        assertTrue(new File(result.getStringExtra("avatarPath")).length() > 0);
+
+        fra.onActivityResult(21, Activity.RESULT_OK, result);
+        TestServer.waitFor(() -> BtApp.getUserManager().getUser().getAvatar().endsWith(".jpg"));
+        String avatar = BtApp.getUserManager().getUser().getAvatar();
+        assertEquals(avatar, server.getState().getJSONArray("users").getJSONObject(0).getString("avatar").replace("/img/", server.getBaseUrl() + "img/"));
+        assertTrue(server.getState().getJSONArray("uploads").getJSONObject(0).getBytes("data").length > 0);
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedThenTheEditIsSavedAndShown() throws Exception {
+        EditInfoAct edit = Robolectric.buildActivity(EditInfoAct.class, menuItem("修改昵称和个性签名")).setup().get();
+        EditText nickname = (EditText) edit.findViewById(ViewIds.nicknameEdit);
+        assertEquals("半糖小姐", nickname.getText().toString());
+        nickname.setText(" ");
+        PostTestUtil.clickText(edit.getWindow().getDecorView(), "保存");
+        TestServer.waitFor(() -> "昵称不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+
+        nickname.setText("半糖");
+        ((EditText) edit.findViewById(ViewIds.signEdit)).setText("新的签名");
+        PostTestUtil.clickText(edit.getWindow().getDecorView(), "保存");
+        TestServer.waitFor(edit::isFinishing);
+        fra.onActivityResult(2, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("半糖", ((TextView) fra.getView().findViewById(ViewIds.nickname)).getText().toString());
+        assertEquals("新的签名", ((TextView) fra.getView().findViewById(ViewIds.userSign)).getText().toString());
+        assertEquals("半糖", server.getState().getJSONArray("users").getJSONObject(0).getString("nickname"));
+        assertEquals("半糖", BtApp.getUserManager().getUser().getNickname());
+    }
+
+    @Test
+    public void fansAreFollowedBackAndOpenTheirPages() throws Exception {
+        fra.getView().findViewById(ViewIds.fansButton).performClick();
+        PersonalFansAct fans = PostTestUtil.startedBy(host);
+        ListView list = PostTestUtil.listOf(fans);
+        TestServer.waitFor(() -> list.getAdapter().getCount() >= 2);
+        assertEquals("互相关注", ((TextView) PostTestUtil.row(list, 0).findViewById(ViewIds.tv_follow)).getText().toString());
+        View row = PostTestUtil.row(list, 1);
+        PostTestUtil.clickText(row, "关注");
+        TestServer.waitFor(() -> "互相关注".equals(((TextView) PostTestUtil.row(list, 1).findViewById(ViewIds.tv_follow)).getText().toString()));
+        assertTrue(server.getState().getJSONArray("follows").toJSONString().contains("{\"user_id\":\"1\",\"friend_id\":\"1001\"}"));
+
+        row.performClick();
+        assertEquals("1001", shadowOf(fans).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheAvatar() throws Exception {
+        TestServer.waitFor(() -> fra.userInfo != null);
+        String avatar = BtApp.getUserManager().getUser().getAvatar();
+        fra.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("avatarPath", "/no/such/file.jpg"));
+        TestServer.waitFor(() -> server.hits("base/upload/avatarCallBack") == 1);
+        TestServer.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(avatar, BtApp.getUserManager().getUser().getAvatar());
     }
 }

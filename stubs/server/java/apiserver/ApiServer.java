@@ -277,7 +277,10 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         try {
             if (path.startsWith("img/")) {
-                JSONObject upload = new Request(null, null, state).find("uploads", "key", path.substring(4));
+                JSONObject upload;
+                synchronized (this) {
+                    upload = new Request(null, null, state).find("uploads", "key", path.substring(4));
+                }
                 reply(exchange, 200, "image/png", upload != null ? upload.getBytes("data") : drawImage(path));
                 return;
             }

@@ -281,4 +281,6 @@ public final class ViewIds {
     public static final int groupName = R.id.groupName;
     public static final int groupSummary = R.id.groupSummary;
     public static final int groupJoin = R.id.groupJoin;
+    public static final int nicknameEdit = R.id.nicknameEdit;
+    public static final int signEdit = R.id.signEdit;
 }

@@ -74,4 +74,5 @@ public final class LayoutIds {
     public static final int articleSplitItem = R.layout.item_article_split;
     public static final int item_notice_msg = R.layout.item_notice_msg;
     public static final int itemGroupCover = R.layout.item_group_cover;
+    public static final int actEditInfo = R.layout.act_edit_info;
 }

@@ -10,7 +10,8 @@
 //   topics    {id, title, pic, type, likes, update_time, user_id (who published it)
 //              [, relation (ids of related products)]}
 //   posts     {id, user_id, content, pic, trace_id, likes, time, hot, tag_ids[], products[]
-//              [, subject_id, element_id, category_id, subclass_id]}
+//              [, subject_id, element_id, category_id, subclass_id, topic_id, pics[],
+//              pic_tags[] (TagUploadInfo)]}
 //   likes     {user_id, type_id, object_id [, box_id (type 2 only), datestr]}; type_id 1 topic,
 //             2 product, 4 post. A like or unlike moves the object's "likes" count.
 //   folders   {box_id, user_id, title, desc, is_default}: wish folders, one default each (made when
@@ -233,6 +234,7 @@ public class ApiServer {
         HomeRoutes.register(this);
         WebTopicRoutes.register(this);
         GroupRoutes.register(this);
+        PublishRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

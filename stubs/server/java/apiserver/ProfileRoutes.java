@@ -14,24 +14,7 @@ import java.util.List;
 class ProfileRoutes {
 
     static void register(ApiServer server) {
-        // The token lets one file in under one key; it has the upload SDK's form: key:sign:policy.
-        server.route("base/upload/avatarToken", request -> {
-            String userId = request.requireUser().getString("user_id");
-            String id = request.nextId("upload_tokens", "id");
-            String key = "avatar/" + userId + "/" + id + ".jpg";
-            String policy = "{\"scope\":\"avatar:" + key + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
-            JSONObject grant = new JSONObject(true);
-            grant.put("id", id);
-            grant.put("user_id", userId);
-            grant.put("key", key);
-            grant.put("token", "stand-in:" + id + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
-            request.list("upload_tokens").add(grant);
-            JSONObject reply = new JSONObject(true);
-            reply.put("key", key);
-            reply.put("token", grant.getString("token"));
-            reply.put("pic_sources", key);
-            return reply;
-        });
+        server.route("base/upload/avatarToken", request -> uploadToken(request, "avatar"));
         // The upload SDK's form upload, posted to the upload host's root.
         server.route("", request -> {
             JSONObject grant = request.find("upload_tokens", "token", request.param("token"));
@@ -106,5 +89,27 @@ class ProfileRoutes {
         boolean mine = SocialRoutes.follows(request, me.getString("user_id"), userId);
         boolean theirs = SocialRoutes.follows(request, userId, me.getString("user_id"));
         return mine ? (theirs ? "3" : "1") : (theirs ? "2" : "0");
+    }
+
+    /**
+     * An upload grant for one file under folder/<user id>/<grant id>.jpg (pic_sources is its key).
+     * The token lets one file in under one key; it has the upload SDK's form: key:sign:policy.
+     */
+    static JSONObject uploadToken(ApiServer.Request request, String folder) throws ApiServer.ApiError {
+        String userId = request.requireUser().getString("user_id");
+        String id = request.nextId("upload_tokens", "id");
+        String key = folder + "/" + userId + "/" + id + ".jpg";
+        String policy = "{\"scope\":\"" + folder + ":" + key + "\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        JSONObject grant = new JSONObject(true);
+        grant.put("id", id);
+        grant.put("user_id", userId);
+        grant.put("key", key);
+        grant.put("token", "stand-in:" + id + ":" + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8)));
+        request.list("upload_tokens").add(grant);
+        JSONObject reply = new JSONObject(true);
+        reply.put("key", key);
+        reply.put("token", grant.getString("token"));
+        reply.put("pic_sources", key);
+        return reply;
     }
 }

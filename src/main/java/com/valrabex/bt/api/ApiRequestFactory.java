@@ -434,9 +434,10 @@ public class ApiRequestFactory extends BaseApi{
 
     /**
      * Publishes an image post: pics is a JSON list of picture addresses, tags a JSON list of
-     * TagUploadInfo; subject_id, or else the subject's name, places it in a subject.
+     * TagUploadInfo; subject_id, or else the subject's name, places it in a subject; topic_id is
+     * the topic it was made from.
      */
-    public static HttpRequest publishPost(String oauth_token, String content, String pics, String tags, String subject_id, String subject)
+    public static HttpRequest publishPost(String oauth_token, String content, String pics, String tags, String subject_id, String subject, String topic_id)
     {
         HttpRequest httpRequest = create("community/post/add");
         httpRequest.addParam("oauth_token", oauth_token);
@@ -445,6 +446,7 @@ public class ApiRequestFactory extends BaseApi{
         httpRequest.addParam("tags", tags);
         httpRequest.addParam("subject_id", TextUtil.filterNull(subject_id));
         httpRequest.addParam("subject", TextUtil.filterNull(subject));
+        httpRequest.addParam("topic_id", TextUtil.filterNull(topic_id));
         return httpRequest;
     }
 

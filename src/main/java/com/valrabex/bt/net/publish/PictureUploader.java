@@ -70,7 +70,9 @@ public class PictureUploader {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
-                        if (info.isOK()) {
+                        // The upload host's reply counts, not whether it is the SDK's own host
+                        // (isOK also wants that host's request id header).
+                        if (info.statusCode == 200) {
                             urls.add(token.getPic_sources());
                             start();
                         } else {

@@ -130,7 +130,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     final void publish() {
         if (topicInfo != null) {
             String tags = topicInfo.getTags();
-            PImagePickerActivity.start(getActivity(), topicInfo.getId(), CollectionUtil.split(tags, ","));
+            PImagePickerActivity.startFromTopic(getActivity(), topicInfo.getId(), CollectionUtil.split(tags, ","));
             trackEvent("CLICK_TOPIC_DETAIL_PUBLISH");
         }
     }

@@ -9,6 +9,11 @@ public class PImageSubject
 {
 	private String name = "";
 
+	public String getName()
+	{
+		return name;
+	}
+
 	public void setName(String name)
 	{
 		this.name = TextUtil.filterNull(name);

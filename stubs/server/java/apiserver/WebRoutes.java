@@ -23,7 +23,7 @@ class WebRoutes {
             ApiServer.parseForm(exchange.getRequestURI().getRawQuery(), query);
             String page;
             synchronized (server) {
-                page = page(server.getBaseUrl(), path, new ApiServer.Request(query, server.getState()));
+                page = page(server.getBaseUrl(), path, new ApiServer.Request(query, null, server.getState()));
             }
             if (page != null) {
                 // Pages in the data are named by path; the browser gets whole addresses.

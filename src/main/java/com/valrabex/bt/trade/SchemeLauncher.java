@@ -145,7 +145,7 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
             SubjectDetailAct.startByUri(activity, url); return true;
         } else if (url.startsWith("bantang://com.valrabex.BanTang/users/detail")) {
             // 跳转到用户详情
-            OtherPersonalAct.launch(activity, Uri.parse(url).getQueryParameter("id"), "", ""); return true;
+            OtherPersonalAct.startByUri(activity, url); return true;
         } else if (url.startsWith("bantang://com.valrabex.BanTang/notice/list")) {
             // 跳转到消息列表
             NoticeMsgListAct.startByUri(activity, url); return true;

@@ -48,7 +48,7 @@ public class SchemeLauncherTest {
             {"product_detail", "/product/detail", "product.ProductInfoAct", "product/newInfo"},
             {"post_detail", "/post/detail", "community.post.PostDetailAct", "community/post/info"},
             {"subject_detail", "/subject/detail", "community.subject.SubjectDetailAct", "community/subject/info"},
-            {"users_detail", "/users/detail", "personal.OtherPersonalAct", null},
+            {"users_detail", "/users/detail", "personal.OtherPersonalAct", "users/center/userInfo"},
             {"notice_list", "/notice/list", "community.message.NoticeMsgListAct", "users/notice/list"},
             {"goods", "/goods", "product.GoodThingsAllActivity", "category/list"}, {"signin", "/signin", "personal.SignInAct", "signin/monthList"},
             {"search", "", "search.SearchMainAct", "base/search/hottags"}, {"/search", "", "search.SearchMainAct", "search/product/listByKeyword"},

@@ -19,6 +19,9 @@ class TopicRoutes {
             List<String> topicLikers = likers(request, "1", topic.getString("id"));
             topic.put("likes", String.valueOf(topicLikers.size()));
             topic.put("islike", topicLikers.contains(userId));
+            if (!topic.containsKey("product")) {
+                topic.put("product", new JSONArray());
+            }
             for (Object item : topic.getJSONArray("product")) {
                 JSONObject product = (JSONObject) item;
                 List<String> likers = likers(request, "2", product.getString("id"));

@@ -10,7 +10,8 @@
 //   topics    {id, title, pic, type, likes, update_time, user_id (who published it)
 //              [, relation (ids of related products)]}
 //   posts     {id, user_id, content, pic, trace_id, likes, time, hot, tag_ids[], products[]
-//              [, subject_id, element_id, category_id, subclass_id]}
+//              [, subject_id, element_id, category_id, subclass_id, topic_id, pics[],
+//              pic_tags[] (TagUploadInfo)]}
 //   likes     {user_id, type_id, object_id [, box_id (type 2 only), datestr]}; type_id 1 topic,
 //             2 product, 4 post. A like or unlike moves the object's "likes" count.
 //   folders   {box_id, user_id, title, desc, is_default}: wish folders, one default each (made when
@@ -32,6 +33,15 @@
 // groups.json users, groups, posts and notices 800-899; community.json banners, categories 1400-1499.
 //   community_banners {title, type, extend, photo}: the community tab's banners; users keep
 //             follow_read / group_read, the newest post "time" they have seen in those lists.
+// groups.json users, groups, posts and notices 800-899.
+//   links     {title, url}: the app links (bantang://, tel:, .apk) the page web/links lists.
+//   search_pingbacks {user_id, content_type, keyword, ids, pingback_type}: search hits opened.
+//   uploads   {key, user_id, data (the file's bytes)}: files sent by the upload SDK, served back
+//             at /img/<key>; upload_tokens {token, key, user_id} lets one upload in.
+// Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
+// comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
+// comments 7000-7999; personal.json products, topics, posts and folders 900-999; profile.json
+// users 1000-1099.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;
@@ -39,6 +49,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
@@ -63,6 +74,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -86,10 +99,13 @@ public class ApiServer {
     /** What a route sees: the form fields and query, and the server's state. */
     public static class Request {
         public final Map<String, String> params;
+        /** The files of a multipart form, by field name. */
+        public final Map<String, byte[]> files;
         public final JSONObject state;
 
-        Request(Map<String, String> params, JSONObject state) {
+        Request(Map<String, String> params, Map<String, byte[]> files, JSONObject state) {
             this.params = params;
+            this.files = files;
             this.state = state;
         }
 
@@ -218,11 +234,15 @@ public class ApiServer {
         AccountRoutes.register(this);
         ProductRoutes.register(this);
         PersonalRoutes.register(this);
+        ProfileRoutes.register(this);
         SocialRoutes.register(this);
         TopicRoutes.register(this);
         HomeRoutes.register(this);
         WebTopicRoutes.register(this);
         GroupRoutes.register(this);
+        WebRoutes.register(this);
+        SearchRoutes.register(this);
+        PublishRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -277,11 +297,20 @@ public class ApiServer {
         routes.put(path, route);
     }
 
+    /** Serves the addresses under the prefix (e.g. "/web/") itself: pages rather than API replies. */
+    public void page(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         try {
             if (path.startsWith("img/")) {
-                reply(exchange, 200, "image/png", drawImage(path));
+                JSONObject upload;
+                synchronized (this) {
+                    upload = new Request(null, null, state).find("uploads", "key", path.substring(4));
+                }
+                reply(exchange, 200, "image/png", upload != null ? upload.getBytes("data") : drawImage(path));
                 return;
             }
             Route route = routes.get(path);
@@ -290,13 +319,22 @@ public class ApiServer {
                 return;
             }
             Map<String, String> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] form = readAll(exchange.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(type, form, params, files);
+                // The upload SDK takes a reply without a request id for another server's.
+                exchange.getResponseHeaders().set("X-Reqid", String.valueOf(System.nanoTime()));
+            } else {
+                parseForm(new String(form, StandardCharsets.UTF_8), params);
+            }
             JSONObject envelope = new JSONObject(true);
             synchronized (this) {
                 hits.merge(path, 1, Integer::sum);
                 try {
-                    Object data = route.handle(new Request(params, state));
+                    Object data = route.handle(new Request(params, files, state));
                     envelope.put("status", 1);
                     envelope.put("code", 0);
                     envelope.put("msg", "");
@@ -334,7 +372,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
+    static void parseForm(String form, Map<String, String> into) throws UnsupportedEncodingException {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -342,6 +380,24 @@ public class ApiServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    /** A multipart form: its text fields into params, its file fields into files. */
+    private static void parseMultipart(String type, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] value = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                files.put(name.group(1), value);
+            } else {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -354,7 +410,7 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

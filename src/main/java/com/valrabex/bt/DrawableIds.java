@@ -79,6 +79,10 @@ public final class DrawableIds {
     public static final int ic_rank_18 = R.drawable.ic_rank_18;
     public static final int ic_rank_19 = R.drawable.ic_rank_19;
     public static final int ic_rank_20 = R.drawable.ic_rank_20;
+
+    public static final int itemFocused = R.drawable.item_focused;
+    public static final int descriptionEmpty = R.drawable.ic_description_empty;
+    public static final int descriptionFilled = R.drawable.ic_description_filled;
     public static final int ic_notice_empty = R.drawable.ic_notice_empty;
     public static final int redDot = R.drawable.red_dot;
     public static final int arrowRight = R.drawable.ic_right_grey;
@@ -87,4 +91,6 @@ public final class DrawableIds {
     public static final int ic_user_status_0 = R.drawable.ic_user_status_0;
     public static final int ic_user_status_1 = R.drawable.ic_user_status_1;
     public static final int ic_user_status_3 = R.drawable.ic_user_status_3;
+    public static final int ic_title_share = R.drawable.ic_title_share_dark;
+
 }

@@ -67,6 +67,11 @@ public final class LayoutIds {
     public static final int itemTopicBanner = R.layout.item_topic_banner;
     public static final int itemTopicBannerSmall = R.layout.item_topic_banner_small;
     public static final int itemBannerImage = R.layout.item_banner_image;
+
+    public static final int articleTextItem = R.layout.item_article_text;
+    public static final int articlePictureItem = R.layout.item_article_picture;
+    public static final int articleLinkItem = R.layout.item_article_link;
+    public static final int articleSplitItem = R.layout.item_article_split;
     public static final int item_notice_msg = R.layout.item_notice_msg;
     public static final int itemGroupCover = R.layout.item_group_cover;
     public static final int communityHeader = R.layout.community_header;
@@ -75,4 +80,9 @@ public final class LayoutIds {
     public static final int item_post_image_row = R.layout.item_post_image_row;
     public static final int fragmentMessageCenter = R.layout.fragment_message_center;
     public static final int itemRecApp = R.layout.item_rec_app;
+    public static final int act_browser = R.layout.act_browser;
+
+    public static final int act_search_main = R.layout.act_search_main;
+
+    public static final int actEditInfo = R.layout.act_edit_info;
 }

@@ -272,6 +272,18 @@ public final class ViewIds {
     public static final int bannerIndicator = R.id.bannerIndicator;
     public static final int tvBannerTitle = R.id.tvBannerTitle;
     public static final int rvBanner = R.id.rvBanner;
+
+    // article editor rows
+    public static final int itemRow = R.id.itemRow;
+    public static final int picture = R.id.picture;
+    public static final int deleteButton = R.id.item_delete;
+    public static final int pictureDescription = R.id.pictureDescription;
+    public static final int descriptionIcon = R.id.descriptionIcon;
+    public static final int textContainer = R.id.textContainer;
+    public static final int productImage = R.id.productImage;
+    public static final int productTitle = R.id.productTitle;
+    public static final int productSource = R.id.productSource;
+    public static final int productPrice = R.id.productPrice;
     public static final int aiv_notice_pic = R.id.aiv_notice_pic;
     public static final int iv_notice_icon = R.id.iv_notice_icon;
     public static final int tv_notice_content = R.id.tv_notice_content;
@@ -314,4 +326,14 @@ public final class ViewIds {
     public static final int categoryName5 = R.id.categoryName5;
     public static final int categoryName6 = R.id.categoryName6;
     public static final int tvSlogan = R.id.tvSlogan;
+    public static final int pb_line = R.id.pb_line;
+    public static final int center_loading = R.id.center_loading;
+
+    public static final int searchKeyword = R.id.searchKeyword;
+    public static final int searchKinds = R.id.searchKinds;
+    public static final int searchList = R.id.searchList;
+    public static final int searchEmpty = R.id.searchEmpty;
+
+    public static final int nicknameEdit = R.id.nicknameEdit;
+    public static final int signEdit = R.id.signEdit;
 }

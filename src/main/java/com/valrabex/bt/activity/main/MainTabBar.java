@@ -97,7 +97,7 @@ public class MainTabBar extends BindViewWidget
 
             Analytics.onEvent(getActivity(), "click_Community_TabBar");
         } else if (tabId == ViewIds.tab_publish) {
-            PImagePickerActivity.start(getActivity(), null, null);
+            PImagePickerActivity.launch(getActivity());
             Analytics.onEvent(getActivity(), "click_Community_PublishButton");
             return true;
         } else if (tabId == ViewIds.tab_message) {

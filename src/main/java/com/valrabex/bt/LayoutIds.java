@@ -85,4 +85,5 @@ public final class LayoutIds {
     public static final int act_search_main = R.layout.act_search_main;
 
     public static final int actEditInfo = R.layout.act_edit_info;
+    public static final int item_interest_category_row = R.layout.item_interest_category_row;
 }

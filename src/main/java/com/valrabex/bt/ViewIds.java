@@ -336,4 +336,12 @@ public final class ViewIds {
 
     public static final int nicknameEdit = R.id.nicknameEdit;
     public static final int signEdit = R.id.signEdit;
+    public static final int imageContainer = R.id.imageContainer;
+    public static final int icon = R.id.icon;
+    public static final int checkMark = R.id.checkMark;
+    public static final int name = R.id.name;
+    public static final int enName = R.id.enName;
+    public static final int category_cell_first = R.id.category_cell_first;
+    public static final int category_cell_second = R.id.category_cell_second;
+    public static final int category_cell_third = R.id.category_cell_third;
 }

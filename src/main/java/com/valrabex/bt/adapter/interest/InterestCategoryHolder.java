@@ -87,7 +87,7 @@ class InterestCategoryHolder implements OnClickListener {
             // The flag flips after the mark is shown or hidden, so the mark always matches the new
             // state.
             item.setLocalChecked(!item.isLocalChecked());
-            adapter.notifyItemViewClick(position, clickedView_p);
+            adapter.callItemViewClick(position, clickedView_p);
         }
 
 

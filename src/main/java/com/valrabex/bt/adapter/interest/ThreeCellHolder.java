@@ -39,11 +39,11 @@ final class ThreeCellHolder extends AdapterViewHolderBase
 	}
 
 	@Override
-	public void bindView()
+	public void invalidateConvertView()
 	{
 		// Row n binds categories 3n, 3n+1 and 3n+2, e.g. row 1 binds 3, 4 and 5.
-		first.bind(position * 3);
-		second.bind(position * 3 + 1);
-		third.bind(position * 3 + 2);
+		first.bindData(position * 3);
+		second.bindData(position * 3 + 1);
+		third.bindData(position * 3 + 2);
 	}
 }

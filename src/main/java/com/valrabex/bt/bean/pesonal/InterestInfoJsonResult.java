@@ -1,6 +1,6 @@
 package com.valrabex.bt.bean.pesonal;
 
-import com.androidex.i.x;
+import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.common.Gender;
 
 public class InterestInfoJsonResult implements Gender {
@@ -41,15 +41,15 @@ public class InterestInfoJsonResult implements Gender {
     }
 
     public void setGender(String gender) {
-        this.gender = x.a(gender);
+        this.gender = TextUtil.filterNull(gender);
     }
 
     public void setHobby(String hobby) {
-        this.hobby = x.a(hobby);
+        this.hobby = TextUtil.filterNull(hobby);
     }
 
     public void setUser_id(String user_id) {
-        this.user_id = x.a(user_id);
+        this.user_id = TextUtil.filterNull(user_id);
     }
 
 

@@ -34,15 +34,24 @@ public final class TestServer {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds; fails after ten seconds. The condition is
+     * read under the server's lock, so it may read the server's state while requests change it.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
+        while (!holds(condition)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        synchronized (server != null ? server : TestServer.class) {
+            return condition.getAsBoolean();
         }
     }
 }

@@ -48,6 +48,12 @@ public class XListViewHeader extends PullStateView {
         return params == null ? 0 : Math.max(params.height, 0);
     }
 
+    /** A list measures a zero-height row as tall as its content: keep to the visible height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getVisibleHeight(), MeasureSpec.EXACTLY));
+    }
+
     public void setVisibleHeight(int height) {
         ViewGroup.LayoutParams params = getLayoutParams();
         params.height = Math.max(height, 0);

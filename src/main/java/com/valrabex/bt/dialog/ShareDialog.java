@@ -26,6 +26,7 @@ public class ShareDialog extends Dialog2 implements OnItemViewClickListener {
     private final ShareChannelAdapter adapter = new ShareChannelAdapter(null);
     private ShareDynamicInfo shareInfo;
     private ShareClickListener shareClickListener;
+    private OnShareItemClickListener shareItemClickListener;
 
     public ShareDialog(Activity activity) {
         super(activity);
@@ -47,9 +48,17 @@ public class ShareDialog extends Dialog2 implements OnItemViewClickListener {
         this.shareClickListener = listener;
     }
 
+    /** Told of the channel chosen, whoever shares. */
+    public void setOnShareItemClickListener(OnShareItemClickListener listener) {
+        this.shareItemClickListener = listener;
+    }
+
     @Override
     public void onItemViewClick(int position, View view) {
         ShareChannel channel = adapter.getItem(position);
+        if (shareItemClickListener != null) {
+            shareItemClickListener.onShareItemClick(new ShareItem(channel.getType()));
+        }
         if (shareClickListener == null || !shareClickListener.onShareClick(channel.getType())) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");

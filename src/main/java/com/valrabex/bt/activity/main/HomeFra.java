@@ -219,7 +219,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 			// Activity banners need a logged-in user. Without one, only the login screen opens and
 			// the banner link is not followed.
 			if ("activity".equalsIgnoreCase(banner.getType()) && !BtApp.getUserManager().getUser().isLogin()) {
-				Login.open(getActivity());
+				Login.start(getActivity());
 			}
 			else {
 				SchemeLauncher.launchByType(getActivity(), banner.getType(), banner.getExtend(), banner.getTitle());
@@ -373,7 +373,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 			SearchMainAct.start(getActivity());
 			trackEvent("CLICK_MAIN_TAB_HOME_SEARCH");
 		} else if (view.getId() == ViewIds.home_sign_in) {
-			SignInAct.open(getActivity());
+			SignInAct.start(getActivity());
 			trackEvent("click_Main_CheckIn");
 		}
 	}

@@ -78,7 +78,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 
 	private void openBannerLink(String bannerType, String bannerExtend, String bannerTitle){
 		if ("activity".equalsIgnoreCase(bannerType) && !BtApp.getUserManager().getUser().isLogin()) {
-			Login.open(getActivity());
+			Login.start(getActivity());
 		}
 		else {
 			SchemeLauncher.launchByType(getActivity(), bannerType, bannerExtend, bannerTitle);

@@ -13,9 +13,12 @@ import com.valrabex.bt.ColorIds;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.activity.personal.SignInAct;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.bean.community.message.UnreadNoticeMsgResult;
 import com.valrabex.bt.bean.community.message.UnreadPagMsgResult;
+import com.valrabex.bt.dialog.ShareContentDialog;
+import com.valrabex.bt.dialog.ShareDialog;
 import com.valrabex.bt.message.unread.UnreadMsgListener;
 import com.valrabex.bt.message.unread.UnreadMsgManager;
 import com.valrabex.bt.theme.ThemeApplier;
@@ -161,6 +164,9 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SignInAct.REQUEST_SIGN_IN && resultCode == RESULT_OK) {
+            showSignInShare(data.getIntExtra("credits", 0));
+        }
         if (requestCode == 21 || requestCode == 2) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof PersonalFra) {
@@ -168,5 +174,15 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
                 }
             }
         }
+    }
+
+    /** After a daily sign-in: offers to share it; SignInShareListener records the share. */
+    private void showSignInShare(int credits) {
+        ShareContentDialog dialog = new ShareContentDialog(this);
+        dialog.setShareMode(ShareDialog.MODE_DEFAULT);
+        dialog.setShareTitle("每日签到");
+        dialog.setContent("我今天签到了，积分 " + credits);
+        dialog.setOnShareItemClickListener(new SignInShareListener(this));
+        dialog.show();
     }
 }

@@ -217,9 +217,9 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
         {
             User user = BtApp.getUserManager().getUser();
             if(user.isLogin())
-                SignInAct.launch(getActivity());
+                SignInAct.start(getActivity());
             else
-                Login.launch(getActivity());
+                Login.start(getActivity());
 
             Analytics.onEvent(getActivity(), "click_Main_CheckIn");
         }

@@ -36,16 +36,11 @@ public class SignInAct extends BtActivity implements View.OnClickListener {
     private Button signInButton;
     private SignInMonth month;
 
+    /** The request code the screen is started for; a sign-in made there comes back as RESULT_OK. */
+    public static final int REQUEST_SIGN_IN = 31;
+
     public static void start(Activity activity) {
-        activity.startActivity(new Intent(activity, SignInAct.class));
-    }
-
-    public static void open(Activity activity) {
-        start(activity);
-    }
-
-    public static void launch(Activity activity) {
-        start(activity);
+        activity.startActivityForResult(new Intent(activity, SignInAct.class), REQUEST_SIGN_IN);
     }
 
     @Override
@@ -78,7 +73,13 @@ public class SignInAct extends BtActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         executeHttpTask(signInRequestType, ApiRequestFactory.addSignin(getToken(),
-                String.valueOf(month.getSign_credits()), "0"), new MonthCallback());
+                String.valueOf(month.getSign_credits()), "0"), new MonthCallback() {
+            @Override
+            public void onTaskResult(Object result) {
+                super.onTaskResult(result);
+                setResult(RESULT_OK, new Intent().putExtra("credits", month.getCredits()));
+            }
+        });
     }
 
     private void showMonth(SignInMonth month) {

@@ -135,7 +135,7 @@ public class ProductInfoAct extends BtActivity implements ProductListener, View.
             AliBaichuanOpener.openProductInfo(this, product.getItem_id(), product.getId(), product.getPlatform(),
                     product.getUrl(), product.getTitle());
         } else if (!BtApp.getUserManager().getUser().isLogin()) {
-            Login.open(this);
+            Login.start(this);
         } else if (view.getId() == ViewIds.tv_like) {
             ProductManager.getInstance().like(product, traceId);
         } else {

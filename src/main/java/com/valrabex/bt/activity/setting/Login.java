@@ -45,14 +45,6 @@ public class Login extends BtActivity implements View.OnClickListener, SnsSignIn
         activity.startActivity(new Intent(activity, Login.class));
     }
 
-    public static void open(Activity activity) {
-        start(activity);
-    }
-
-    public static void launch(Activity activity) {
-        start(activity);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

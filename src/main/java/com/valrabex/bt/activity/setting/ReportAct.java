@@ -30,10 +30,6 @@ public class ReportAct extends BtActivity implements View.OnClickListener {
         activity.startActivity(intent);
     }
 
-    public static void launch(Activity activity, String objectId, int type) {
-        start(activity, objectId, type);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -128,7 +128,7 @@ public class TopicDetailAct extends BtFragmentActivity {
             }
             TopicStateManager.getInstance().toggleLike(info, traceId);
         } else {
-            Login.launch(this);
+            Login.start(this);
         }
     }
 

@@ -78,7 +78,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
     private void toggleLike(View view, TopicInfoProduct product) {
         // A logged-out user is sent to login, and the like state is not touched.
         if (!BtApp.getUserManager().getUser().isLogin()) {
-            Login.launch(getActivity());
+            Login.start(getActivity());
         } else {
             if (product.islike()) {
                 cancelLike("2", product, view);
@@ -247,7 +247,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
                 }
                 TopicStateManager.getInstance().toggleLike(topicInfo, trace_id);
             } else {
-                Login.launch(getActivity());
+                Login.start(getActivity());
             }
         }
 

@@ -158,7 +158,7 @@ public class TopicInfoWebTopFra extends JzydFragment implements OnItemViewClickL
         } else if (view.getId() == ViewIds.aivAvatar || view.getId() == ViewIds.tvNickname) {
             OtherPersonalAct.launch(getActivity(), comment.getUser_id(), comment.getNickname(), comment.getAvatar());
         } else if (!LoginUtil.isLogin()) {
-            Login.launch(getActivity());
+            Login.start(getActivity());
         } else {
             // Own comments can be deleted, others' answered and reported.
             String[] items = BtApp.getUserManager().getUser().getUser_id().equals(comment.getUser_id())

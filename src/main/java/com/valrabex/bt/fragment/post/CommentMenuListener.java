@@ -40,7 +40,7 @@ class CommentMenuListener implements OnMenuItemClickListener {
         // showItemMenu.
         if ("举报".equals(itemText)) {
             fragment.trackEvent("click_ReportComment");
-            ReportAct.launch(fragment.getActivity(), info.getId(), 4);
+            ReportAct.start(fragment.getActivity(), info.getId(), 4);
         } else if ("删除".equals(itemText)) {
             // Sends the delete request and reports the confirm event before the delete-click
             // event.

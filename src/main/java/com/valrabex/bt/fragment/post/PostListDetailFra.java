@@ -128,7 +128,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     {
     	// Without login, the login screen opens instead of the menu.
     	if(!LoginUtil.isLogin()){
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}else{
     		String[] menuItems = null;
             String userId = BtApp.getUserManager().getUser().getUser_id();
@@ -164,7 +164,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     	if(LoginUtil.isLogin()){
     		PostCommentAct.launch(this.getActivity(), postInfo.getId(), 1);//评论.
     	}else{
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}
     }
 
@@ -191,7 +191,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     		// logged in.
     		CollectManager.getInstance().collect(postInfo, postInfo.getTrace_id());
     	}else{
-    		Login.launch(getActivity());
+    		Login.start(getActivity());
     	}
 
         trackEvent("click_Community_Like");

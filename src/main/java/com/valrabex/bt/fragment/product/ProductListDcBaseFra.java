@@ -62,7 +62,7 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         // A logged-out user is sent to login, and nothing is collected afterwards.
         if (!BtApp.getUserManager().getUser().isLogin())
         {
-            Login.open(getActivity());  //ProductListDcBaseFra.collectProduct
+            Login.start(getActivity());  //ProductListDcBaseFra.collectProduct
             return;
         }
 

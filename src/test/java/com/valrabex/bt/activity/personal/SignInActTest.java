@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 import android.widget.GridLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valrabex.bt.BtApp;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 
@@ -44,8 +50,9 @@ public class SignInActTest {
         ApiServer server = TestServer.start();
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-user-1"));
         MainAct host = Robolectric.setupActivity(MainAct.class);
-        SignInAct.launch(host);
-        SignInAct activity = Robolectric.buildActivity(SignInAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SignInAct.start(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        SignInAct activity = Robolectric.buildActivity(SignInAct.class, started).setup().get();
         Button button = (Button) activity.findViewById(ViewIds.signInButton);
         TestServer.waitFor(button::isEnabled);
         TextView credits = (TextView) activity.findViewById(ViewIds.creditsText);
@@ -59,5 +66,14 @@ public class SignInActTest {
         assertEquals("积分 25", credits.getText().toString());
         assertTrue(dayCell(activity, today).getBackground() instanceof ColorDrawable);
         assertEquals(1, server.getState().getJSONArray("signins").size());
+
+        // Back on the main screen, the sign-in is offered for sharing; the share is recorded.
+        shadowOf(host).receiveResult(started, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        Dialog share = ShadowDialog.getLatestDialog();
+        ListView channels = (ListView) share.findViewById(ViewIds.shareChannelList);
+        channels.getAdapter().getView(0, null, channels).findViewById(ViewIds.tvShareFirst).performClick();
+        Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我今天签到了，积分 25", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("CLICK_MAIN_SIGN_IN_SHARE")));
     }
 }

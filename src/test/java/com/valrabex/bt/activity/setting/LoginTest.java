@@ -41,7 +41,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         MainAct host = Robolectric.setupActivity(MainAct.class);
-        Login.open(host);
+        Login.start(host);
         login = Robolectric.buildActivity(Login.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 

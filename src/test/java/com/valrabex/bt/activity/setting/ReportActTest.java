@@ -35,7 +35,7 @@ public class ReportActTest {
     private ReportAct reportPost(String token) {
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", token));
         MainAct host = Robolectric.setupActivity(MainAct.class);
-        ReportAct.launch(host, "p9", 4);
+        ReportAct.start(host, "p9", 4);
         ReportAct report = Robolectric.buildActivity(ReportAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RadioGroup reasons = (RadioGroup) report.findViewById(ViewIds.reasonGroup);
         reasons.check(reasons.getChildAt(1).getId());

@@ -99,7 +99,7 @@ public class GroupDetailAct extends PostListScreenAct {
         @Override
         public void onClick(View v) {
             if (!LoginUtil.isLogin()) {
-                Login.launch(getActivity());
+                Login.start(getActivity());
                 return;
             }
             executeHttpTask(JOIN_TASK, group.isIs_join() ? CommunityApi.deleteCommunityGroup(group.getId())

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.community.post.PostListScreenAct;
 import com.valrabex.bt.adapter.interest.PersonalAdapter;
 import com.valrabex.bt.api.CommunityApi;
 import com.valrabex.bt.bean.pesonal.UserInfo;
@@ -21,7 +21,7 @@ import com.valrabex.lib.http.ApiRequest;
  * The users a user follows (PersonalFansAct: the user's fans). A tap opens the user's page; the
  * row's button follows or unfollows the user.
  */
-public class PersonalFollowAct extends BtFragmentActivity {
+public class PersonalFollowAct extends PostListScreenAct {
 
     public static void start(Activity activity, String userId) {
         activity.startActivity(new Intent(activity, PersonalFollowAct.class).putExtra("userId", userId));
@@ -34,23 +34,18 @@ public class PersonalFollowAct extends BtFragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getIntent().putExtra("fans", isFansList());
         super.onCreate(savedInstanceState);
-        Bundle args = getIntent().getExtras();
-        args.putBoolean("fans", isFansList());
-        addFragment(Fragment.instantiate(this, UserListFra.class.getName(), args));
     }
 
     @Override
-    protected void initData() {
+    protected Class<? extends Fragment> getFragmentClass() {
+        return UserListFra.class;
     }
 
     @Override
-    protected void initTitleView() {
-        addTitleMiddleTextViewWithBack(isFansList() ? "粉丝" : "关注");
-    }
-
-    @Override
-    protected void initContentView() {
+    protected String getScreenTitle() {
+        return isFansList() ? "粉丝" : "关注";
     }
 
     public static class UserListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener, FollowObserver {

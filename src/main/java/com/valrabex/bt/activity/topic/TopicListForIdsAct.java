@@ -3,10 +3,9 @@ package com.valrabex.bt.activity.topic;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.valrabex.bt.activity.aframe.BtFragmentActivity;
+import com.valrabex.bt.activity.community.post.PostListScreenAct;
 import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.topic.TopicListResult;
 import com.valrabex.bt.fragment.topic.TopicListCoverResultFra;
@@ -15,7 +14,7 @@ import com.valrabex.lib.http.ApiRequest;
 /**
  * 话题列表: the topics for a list of ids, under the given title; a tap opens the topic.
  */
-public class TopicListForIdsAct extends BtFragmentActivity {
+public class TopicListForIdsAct extends PostListScreenAct {
 
     public static void start(Activity activity, String ids, String title) {
         Intent intent = new Intent(activity, TopicListForIdsAct.class);
@@ -31,22 +30,8 @@ public class TopicListForIdsAct extends BtFragmentActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addFragment(Fragment.instantiate(this, IdsListFra.class.getName(), getIntent().getExtras()));
-    }
-
-    @Override
-    protected void initData() {
-    }
-
-    @Override
-    protected void initTitleView() {
-        addTitleMiddleTextViewWithBack(getIntent().getStringExtra("title"));
-    }
-
-    @Override
-    protected void initContentView() {
+    protected Class<? extends Fragment> getFragmentClass() {
+        return IdsListFra.class;
     }
 
     /** The topics of the "ids" argument, all in one reply. */

@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
 
 /**
- * A screen showing one post list fragment under a title with a back button. The fragment gets
+ * A screen showing one list fragment under a title with a back button. The fragment gets
  * the intent's extras; a link's query parameters (id, title) are copied into them first.
  */
 public abstract class PostListScreenAct extends BtFragmentActivity {

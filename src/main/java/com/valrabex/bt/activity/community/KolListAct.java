@@ -7,13 +7,10 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.ToastUtil;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.community.post.PostLikeUserAct;
 import com.valrabex.bt.activity.community.post.PostListScreenAct;
-import com.valrabex.bt.activity.personal.OtherPersonalAct;
-import com.valrabex.bt.adapter.AuthorAdapter;
 import com.valrabex.bt.api.ApiRequestFactory;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.manager.post.FollowManager;
@@ -39,9 +36,8 @@ public class KolListAct extends PostListScreenAct {
         return KolListFra.class;
     }
 
-    public static class KolListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener, FollowObserver {
-
-        private final AuthorAdapter adapter = new AuthorAdapter("");
+    /** The users list of PostLikeUserAct, with a follow button on each row. */
+    public static class KolListFra extends PostLikeUserAct.LikeUserListFra implements FollowObserver {
 
         @Override
         protected ApiRequest getPageRequest(int page, int size) {
@@ -49,27 +45,11 @@ public class KolListAct extends PostListScreenAct {
         }
 
         @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void initTitleView() {
-        }
-
-        @Override
-        protected void initContentView() {
-            adapter.setOnItemViewClickListener(this);
-            getXListView().setAdapter(adapter);
-            setLoadMoreEnable(false);
-        }
-
-        @Override
         public void onItemViewClick(int position, View view) {
-            Author author = adapter.getItem(position);
             if (view.getId() == ViewIds.tv_follow) {
-                FollowManager.getInstance().follow(author.getUser_id(), true);
+                FollowManager.getInstance().follow(adapter.getItem(position).getUser_id(), true);
             } else {
-                OtherPersonalAct.launch(getActivity(), author.getUser_id(), author.getNickname(), author.getAvatar());
+                super.onItemViewClick(position, view);
             }
         }
 
@@ -82,7 +62,6 @@ public class KolListAct extends PostListScreenAct {
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
             FollowManager.getInstance().registerListener(this);
-            executeFrameRefresh();
         }
 
         @Override

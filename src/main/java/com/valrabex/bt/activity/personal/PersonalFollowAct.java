@@ -6,9 +6,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.androidex.adapter.OnItemViewClickListener;
 import com.valrabex.bt.ViewIds;
-import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
+import com.valrabex.bt.activity.community.post.ListScreenFra;
 import com.valrabex.bt.activity.community.post.PostListScreenAct;
 import com.valrabex.bt.adapter.interest.PersonalAdapter;
 import com.valrabex.bt.api.CommunityApi;
@@ -48,9 +47,11 @@ public class PersonalFollowAct extends PostListScreenAct {
         return isFansList() ? "粉丝" : "关注";
     }
 
-    public static class UserListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener, FollowObserver {
+    public static class UserListFra extends ListScreenFra<PersonalAdapter> implements FollowObserver {
 
-        private final PersonalAdapter adapter = new PersonalAdapter();
+        public UserListFra() {
+            super(new PersonalAdapter());
+        }
 
         @Override
         protected ApiRequest getPageRequest(int page, int size) {
@@ -60,24 +61,9 @@ public class PersonalFollowAct extends PostListScreenAct {
         }
 
         @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void initTitleView() {
-        }
-
-        @Override
         protected void initContentView() {
-            adapter.setOnItemViewClickListener(this);
-            getXListView().setAdapter(adapter);
+            super.initContentView();
             FollowManager.getInstance().registerListener(this);
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            executeFrameRefresh();
         }
 
         @Override

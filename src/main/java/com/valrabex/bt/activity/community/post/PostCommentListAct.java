@@ -2,14 +2,11 @@ package com.valrabex.bt.activity.community.post;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.util.ToastUtil;
 import com.valrabex.bt.BtApp;
-import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.adapter.post.CommentAdapter;
 import com.valrabex.bt.api.ApiRequestFactory;
 import com.valrabex.bt.api.ProductApi;
@@ -41,27 +38,15 @@ public class PostCommentListAct extends PostListScreenAct {
         return "评论";
     }
 
-    public static class CommentListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener {
+    public static class CommentListFra extends ListScreenFra<CommentAdapter> {
 
-        private final CommentAdapter adapter = new CommentAdapter();
+        public CommentListFra() {
+            super(new CommentAdapter());
+        }
 
         @Override
         protected ApiRequest getPageRequest(int page, int size) {
             return new ApiRequest(ProductApi.getRelatedComments(getArgumentString("id"), page, size), Comments.class);
-        }
-
-        @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void initTitleView() {
-        }
-
-        @Override
-        protected void initContentView() {
-            adapter.setOnItemViewClickListener(this);
-            getXListView().setAdapter(adapter);
         }
 
         @Override
@@ -99,12 +84,6 @@ public class PostCommentListAct extends PostListScreenAct {
                     ToastUtil.showToast(msg);
                 }
             });
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            executeFrameRefresh();
         }
     }
 }

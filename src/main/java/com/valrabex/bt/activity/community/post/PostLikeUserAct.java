@@ -2,12 +2,9 @@ package com.valrabex.bt.activity.community.post;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.androidex.adapter.OnItemViewClickListener;
-import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.activity.personal.OtherPersonalAct;
 import com.valrabex.bt.adapter.AuthorAdapter;
 import com.valrabex.bt.api.CommunityApi;
@@ -33,9 +30,12 @@ public class PostLikeUserAct extends PostListScreenAct {
         return "喜欢的人";
     }
 
-    public static class LikeUserListFra extends BtHttpFrameXlvFragment<Object> implements OnItemViewClickListener {
+    /** Users, all in one reply; a tap opens the user. */
+    public static class LikeUserListFra extends ListScreenFra<AuthorAdapter> {
 
-        private final AuthorAdapter adapter = new AuthorAdapter("");
+        public LikeUserListFra() {
+            super(new AuthorAdapter(""));
+        }
 
         @Override
         protected ApiRequest getPageRequest(int page, int size) {
@@ -43,17 +43,8 @@ public class PostLikeUserAct extends PostListScreenAct {
         }
 
         @Override
-        protected void initData() {
-        }
-
-        @Override
-        protected void initTitleView() {
-        }
-
-        @Override
         protected void initContentView() {
-            adapter.setOnItemViewClickListener(this);
-            getXListView().setAdapter(adapter);
+            super.initContentView();
             setLoadMoreEnable(false);
         }
 
@@ -61,12 +52,6 @@ public class PostLikeUserAct extends PostListScreenAct {
         public void onItemViewClick(int position, View view) {
             Author author = adapter.getItem(position);
             OtherPersonalAct.launch(getActivity(), author.getUser_id(), author.getNickname(), author.getAvatar());
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            executeFrameRefresh();
         }
     }
 }

@@ -5,17 +5,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.androidex.view.scrolllayout.ScrollableContainer;
+import com.valrabex.BanTang.bean.User;
+import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.aframe.BtHttpFrameXlvFragment;
 import com.valrabex.bt.bean.pesonal.Folder;
 
 /**
  * A tab of the personal centre: a list that scrolls under the centre's header, told when
- * WishEditAct adds, changes or deletes a wish folder.
+ * WishEditAct adds, changes or deletes a wish folder. It shows one user's things ("userId").
  */
 public abstract class TabContentBaseFra<T> extends BtHttpFrameXlvFragment<T> implements ScrollableContainer {
+
+    private String userId;
+    private boolean self;
 
     private final BroadcastReceiver folderReceiver = new BroadcastReceiver() {
         @Override
@@ -30,6 +36,30 @@ public abstract class TabContentBaseFra<T> extends BtHttpFrameXlvFragment<T> imp
             }
         }
     };
+
+    /** The tab of that type at the position, for the user. */
+    static <F extends TabContentBaseFra<?>> F newTab(Context context, Class<F> type, int position, String userId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("position", position);
+        bundle.putString("userId", userId);
+        return type.cast(Fragment.instantiate(context, type.getName(), bundle));
+    }
+
+    /** Reads the tab's user, and whether that is the signed-in user. */
+    @Override
+    protected void initData() {
+        userId = getArgumentString("userId");
+        User user = BtApp.getUserManager().getUser();
+        self = user.isLogin() && user.getUser_id().equals(userId);
+    }
+
+    protected String getUserId() {
+        return userId;
+    }
+
+    protected boolean isSelf() {
+        return self;
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

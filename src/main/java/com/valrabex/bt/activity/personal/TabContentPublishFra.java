@@ -2,7 +2,6 @@ package com.valrabex.bt.activity.personal;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,24 +23,18 @@ import com.valrabex.lib.http.ApiRequest;
 public class TabContentPublishFra extends TabContentBaseFra<Object> implements PostClickListener, View.OnClickListener {
 
     private PostGridAdapter adapter;
-    private String userId;
-    private boolean isSelf;
     private TextView articleCount;
     private AsyncImageView articleCover;
     private int publishCount;
     private String publishCover;
 
     public static TabContentPublishFra newInstance(Context context, int position, String userId) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("position", position);
-        bundle.putString("userId", userId);
-        return (TabContentPublishFra) Fragment.instantiate(context, TabContentPublishFra.class.getName(), bundle);
+        return newTab(context, TabContentPublishFra.class, position, userId);
     }
 
     @Override
     protected void initData() {
-        userId = getArgumentString("userId");
-        isSelf = BtApp.getUserManager().getUser().isLogin() && BtApp.getUserManager().getUser().getUser_id().equals(userId);
+        super.initData();
         adapter = new PostGridAdapter();
         adapter.setListener(this);
     }
@@ -66,8 +59,8 @@ public class TabContentPublishFra extends TabContentBaseFra<Object> implements P
 
     @Override
     protected ApiRequest getPageRequest(int page, int size) {
-        return new ApiRequest(isSelf ? ApiRequestFactory.myPostList(page, size, 1, BtApp.getUserManager().getUser().getAccess_token(), "0")
-                : ApiRequestFactory.visitorRecPostList(userId, page, size), PostInfo.class);
+        return new ApiRequest(isSelf() ? ApiRequestFactory.myPostList(page, size, 1, BtApp.getUserManager().getUser().getAccess_token(), "0")
+                : ApiRequestFactory.visitorRecPostList(getUserId(), page, size), PostInfo.class);
     }
 
     /** The articles entry: drafts and published articles together, and the cover to show. */
@@ -82,7 +75,7 @@ public class TabContentPublishFra extends TabContentBaseFra<Object> implements P
 
     @Override
     public void onClick(View v) {
-        UserTopicArticleListAct.start(getActivity(), userId);
+        UserTopicArticleListAct.start(getActivity(), getUserId());
     }
 
     @Override

@@ -2,11 +2,9 @@ package com.valrabex.bt.activity.personal;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
-import com.valrabex.bt.BtApp;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.adapter.interest.PersonalTopicAdapter;
 import com.valrabex.bt.api.ApiRequestFactory;
@@ -19,20 +17,14 @@ import com.valrabex.lib.http.ApiRequest;
 public class TabContentTopicFra extends TabContentBaseFra<Object> implements OnItemViewClickListener {
 
     private PersonalTopicAdapter adapter;
-    private String userId;
-    private boolean isSelf;
 
     public static TabContentTopicFra newInstance(Context context, int position, String userId) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("position", position);
-        bundle.putString("userId", userId);
-        return (TabContentTopicFra) Fragment.instantiate(context, TabContentTopicFra.class.getName(), bundle);
+        return newTab(context, TabContentTopicFra.class, position, userId);
     }
 
     @Override
     protected void initData() {
-        userId = getArgumentString("userId");
-        isSelf = BtApp.getUserManager().getUser().isLogin() && BtApp.getUserManager().getUser().getUser_id().equals(userId);
+        super.initData();
         adapter = new PersonalTopicAdapter();
         adapter.setOnItemViewClickListener(this);
     }
@@ -51,7 +43,7 @@ public class TabContentTopicFra extends TabContentBaseFra<Object> implements OnI
 
     @Override
     protected ApiRequest getPageRequest(int page, int size) {
-        return new ApiRequest(isSelf ? ApiRequestFactory.likesList(page, size) : ApiRequestFactory.visitorLikesList(page, size, userId), PersonalTopic.class);
+        return new ApiRequest(isSelf() ? ApiRequestFactory.likesList(page, size) : ApiRequestFactory.visitorLikesList(page, size, getUserId()), PersonalTopic.class);
     }
 
     @Override

@@ -37,7 +37,7 @@ class HomeRoutes {
         // By type: recommended topics, a scene's or a category's topics.
         server.route("topic/list", request -> {
             checkToken(request);
-            String type = request.params.getOrDefault("type", "");
+            String type = request.param("type");
             if ("topic_recommend".equals(type)) {
                 return topics(request, t -> t.getBooleanValue("recommend"));
             }
@@ -48,10 +48,9 @@ class HomeRoutes {
         server.route("topics/topic/listByIds", request -> {
             JSONArray list = new JSONArray();
             for (String id : request.param("ids").split(",")) {
-                for (Object topic : request.list("topics")) {
-                    if (id.equals(((JSONObject) topic).getString("id"))) {
-                        list.add(ProductRoutes.withLike(request, (JSONObject) topic, "1"));
-                    }
+                JSONObject topic = request.find("topics", "id", id);
+                if (topic != null) {
+                    list.add(ProductRoutes.withLike(request, topic, "1"));
                 }
             }
             JSONObject result = new JSONObject(true);
@@ -77,11 +76,8 @@ class HomeRoutes {
     private static JSONObject topics(ApiServer.Request request, Predicate<JSONObject> filter) {
         JSONArray matching = new JSONArray();
         long cursor = cursor(request);
-        for (Object item : request.list("topics")) {
-            JSONObject topic = (JSONObject) item;
-            if (filter.test(topic) && (cursor == 0 || topic.getLongValue("update_time") < cursor)) {
-                matching.add(ProductRoutes.withLike(request, topic, "1"));
-            }
+        for (JSONObject topic : request.filter("topics", t -> filter.test(t) && (cursor == 0 || t.getLongValue("update_time") < cursor))) {
+            matching.add(ProductRoutes.withLike(request, topic, "1"));
         }
         matching.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("update_time"), ((JSONObject) a).getLongValue("update_time")));
         int size = request.intParam("pagesize", 20);

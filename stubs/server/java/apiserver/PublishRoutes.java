@@ -76,10 +76,7 @@ class PublishRoutes {
                     tagIds.add(tag.getString("id"));
                 }
             }
-            int time = 0;
-            for (Object post : request.list("posts")) {
-                time = Math.max(time, ((JSONObject) post).getIntValue("time"));
-            }
+            int time = PostRoutes.latest(request);
             String id = request.nextId("posts", "id");
             JSONObject post = new JSONObject(true);
             post.put("id", id);

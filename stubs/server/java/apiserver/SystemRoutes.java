@@ -11,12 +11,11 @@ class SystemRoutes {
         // Records the device; a device already known keeps its first activation.
         server.route("device/androidActivation", request -> {
             String deviceId = request.param("track_deviceid");
-            for (Object device : request.list("devices")) {
-                if (deviceId.equals(((JSONObject) device).getString("device_id"))) {
-                    return device;
-                }
+            JSONObject device = request.find("devices", "device_id", deviceId);
+            if (device != null) {
+                return device;
             }
-            JSONObject device = new JSONObject(true);
+            device = new JSONObject(true);
             device.put("device_id", deviceId);
             device.put("device_info", request.param("track_device_info"));
             device.put("activated_at", System.currentTimeMillis() / 1000);

@@ -67,10 +67,8 @@ class TopicRoutes {
     /** The users who like the object of that type (1 topic, 2 product). */
     private static List<String> likers(ApiServer.Request request, String typeId, String objectId) {
         List<String> users = new ArrayList<>();
-        for (Object item : request.list("likes")) {
-            JSONObject like = (JSONObject) item;
-            if (objectId.equals(like.getString("object_id")) && typeId.equals(like.getString("type_id"))
-                    && !users.contains(like.getString("user_id"))) {
+        for (JSONObject like : request.filter("likes", l -> objectId.equals(l.getString("object_id")) && typeId.equals(l.getString("type_id")))) {
+            if (!users.contains(like.getString("user_id"))) {
                 users.add(like.getString("user_id"));
             }
         }

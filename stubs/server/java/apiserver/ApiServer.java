@@ -25,23 +25,17 @@
 //   notices   {id, user_id (who gets it), type_id, src_user_id (joined from users) or src_user_name,
 //             obj_type_id (type_id of msg_id: 1 topic, 2 product, 4 post), msg_id, msg_content,
 //             msg_url, msg_pic, datestr, unread}
-// Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
-// comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
-// comments 7000-7999; webtopic.json users 60-69, topics and products 600-699, comments 6000-6999;
-// personal.json products, topics, posts and folders 900-999.
-// comments 7000-7999; personal.json products, topics, posts and folders 900-999;
-// groups.json users, groups, posts and notices 800-899; community.json banners, categories 1400-1499.
 //   community_banners {title, type, extend, photo}: the community tab's banners; users keep
 //             follow_read / group_read, the newest post "time" they have seen in those lists.
-// groups.json users, groups, posts and notices 800-899.
 //   links     {title, url}: the app links (bantang://, tel:, .apk) the page web/links lists.
 //   search_pingbacks {user_id, content_type, keyword, ids, pingback_type}: search hits opened.
 //   uploads   {key, user_id, data (the file's bytes)}: files sent by the upload SDK, served back
 //             at /img/<key>; upload_tokens {token, key, user_id} lets one upload in.
 // Id ranges: account.json users 1-39; product.json users 40-49, products and folders 400-499,
-// comments 4000-4999; posts.json users and subjects 70-79, tags, categories and posts 700-799,
-// comments 7000-7999; personal.json products, topics, posts and folders 900-999; profile.json
-// users 1000-1099.
+// comments 4000-4999; webtopic.json users 60-69, topics and products 600-699, comments 6000-6999;
+// posts.json users and subjects 70-79, tags, categories and posts 700-799, comments 7000-7999;
+// groups.json users, groups, posts and notices 800-899; personal.json products, topics, posts and
+// folders 900-999; profile.json users 1000-1099; community.json banners, categories 1400-1499.
 package apiserver;
 
 import com.alibaba.fastjson.JSON;

@@ -1,4 +1,4 @@
-// Stand-in for the support library's Allocation: hands on to the framework's android.renderscript.
+// Stand-in for the support library's Allocation: holds a picture's ARGB pixels in memory.
 package android.support.v8.renderscript;
 
 import android.graphics.Bitmap;
@@ -9,26 +9,29 @@ public class Allocation {
         MIPMAP_NONE
     }
 
-    final android.renderscript.Allocation allocation;
+    final Type type;
+    final int[] pixels;
 
-    private Allocation(android.renderscript.Allocation allocation) {
-        this.allocation = allocation;
+    private Allocation(Type type) {
+        this.type = type;
+        this.pixels = new int[type.width * type.height];
     }
 
     public static Allocation createFromBitmap(RenderScript rs, Bitmap bitmap, MipmapControl mips, int usage) {
-        return new Allocation(android.renderscript.Allocation.createFromBitmap(rs.rs, bitmap,
-                android.renderscript.Allocation.MipmapControl.MIPMAP_NONE, usage));
+        Allocation allocation = new Allocation(new Type(bitmap.getWidth(), bitmap.getHeight()));
+        bitmap.getPixels(allocation.pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return allocation;
     }
 
     public static Allocation createTyped(RenderScript rs, Type type) {
-        return new Allocation(android.renderscript.Allocation.createTyped(rs.rs, type.type));
+        return new Allocation(type);
     }
 
     public Type getType() {
-        return new Type(allocation.getType());
+        return type;
     }
 
     public void copyTo(Bitmap bitmap) {
-        allocation.copyTo(bitmap);
+        bitmap.setPixels(pixels, 0, type.width, 0, 0, type.width, type.height);
     }
 }

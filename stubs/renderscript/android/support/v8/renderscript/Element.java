@@ -1,15 +1,12 @@
-// Stand-in for the support library's Element: hands on to the framework's android.renderscript.
+// Stand-in for the support library's Element: names the pixel kind; the stand-in only knows ARGB.
 package android.support.v8.renderscript;
 
 public class Element {
 
-    final android.renderscript.Element element;
-
-    private Element(android.renderscript.Element element) {
-        this.element = element;
+    private Element() {
     }
 
     public static Element U8_4(RenderScript rs) {
-        return new Element(android.renderscript.Element.U8_4(rs.rs));
+        return new Element();
     }
 }

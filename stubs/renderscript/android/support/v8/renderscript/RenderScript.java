@@ -1,18 +1,15 @@
 // Stand-in for the support library's RenderScript (android.support.v8.renderscript, not served by
-// Maven Central): hands on to the framework's android.renderscript, which has the same API.
+// Maven Central): a plain context handle; the stand-in's scripts do their work in Java.
 package android.support.v8.renderscript;
 
 import android.content.Context;
 
 public class RenderScript {
 
-    final android.renderscript.RenderScript rs;
-
-    private RenderScript(android.renderscript.RenderScript rs) {
-        this.rs = rs;
+    private RenderScript() {
     }
 
     public static RenderScript create(Context context) {
-        return new RenderScript(android.renderscript.RenderScript.create(context));
+        return new RenderScript();
     }
 }

@@ -1,11 +1,13 @@
-// Stand-in for the support library's Type: hands on to the framework's android.renderscript.
+// Stand-in for the support library's Type: the size of an allocation.
 package android.support.v8.renderscript;
 
 public class Type {
 
-    final android.renderscript.Type type;
+    final int width;
+    final int height;
 
-    Type(android.renderscript.Type type) {
-        this.type = type;
+    Type(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

@@ -1,10 +1,14 @@
 package com.valrabex.bt.activity.community.subject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.TestServer;
@@ -21,6 +26,12 @@ import com.valrabex.bt.bean.community.category.SubjectList;
 import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.manager.event.subject.EventCenter;
 import com.valrabex.bt.manager.event.subject.SubjectEvent;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +66,20 @@ public class SubjectDetailActTest {
 
     @Test
     public void linkOpensTheSubjectOnItsPopularPostsUnderTheBlurredCover() throws Exception {
+        // a cover red on the left and blue on the right: the blur mixes them in the middle
+        BufferedImage cover = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 40; y++) {
+                cover.setRGB(x, y, x < 32 ? 0xff0000 : 0x0000ff);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(cover, "png", png);
+        JSONObject upload = new JSONObject();
+        upload.put("key", "cover70.png");
+        upload.put("data", png.toByteArray());
+        server.getState().put("uploads", new JSONArray(Collections.singletonList(upload)));
+        server.getState().getJSONArray("subjects").getJSONObject(0).put("pic", "/img/cover70.png");
         SubjectDetailAct.startByUri(host, "bantang://com.valrabex.BanTang/subject/detail?id=70");
         SubjectDetailFra fragment = open();
         assertEquals("我的书桌", ((TextView) fragment.findViewById(ViewIds.tvTitle)).getText().toString());
@@ -62,7 +87,12 @@ public class SubjectDetailActTest {
         assertEquals(0, fragment.viewPager.getCurrentItem());
         ListView hot = page(fragment, 0);
         TestServer.waitFor(() -> PostTestUtil.adapter(hot).getCount() == 3);
-        TestServer.waitFor(() -> ((ImageView) fragment.findViewById(ViewIds.aivCover)).getDrawable() != null);
+        ImageView coverView = (ImageView) fragment.findViewById(ViewIds.aivCover);
+        TestServer.waitFor(() -> coverView.getDrawable() instanceof BitmapDrawable);
+        Bitmap blurred = ((BitmapDrawable) coverView.getDrawable()).getBitmap();
+        int middle = blurred.getPixel(blurred.getWidth() / 2, blurred.getHeight() / 2);
+        assertEquals(0xff, Color.alpha(middle));
+        assertTrue(Color.red(middle) > 0x40 && Color.blue(middle) > 0x40);
 
         assertEquals("71", ((SubjectList) PostTestUtil.adapter(hot).getItem(2)).getId());
         PostTestUtil.row(hot, 2).performClick();

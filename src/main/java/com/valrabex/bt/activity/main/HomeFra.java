@@ -50,6 +50,7 @@ import com.valrabex.bt.trade.FontUtil;
 import com.valrabex.bt.trade.SchemeLauncher;
 import com.valrabex.bt.trade.TopicMerger;
 import com.valrabex.lib.http.ApiRequest;
+import com.valrabex.lib.http.HttpResponse;
 import com.valrabex.lib.stat.Analytics;
 
 /**
@@ -232,7 +233,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		super.onHttpTaskFailed(requestType, msg);
 		// After local login data is cleared, the logout action is broadcast; registerReceivers
 		// listens for that same action.
-		if (requestType == 100001) {// 清除登录信息并广播登出
+		if (requestType == HttpResponse.CODE_TOKEN_INVALID) {// 清除登录信息并广播登出
 			BtApp.onTokenInvalid();
 		}
 	}

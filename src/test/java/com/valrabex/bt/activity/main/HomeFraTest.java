@@ -224,6 +224,16 @@ public class HomeFraTest {
     }
 
     @Test
+    public void firstLoadWithARefusedTokenSignsOutAndSignInAsksForLogin() throws Exception {
+        BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-stale"));
+        startHome();
+        TestServer.waitFor(() -> !BtApp.getUserManager().getUser().isLogin());
+        ViewGroup header = (ViewGroup) ((ViewGroup) home.getTitleBar()).getChildAt(3);
+        ((ViewGroup) header.getChildAt(1)).getChildAt(1).performClick();
+        next(Login.class);
+    }
+
+    @Test
     public void pullShowsNewTopicsFirstAndARefusedTokenSignsOut() throws Exception {
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-user-1"));
         startHome();

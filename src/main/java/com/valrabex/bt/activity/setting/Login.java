@@ -15,6 +15,7 @@ import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtActivity;
 import com.valrabex.bt.api.ApiRequestFactory;
+import com.valrabex.bt.config.ApiConfig;
 import com.valrabex.bt.cookie.CookieHelper;
 import com.valrabex.lib.util.AccountAuthUtil;
 
@@ -171,6 +172,7 @@ public class Login extends BtActivity implements View.OnClickListener, SnsSignIn
 
     private void onLogin(User user) {
         BtApp.getUserManager().saveUser(user);
+        ApiConfig.needRefresh = true;
         CookieHelper.getInstance().syncUser(user);
         sendBroadcast(new Intent("com.valrabex.bt.login"));
         showToast("登录成功");

@@ -5,15 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.MainAct;
+import com.valrabex.bt.activity.main.PersonalFra;
 import com.valrabex.bt.config.ApiConfig;
 
 import org.junit.Before;
@@ -46,14 +49,38 @@ public class SettingActTest {
         return next(SettingAct.class);
     }
 
-    @Test
-    public void logoutClearsWhatLoginSet() throws Exception {
+    private void login(String username) throws InterruptedException {
         Login.start(host);
         Login login = next(Login.class);
-        ((EditText) login.findViewById(ViewIds.usernameEdit)).setText("13800000001");
+        ((EditText) login.findViewById(ViewIds.usernameEdit)).setText(username);
         ((EditText) login.findViewById(ViewIds.passwordEdit)).setText("123456");
         login.findViewById(ViewIds.submitButton).performClick();
         TestServer.waitFor(() -> BtApp.getUserManager().getLoginUser() != null);
+    }
+
+    /** The Personal tab, opened; waits until it shows the nickname and the article count. */
+    private void personalTabShows(String nickname, String articles) throws InterruptedException {
+        host.findViewById(ViewIds.tab_personal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View personal = host.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PersonalFra).findFirst().get().getView();
+        TestServer.waitFor(() -> nickname.equals(((TextView) personal.findViewById(ViewIds.nickname)).getText().toString())
+                && articles.equals(((TextView) personal.findViewById(ViewIds.articleCount)).getText().toString()));
+    }
+
+    @Test
+    public void aLoginAfterALogoutShowsTheNewUserOnThePersonalTab() throws Exception {
+        login("13800000001");
+        personalTabShows("半糖小姐", "1篇文章");
+        openSettings().findViewById(ViewIds.logoutButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        login("13800000002");
+        personalTabShows("糖果先生", "1篇文章");
+    }
+
+    @Test
+    public void logoutClearsWhatLoginSet() throws Exception {
+        login("13800000001");
 
         SettingAct setting = openSettings();
         setting.findViewById(ViewIds.logoutButton).performClick();

@@ -58,8 +58,8 @@ public class ReportActTest {
     @Test
     public void aRefusedTokenSignsTheUserOut() throws Exception {
         reportPost("expired-token");
-        TestServer.waitFor(() -> BtApp.getUserManager().getLoginUser() == null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        TestServer.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(BtApp.getUserManager().getLoginUser());
         assertTrue(LoginTest.broadcast("com.valrabex.bt.logout"));
         assertTrue(server.getState().getJSONArray("reports").isEmpty());
     }

@@ -105,12 +105,20 @@ public class AsyncImageView extends ImageView {
         this.asyncImageListener = listener;
     }
 
-    /** Drops the picture (the default one stays); with forget, a load still under way is not shown either. */
+    /**
+     * Drops the picture (the default one stays); with forget, a load still under way is not shown
+     * either, and the listener hears of it as a finished load: the view shows what it was meant to
+     * (a topic's share picture counts its cleared product pictures among the loaded ones).
+     */
     public void clearImage(boolean forget) {
+        String forgotten = url;
         if (forget) {
             url = null;
         }
         showDefault();
+        if (forget) {
+            notifyLoaded(forgotten, true);
+        }
     }
 
     private void showDefault() {

@@ -183,8 +183,8 @@ public class TopicDetailActTest {
     }
 
     @Test
-    public void pictureIconSharesTheTopicDrawnAsOneImage() throws Exception {
-        TopicDetailAct activity = open("501");
+    public void pictureIconSharesTheTopicDrawnAsOneImageEvenWithTwoProducts() throws Exception {
+        TopicDetailAct activity = open("500");
         activity.collectButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

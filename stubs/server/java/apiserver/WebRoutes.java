@@ -1,9 +1,10 @@
 // Stand-in server pages for the in-app browser (issue 12), over the state: web/topic/<id> and
 // web/product/<id>[.html] show that topic or product with the share meta the browser reads
 // (can_be_share, share_title, share_desc, share_url, share_pic, share_channel, share_callback) and
-// a link into the app; web/activity/<id> greets the user whose token and id the link carries
-// (random, user_id), else links to login, and shares through the share scheme; web/links lists the
-// app links of the data's "links". Any other page is not found (404).
+// a link into the app, a product also with its og:image and product:price:amount meta;
+// web/activity/<id> greets the user whose token and id the link carries (random, user_id), else
+// links to login, and shares through the share scheme; web/links lists the app links of the data's
+// "links". Any other page is not found (404).
 package apiserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -46,7 +47,9 @@ class WebRoutes {
             String desc = item.getString("desc") == null ? "" : item.getString("desc");
             String pic = item.getString("pic") == null ? "" : item.getString("pic").replaceAll("^/", base);
             String price = "product".equals(kind) ? "<p>¥" + item.getString("price") + "</p>" : "";
-            return html(title, share(title, desc, base + "web/" + kind + "/" + id, pic),
+            String product = "product".equals(kind) ? "<meta property=\"og:image\" content=\"" + pic + "\">\n"
+                    + "<meta property=\"product:price:amount\" content=\"" + item.getString("price") + "\">\n" : "";
+            return html(title, product + share(title, desc, base + "web/" + kind + "/" + id, pic),
                     "<p>" + desc + "</p>" + price + link("在应用中打开", SCHEME + kind + "/detail?id=" + id));
         }
         if ("activity".equals(kind)) {

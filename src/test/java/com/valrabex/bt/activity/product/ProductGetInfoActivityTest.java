@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.bean.product.ProductJsInfo;
 
@@ -17,6 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import apiserver.ApiServer;
 
 /** The page's own script is not run here: the test answers for it through the page bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,25 @@ public class ProductGetInfoActivityTest {
         assertEquals("https://img.example/7.png", info.getPic());
         assertEquals("99.50", info.getPrice());
         assertEquals("2", info.getPlatformType());
+    }
+
+    @Test
+    public void aProductPageOfTheServerGivesItsPictureAndPrice() throws Exception {
+        ApiServer server = TestServer.start();
+        String url = server.getBaseUrl() + "web/product/400";
+        load(url);
+        // the page script's reading of the page's og:image and product:price:amount meta
+        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        JSONObject data = new JSONObject();
+        data.put("url", url);
+        for (String[] meta : new String[][] {{"pic", "og:image"}, {"price", "product:price:amount"}}) {
+            Matcher content = Pattern.compile("<meta property=\"" + meta[1] + "\" content=\"([^\"]*)\"").matcher(page);
+            data.put(meta[0], content.find() ? content.group(1) : null);
+        }
+        pageAnswers("{\"status\":1,\"data\":" + data + "}");
+        ProductJsInfo info = (ProductJsInfo) shadowOf(activity).getResultIntent().getSerializableExtra("ProductJsInfo");
+        assertEquals(server.getBaseUrl() + "img/4fc3f7/400x400.png", info.getPic());
+        assertEquals("59.00", info.getPrice());
     }
 
     @Test

@@ -3,18 +3,12 @@ package com.valrabex.bt.activity.community;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
-import com.androidex.util.ToastUtil;
-import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.community.post.PostLikeUserAct;
 import com.valrabex.bt.activity.community.post.PostListScreenAct;
 import com.valrabex.bt.api.ApiRequestFactory;
 import com.valrabex.bt.bean.community.Author;
-import com.valrabex.bt.manager.post.FollowManager;
-import com.valrabex.bt.manager.post.FollowObserver;
 import com.valrabex.lib.http.ApiRequest;
 
 /**
@@ -36,38 +30,12 @@ public class KolListAct extends PostListScreenAct {
         return KolListFra.class;
     }
 
-    /** The users list of PostLikeUserAct, with a follow button on each row. */
-    public static class KolListFra extends PostLikeUserAct.LikeUserListFra implements FollowObserver {
+    /** The users list of PostLikeUserAct over the recommended experts. */
+    public static class KolListFra extends PostLikeUserAct.LikeUserListFra {
 
         @Override
         protected ApiRequest getPageRequest(int page, int size) {
             return new ApiRequest(ApiRequestFactory.userRecommend(), Author.class);
-        }
-
-        @Override
-        public void onItemViewClick(int position, View view) {
-            if (view.getId() == ViewIds.tv_follow) {
-                FollowManager.getInstance().follow(adapter.getItem(position).getUser_id(), true);
-            } else {
-                super.onItemViewClick(position, view);
-            }
-        }
-
-        @Override
-        public void onFollowChanged(String userId, boolean followed) {
-            ToastUtil.showToast(followed ? "已关注" : "已取消关注");
-        }
-
-        @Override
-        public void onActivityCreated(Bundle savedInstanceState) {
-            super.onActivityCreated(savedInstanceState);
-            FollowManager.getInstance().registerListener(this);
-        }
-
-        @Override
-        public void onDestroy() {
-            FollowManager.getInstance().unregisterListener(this);
-            super.onDestroy();
         }
     }
 }

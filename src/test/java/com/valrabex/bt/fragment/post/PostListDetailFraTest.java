@@ -168,12 +168,17 @@ public class PostListDetailFraTest {
     }
 
     @Test
-    public void likersOpenTheirPages() throws Exception {
+    public void likersAreFollowedAndOpenTheirPages() throws Exception {
+        PostTestUtil.login();
+        server.getState().getJSONArray("follows").clear();
         openTag700();
         click(0, ViewIds.ll_like_users);
         PostLikeUserAct likers = PostTestUtil.startedBy(screen);
         ListView users = PostTestUtil.listOf(likers);
         TestServer.waitFor(() -> PostTestUtil.adapter(users).getCount() == 1);
+        PostTestUtil.row(users, 0).findViewById(ViewIds.tv_follow).performClick();
+        TestServer.waitFor(() -> has("follows", "user_id", "70", "friend_id", "72"));
+        assertNull(shadowOf(likers).getNextStartedActivity());
         PostTestUtil.row(users, 0).performClick();
         Intent next = shadowOf(likers).getNextStartedActivity();
         assertEquals(OtherPersonalAct.class.getName(), next.getComponent().getClassName());

@@ -1,9 +1,11 @@
 // Stand-in for the androidex screen frame: a FrameLayout holding the content and a title bar
 // (left, middle and right parts) that stays hidden until something is added to it. Views added
-// with addFloatView lie over both.
+// with addFloatView lie over both. The title bar takes the theme's background colour and its texts
+// the theme's primary text colour.
 package com.androidex.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -40,7 +42,7 @@ public class ExDecorView extends FrameLayout {
         titleBar = new FrameLayout(context);
         titleBar.setVisibility(GONE);
         if (!titleOverlay) {
-            titleBar.setBackgroundColor(Color.WHITE);
+            titleBar.setBackgroundColor(themeColor(android.R.attr.colorBackground, Color.WHITE));
         }
         addView(titleBar, new LayoutParams(MATCH, titleBarHeight));
         leftLayout = new LinearLayout(context);
@@ -133,11 +135,18 @@ public class ExDecorView extends FrameLayout {
     private TextView newTitleText(String text) {
         TextView textView = new TextView(getContext());
         textView.setText(text);
-        textView.setTextColor(0xff333333);
+        textView.setTextColor(themeColor(android.R.attr.textColorPrimary, 0xff333333));
         textView.setGravity(Gravity.CENTER);
         int padding = titleBarHeight / 4;
         textView.setPadding(padding, 0, padding, 0);
         return textView;
+    }
+
+    private int themeColor(int attr, int fallback) {
+        TypedArray colors = getContext().obtainStyledAttributes(new int[] {attr});
+        int color = colors.getColor(0, fallback);
+        colors.recycle();
+        return color;
     }
 
     private ImageView newTitleImage(int resId, OnClickListener listener) {

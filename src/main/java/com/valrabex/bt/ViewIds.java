@@ -297,6 +297,7 @@ public final class ViewIds {
     public static final int message_badge = R.id.message_badge;
     public static final int tab_avatar = R.id.tab_avatar;
     public static final int tab_bar = R.id.tab_bar;
+    public static final int tab_text = R.id.tab_text;
     public static final int moreText = R.id.moreText;
     public static final int categoryContainer = R.id.categoryContainer;
     public static final int categoryTitle = R.id.categoryTitle;

@@ -1,9 +1,11 @@
 // Stand-in for the androidex tab strip: a scrolling row of the pager's page titles with a line
 // under the current one. It listens to the pager itself and hands every page callback on to the
-// listener set with setOnPageChangeListener.
+// listener set with setOnPageChangeListener. Its titles take the theme's secondary text colour,
+// the current one the primary, until colours are set.
 package com.androidex.view.pager.indicator;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -27,8 +29,8 @@ public class TabStripIndicator extends HorizontalScrollView implements ViewPager
     private ViewPager.OnPageChangeListener delegateListener;
     private Typeface typeface;
     private boolean tabsExpand;
-    private int textColor = 0xFF999999;
-    private int selectedTextColor = 0xFF333333;
+    private int textColor;
+    private int selectedTextColor;
     private int currentPosition;
     private float currentOffset;
 
@@ -47,6 +49,10 @@ public class TabStripIndicator extends HorizontalScrollView implements ViewPager
         indicatorHeight = (int) (2 * density + 0.5f);
         tabPadding = (int) (12 * density + 0.5f);
         indicatorPaint.setColor(0xFFFF4C5B);
+        TypedArray colors = context.obtainStyledAttributes(new int[] {android.R.attr.textColorSecondary, android.R.attr.textColorPrimary});
+        textColor = colors.getColor(0, 0xFF999999);
+        selectedTextColor = colors.getColor(1, 0xFF333333);
+        colors.recycle();
     }
 
     public void setViewPager(ViewPager pager) {
@@ -107,8 +113,10 @@ public class TabStripIndicator extends HorizontalScrollView implements ViewPager
         updateTabStyles();
     }
 
+    /** The colour of every title, the current one's too until setSelectedTextColor. */
     public void setTextColor(int color) {
         this.textColor = color;
+        this.selectedTextColor = color;
         updateTabStyles();
     }
 

@@ -3,6 +3,7 @@ package com.valrabex.bt.activity.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.valrabex.bt.dialog.ShareDialog;
 import com.valrabex.bt.message.unread.UnreadMsgListener;
 import com.valrabex.bt.message.unread.UnreadMsgManager;
 import com.valrabex.bt.theme.ThemeApplier;
+import com.valrabex.bt.theme.ThemeBinder;
 import com.valrabex.bt.theme.ThemeListener;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.trade.LoginUtil;
@@ -83,6 +85,7 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
         registerReceiver(logoutReceiver, filter);
         UnreadMsgManager.getInstance().registerListener(this);
         ThemeManager.getInstance().registerListener(this);
+        onThemeChanged(0);
 
         // The first start shows the bubble over the publish tab.
         if (BtApp.getPreference().getLaunchCount() <= 1) {
@@ -157,7 +160,12 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
 
     @Override
     public void onThemeChanged(int type) {
-        findViewById(ViewIds.tab_bar).setBackgroundColor(ThemeApplier.resolveThemeData(getTheme(), ColorIds.bg_primary));
+        int background = ThemeApplier.resolveThemeData(getTheme(), ColorIds.bg_primary);
+        ViewGroup tabs = (ViewGroup) findViewById(ViewIds.tab_bar);
+        tabs.setBackgroundColor(background);
+        // a tab shows the window where it has no background of its own
+        getWindow().setBackgroundDrawable(new ColorDrawable(background));
+        new ThemeBinder(this).bindGroupTextColor(tabs, ViewIds.tab_text, ColorIds.text_primary).createApplier().applyTheme(type);
     }
 
     /** The avatar picker (21) and the info editor (2) were started from here for PersonalFra. */

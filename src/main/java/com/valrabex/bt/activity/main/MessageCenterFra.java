@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.androidex.util.NumberUtil;
 import com.androidex.view.pager.indicator.TabStripIndicator;
@@ -24,6 +25,7 @@ public class MessageCenterFra extends JzydFragment implements ThemeListener {
 
     private ViewPager viewPager;
     private TabStripIndicator tabIndicator;
+    private TextView titleView;
     private UnreadNoticeMsgResult unreadNoticeMsg;
     private String pendingAction;
 
@@ -73,7 +75,8 @@ public class MessageCenterFra extends JzydFragment implements ThemeListener {
 
     @Override
     protected void initTitleView() {
-        FontUtil.applyFont(getFrameView().addTitleMiddleTextView("消息"));
+        titleView = getFrameView().addTitleMiddleTextView("消息");
+        FontUtil.applyFont(titleView);
     }
 
     @Override
@@ -98,5 +101,8 @@ public class MessageCenterFra extends JzydFragment implements ThemeListener {
         getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
         getTitleBar().setBackgroundResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleBarBackground));
         tabIndicator.setBackgroundResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.tabIndicatorBackground));
+        tabIndicator.setTextColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.text_secondary));
+        tabIndicator.setSelectedTextColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.text_primary));
+        titleView.setTextColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.titleTextColor));
     }
 }

@@ -12,10 +12,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valrabex.BanTang.bean.User;
 import com.valrabex.bt.BtApp;
 import com.valrabex.bt.ColorIds;
+import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.product.ProductInfoAct;
@@ -166,6 +168,27 @@ public class MainActTest {
         assertEquals(night, background(community.getFrameView()));
         assertEquals(night, background(messages.getFrameView()));
         assertEquals(0xff1e1e1e, background(main.findViewById(ViewIds.tab_bar)));
+        int label = ((TextView) ((ViewGroup) main.findViewById(ViewIds.tab_message)).getChildAt(0)).getCurrentTextColor();
+        assertTrue(contrastUnderNightOverlay(label, background(main.findViewById(ViewIds.tab_bar))) >= 4.5);
+        TextView title = (TextView) PostTestUtil.find(messages.getTitleBar(), "消息");
+        assertTrue(contrastUnderNightOverlay(title.getCurrentTextColor(), background(messages.getTitleBar())) >= 4.5);
+    }
+
+    /** The contrast ratio of two colours as they show under the night overlay (#66000000). */
+    private static double contrastUnderNightOverlay(int text, int background) {
+        double lighter = luminanceUnderNightOverlay(text) + 0.05;
+        double darker = luminanceUnderNightOverlay(background) + 0.05;
+        return Math.max(lighter, darker) / Math.min(lighter, darker);
+    }
+
+    private static double luminanceUnderNightOverlay(int color) {
+        double luminance = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double channel = ((color >> (16 - 8 * i)) & 0xff) * (1 - 0x66 / 255.0) / 255;
+            luminance += weights[i] * (channel <= 0.03928 ? channel / 12.92 : Math.pow((channel + 0.055) / 1.055, 2.4));
+        }
+        return luminance;
     }
 
     private static int background(View view) {

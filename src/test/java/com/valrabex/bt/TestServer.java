@@ -3,10 +3,16 @@ package com.valrabex.bt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.valrabex.bt.activity.aframe.BtHttpFrameVFragment;
 import com.valrabex.bt.config.ApiConfig;
+import com.valrabex.bt.manager.event.subject.EventCenter;
+import com.valrabex.bt.manager.post.FollowManager;
 import com.valrabex.bt.message.unread.UnreadMsgManager;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -31,6 +37,9 @@ public final class TestServer {
         ApiConfig.API_HOST = server.getBaseUrl();
         // an unread request of an earlier test never ends: its main looper is gone
         UnreadMsgManager.getInstance().destroy();
+        // an earlier test's subject and follow lists would load again on this test's events
+        EventCenter.getInstance().destroy();
+        FollowManager.getInstance().destroy();
         return server;
     }
 
@@ -47,6 +56,25 @@ public final class TestServer {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs the main looper until no page of the screen (its fragments' frames, nested ones too) and
+     * no unread count is still loading, so that none of their replies reaches a later test.
+     */
+    public static void waitForLoads(FragmentActivity screen) throws InterruptedException {
+        waitFor(() -> !loading(screen.getSupportFragmentManager().getFragments()) && !UnreadMsgManager.getInstance().isTaskRunning(0));
+    }
+
+    private static boolean loading(List<Fragment> fragments) {
+        for (int i = 0; fragments != null && i < fragments.size(); i++) {
+            Fragment fragment = fragments.get(i);
+            if (fragment instanceof BtHttpFrameVFragment && ((BtHttpFrameVFragment<?>) fragment).isHttpTaskRunning()
+                    || fragment != null && fragment.getHost() != null && loading(fragment.getChildFragmentManager().getFragments())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean holds(BooleanSupplier condition) {

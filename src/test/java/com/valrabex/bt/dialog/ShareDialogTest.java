@@ -20,13 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
     /** Channels sit four a row: a cell of the second row reports its own channel, not its row. */
     @Test
     public void channelCellSharesItsChannelThroughTheShareSheet() throws Exception {
-        TestServer.start();
+        ApiServer server = TestServer.start();
         Activity activity = Robolectric.setupActivity(Activity.class);
         ShareContentDialog dialog = new ShareContentDialog(activity);
         dialog.setShareMode(ShareDialog.MODE_DEFAULT);
@@ -48,5 +50,6 @@ public class ShareDialogTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("内容 http://127.0.0.1/web/post/1", send.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(dialog.isShowing());
+        TestServer.waitFor(() -> server.hits("share/add") == 1);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.AlibabaSDK;
@@ -66,6 +67,7 @@ public class AliBaichuanOpenerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, server.hits("trade/order/submit"));
         assertNull(ShadowDialog.getLatestDialog());
+        TestServer.waitFor(() -> ((LinearLayout) activity.findViewById(ViewIds.ll_comments)).getChildCount() == 1);
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -86,9 +87,12 @@ public class SchemeLauncherTest {
         }
         String path = (String) row[3];
         int hits = path == null ? 0 : server.hits(path);
-        PostTestUtil.startedBy(host);
+        Activity screen = PostTestUtil.startedBy(host);
         if (path != null) {
             TestServer.waitFor(() -> server.hits(path) > hits);
+        }
+        if (screen instanceof FragmentActivity) {
+            TestServer.waitForLoads((FragmentActivity) screen);
         }
     }
 

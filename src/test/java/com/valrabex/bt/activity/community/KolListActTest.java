@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -39,6 +40,7 @@ public class KolListActTest {
 
         PostTestUtil.row(list, 1).findViewById(ViewIds.tv_follow).performClick();
         TestServer.waitFor(() -> server.getState().getJSONArray("follows").toString().contains("{\"user_id\":\"1\",\"friend_id\":\"801\"}"));
+        TestServer.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
         PostTestUtil.row(list, 0).performClick();
         assertEquals("800", shadowOf(screen).getNextStartedActivity().getStringExtra("userId"));
     }

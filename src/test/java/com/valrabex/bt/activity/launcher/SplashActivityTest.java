@@ -36,7 +36,7 @@ public class SplashActivityTest {
 
     private SplashActivity startWithAdvertShown() throws InterruptedException {
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
-        TestServer.waitFor(() -> activity.adView.isAdReady());
+        TestServer.waitFor(() -> activity.adView.isAdReady() && BtApp.getPreference().isDeviceActivated());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.adLayout).getVisibility());
         assertEquals("跳过 3", ((TextView) activity.findViewById(ViewIds.skipText)).getText().toString());
@@ -75,7 +75,7 @@ public class SplashActivityTest {
     public void withoutAdvertMainOpensAfterTheWait() throws Exception {
         server.getState().remove("advert");
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
-        TestServer.waitFor(() -> server.hits("base/app/startAd") == 1);
+        TestServer.waitFor(() -> server.hits("base/app/startAd") == 1 && BtApp.getPreference().isDeviceActivated());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, activity.findViewById(ViewIds.adLayout).getVisibility());
         assertMainStarted(activity, "");
@@ -83,12 +83,12 @@ public class SplashActivityTest {
 
     @Test
     public void deviceIsActivatedOnTheFirstStartOnly() throws Exception {
-        Robolectric.setupActivity(SplashActivity.class);
-        TestServer.waitFor(() -> BtApp.getPreference().isDeviceActivated());
+        SplashActivity first = Robolectric.setupActivity(SplashActivity.class);
+        TestServer.waitFor(() -> first.adView.isAdReady() && BtApp.getPreference().isDeviceActivated());
         assertEquals(1, server.getState().getJSONArray("devices").size());
 
-        Robolectric.setupActivity(SplashActivity.class);
-        TestServer.waitFor(() -> server.hits("base/app/startAd") == 2);
+        SplashActivity again = Robolectric.setupActivity(SplashActivity.class);
+        TestServer.waitFor(() -> again.adView.isAdReady());
         assertEquals(1, server.hits("device/androidActivation"));
     }
 }

@@ -28,6 +28,7 @@ import com.valrabex.bt.adapter.main.BannerPageAdapter;
 import com.valrabex.bt.adapter.main.CommunityCategoryAdapter;
 import com.valrabex.bt.activity.publish.article.ArticlePublishAct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class CommunityFraTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(main);
     }
 
     private void open() throws Exception {

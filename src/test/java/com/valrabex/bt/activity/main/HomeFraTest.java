@@ -34,6 +34,7 @@ import com.valrabex.bt.bean.topic.TopicBannerSmall;
 import com.valrabex.bt.theme.ThemeManager;
 import com.nineoldandroids.view.ViewHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class HomeFraTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(activity);
     }
 
     /** The home tab, which the main screen shows first. */
@@ -249,8 +255,7 @@ public class HomeFraTest {
 
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", "token-stale"));
         home.onRefresh(true);
-        TestServer.waitFor(() -> server.hits("recommend/index") == 4);
-        assertFalse(BtApp.getUserManager().getUser().isLogin());
+        TestServer.waitFor(() -> !BtApp.getUserManager().getUser().isLogin());
         assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,7 @@ import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.bt.theme.ThemeManager;
 import com.valrabex.bt.view.MainTabAvatarView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class MainActTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(main);
     }
 
     static void login() {

@@ -28,6 +28,7 @@ import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.config.ApiConfig;
 import com.valrabex.bt.manager.draft.article.ArticleDraftManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class PersonalFraTest {
         host.getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, fra).commitNow();
     }
 
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(host);
+    }
+
     private String text(int id) {
         return ((TextView) fra.getView().findViewById(id)).getText().toString();
     }
@@ -88,7 +94,8 @@ public class PersonalFraTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fra.loadUserInfo();
         TextView articles = (TextView) fra.getView().findViewById(ViewIds.articleCount);
-        TestServer.waitFor(() -> "2篇文章".equals(articles.getText().toString()));
+        // 100: the user info request's code
+        TestServer.waitFor(() -> !fra.isHttpTaskRunning(100) && "2篇文章".equals(articles.getText().toString()));
         ArticleDraftManager.getInstance().notifyCleared();
         assertEquals("1篇文章", articles.getText().toString());
         BtApp.getDraftStore().clear();
@@ -150,7 +157,7 @@ public class PersonalFraTest {
         fra.getView().findViewById(ViewIds.fansButton).performClick();
         PersonalFansAct fans = PostTestUtil.startedBy(host);
         ListView list = PostTestUtil.listOf(fans);
-        TestServer.waitFor(() -> list.getAdapter().getCount() >= 2);
+        TestServer.waitFor(() -> PostTestUtil.adapter(list).getCount() >= 2);
         assertEquals("互相关注", ((TextView) PostTestUtil.row(list, 0).findViewById(ViewIds.tv_follow)).getText().toString());
         View row = PostTestUtil.row(list, 1);
         PostTestUtil.clickText(row, "关注");

@@ -39,6 +39,7 @@ public class OtherPersonalActTest {
         OtherPersonalAct.startByUri(host, "bantang://com.valrabex.BanTang/users/detail?id=1000");
         OtherPersonalAct page = PostTestUtil.startedBy(host);
         TestServer.waitFor(() -> "小满".equals(text(page, ViewIds.nickname)));
+        TestServer.waitForLoads(page);
         return page;
     }
 

@@ -75,5 +75,7 @@ public class SignInActTest {
         Intent send = shadowOf(host).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("我今天签到了，积分 25", send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.equals("CLICK_MAIN_SIGN_IN_SHARE")));
+        TestServer.waitFor(() -> server.hits("share/add") == 1);
+        TestServer.waitForLoads(host);
     }
 }

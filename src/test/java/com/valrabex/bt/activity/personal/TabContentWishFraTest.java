@@ -22,6 +22,7 @@ import com.valrabex.bt.activity.main.MainAct;
 import com.valrabex.bt.activity.setting.LoginTest;
 import com.valrabex.bt.adapter.interest.FolderAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class TabContentWishFraTest {
         host.getSupportFragmentManager().beginTransaction().add(ViewIds.fragment_container, fra).commitNow();
         adapter = (FolderAdapter) ((HeaderViewListAdapter) fra.getXListView().getAdapter()).getWrappedAdapter();
         TestServer.waitFor(() -> !adapter.getData().isEmpty());
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(host);
     }
 
     private View row(int position) {
@@ -124,5 +130,6 @@ public class TabContentWishFraTest {
         row(1).findViewById(ViewIds.folderItemLayout).performClick();
         ProductLikesAct likes = Robolectric.buildActivity(ProductLikesAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertNull(likes.findViewById(ViewIds.likeManage));
+        TestServer.waitForLoads(likes);
     }
 }

@@ -32,12 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserTopicArticleListActTest {
 
+    private MainAct host;
     private UserTopicArticleListAct act;
 
     private AdapterBase open(String viewer, String owner) throws Exception {
         TestServer.start();
         BtApp.getUserManager().saveUser(LoginTest.savedUser(viewer, "token-user-" + viewer));
-        MainAct host = Robolectric.setupActivity(MainAct.class);
+        host = Robolectric.setupActivity(MainAct.class);
         UserTopicArticleListAct.start(host, owner);
         act = Robolectric.buildActivity(UserTopicArticleListAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
         TestServer.waitFor(() -> act.getSupportFragmentManager().getFragments().size() == 1);
@@ -52,7 +53,8 @@ public class UserTopicArticleListActTest {
     }
 
     @After
-    public void clearDraft() {
+    public void waitForLoadsAndClearDraft() throws Exception {
+        TestServer.waitForLoads(host);
         BtApp.getDraftStore().clear();
     }
 

@@ -50,5 +50,6 @@ public class GoodThingsAllActivityTest {
         assertEquals(server.getState().getJSONArray("products").stream().map(p -> ((JSONObject) p).getString("id"))
                 .collect(Collectors.toList()), pageProducts(pager, 0));
         assertEquals(List.of("403", "404"), pageProducts(pager, 2));
+        TestServer.waitForLoads(activity);
     }
 }

@@ -100,6 +100,7 @@ public class ProductInfoActTest {
         assertEquals(Login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("喜欢 3", text(activity, ViewIds.tv_like));
         assertEquals(0, server.hits("users/likes/add"));
+        TestServer.waitFor(() -> ((LinearLayout) activity.findViewById(ViewIds.ll_comments)).getChildCount() == 1);
     }
 
     @Test
@@ -114,6 +115,7 @@ public class ProductInfoActTest {
         assertEquals("喜欢 3", text(activity, ViewIds.tv_like));
         TestServer.waitFor(() -> "3".equals(product("400").getString("likes")));
         assertEquals(1, server.hits("like/delete"));
+        TestServer.waitFor(() -> ((LinearLayout) activity.findViewById(ViewIds.ll_comments)).getChildCount() == 1);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.MainAct;
 import com.valrabex.bt.config.ApiConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +36,20 @@ import apiserver.ApiServer;
 public class LoginTest {
 
     private ApiServer server;
+    private MainAct host;
     private Login login;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        MainAct host = Robolectric.setupActivity(MainAct.class);
+        host = Robolectric.setupActivity(MainAct.class);
         Login.start(host);
         login = Robolectric.buildActivity(Login.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(host);
     }
 
     /** The account in the server's state. */

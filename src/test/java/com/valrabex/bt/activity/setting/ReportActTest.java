@@ -13,6 +13,7 @@ import com.valrabex.bt.TestServer;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.main.MainAct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +27,21 @@ import apiserver.ApiServer;
 public class ReportActTest {
 
     private ApiServer server;
+    private MainAct host;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
     }
 
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(host);
+    }
+
     private ReportAct reportPost(String token) {
         BtApp.getUserManager().saveUser(LoginTest.savedUser("1", token));
-        MainAct host = Robolectric.setupActivity(MainAct.class);
+        host = Robolectric.setupActivity(MainAct.class);
         ReportAct.start(host, "p9", 4);
         ReportAct report = Robolectric.buildActivity(ReportAct.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RadioGroup reasons = (RadioGroup) report.findViewById(ViewIds.reasonGroup);

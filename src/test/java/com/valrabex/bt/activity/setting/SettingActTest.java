@@ -19,6 +19,7 @@ import com.valrabex.bt.activity.main.MainAct;
 import com.valrabex.bt.activity.main.PersonalFra;
 import com.valrabex.bt.config.ApiConfig;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class SettingActTest {
     public void setUp() throws Exception {
         server = TestServer.start();
         host = Robolectric.setupActivity(MainAct.class);
+    }
+
+    @After
+    public void waitForLoads() throws Exception {
+        TestServer.waitForLoads(host);
     }
 
     private <T extends android.app.Activity> T next(Class<T> type) {

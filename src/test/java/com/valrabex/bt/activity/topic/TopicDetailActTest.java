@@ -159,6 +159,7 @@ public class TopicDetailActTest {
         assertEquals(activity.getString(CommonIds.av), ShadowToast.getTextOfLatestToast());
         assertNull(next(activity));
         assertEquals(0, server.hits("like/add"));
+        TestServer.waitForLoads(activity);
     }
 
     @Test
@@ -180,6 +181,7 @@ public class TopicDetailActTest {
         channels.getAdapter().getView(0, null, channels).findViewById(ViewIds.tvShareFirst).performClick();
         Intent send = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("读书写字都合适 " + server.getBaseUrl() + "web/topic/500", send.getStringExtra(Intent.EXTRA_TEXT));
+        TestServer.waitFor(() -> server.hits("share/add") == 1);
     }
 
     @Test
@@ -230,6 +232,7 @@ public class TopicDetailActTest {
         PostItemPagerFra postPage = child(activity.currentFragment, PostItemPagerFra.class);
         PostListFra chosen = child(postPage, PostListFra.class);
         TestServer.waitFor(() -> PostTestUtil.adapter(chosen.getXListView()).getCount() == 2);
+        TestServer.waitForLoads(activity);
     }
 
     @Test
@@ -237,6 +240,7 @@ public class TopicDetailActTest {
         TopicItemPagerFra page = child(open("503").currentFragment, TopicItemPagerFra.class);
         PostListFra posts = child(page, PostListFra.class);
         TestServer.waitFor(() -> posts.findViewById(R.id.emptyView) != null && posts.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        TestServer.waitForLoads(posts.getActivity());
     }
 
     @Test

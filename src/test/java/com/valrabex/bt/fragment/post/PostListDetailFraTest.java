@@ -178,6 +178,7 @@ public class PostListDetailFraTest {
         TestServer.waitFor(() -> PostTestUtil.adapter(users).getCount() == 1);
         PostTestUtil.row(users, 0).findViewById(ViewIds.tv_follow).performClick();
         TestServer.waitFor(() -> has("follows", "user_id", "70", "friend_id", "72"));
+        TestServer.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(likers).getNextStartedActivity());
         PostTestUtil.row(users, 0).performClick();
         Intent next = shadowOf(likers).getNextStartedActivity();

@@ -49,5 +49,6 @@ public class CategoryDetailActTest {
         ListView study = pageList(pager, 1);
         TestServer.waitFor(() -> PostTestUtil.adapter(study).getData().size() == 2);
         assertNotNull(PostTestUtil.find(PostTestUtil.row(study, 0), "收纳盒让桌面清爽很多"));
+        TestServer.waitForLoads(activity);
     }
 }

@@ -57,6 +57,7 @@ public class SubjectDetailActTest {
         SubjectDetailAct activity = PostTestUtil.startedBy(host);
         SubjectDetailFra fragment = (SubjectDetailFra) activity.getSupportFragmentManager().findFragmentById(ViewIds.fragment_container);
         TestServer.waitFor(() -> fragment.subjectDetail != null);
+        TestServer.waitForLoads(activity);
         return fragment;
     }
 

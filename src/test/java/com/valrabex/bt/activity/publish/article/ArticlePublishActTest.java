@@ -19,6 +19,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.PostTestUtil;
 import com.valrabex.bt.R;
 import com.valrabex.bt.TestServer;
+import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.album.PhotoPickerActivity;
 import com.valrabex.bt.activity.publish.PublishTestUtil;
 import com.valrabex.bt.activity.setting.Login;
@@ -147,8 +148,9 @@ public class ArticlePublishActTest implements ArticleDraftListener {
         assertNull(BtApp.getDraftStore().getDraft());
         assertEquals("[saved, deleted, refreshed]", draftEvents.toString());
 
-        Robolectric.buildActivity(TopicDetailAct.class, opened).setup();
-        TestServer.waitFor(() -> server.hits("topic/newInfo") > 0);
+        TopicDetailAct detail = Robolectric.buildActivity(TopicDetailAct.class, opened).setup().get();
+        // the article shows once its related products are in
+        TestServer.waitFor(() -> detail.findViewById(ViewIds.topicWebTitle) != null);
     }
 
     @Test

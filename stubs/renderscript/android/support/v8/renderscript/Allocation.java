@@ -31,6 +31,10 @@ public class Allocation {
         return type;
     }
 
+    /** Nothing native to release: the stand-in holds only Java memory. */
+    public void destroy() {
+    }
+
     public void copyTo(Bitmap bitmap) {
         bitmap.setPixels(pixels, 0, type.width, 0, 0, type.width, type.height);
     }

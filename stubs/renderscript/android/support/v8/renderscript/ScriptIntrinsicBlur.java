@@ -22,6 +22,10 @@ public class ScriptIntrinsicBlur {
         this.input = input;
     }
 
+    /** Nothing native to release: the stand-in holds only Java memory. */
+    public void destroy() {
+    }
+
     public void forEach(Allocation output) {
         int width = input.type.width;
         int height = input.type.height;

@@ -67,7 +67,7 @@ public class ApiRequestFactory extends BaseApi{
 
 	    request.addParam("page", "" + page);
 	    request.addParam("pagesize", "" + pageSize);
-	    request.addParam("review_type", "0");
+	    request.addParam("review_type", review_type);
 	
 
 	    return request;

@@ -168,7 +168,7 @@ public class CommunityApi extends BaseApi {
 
     public static HttpRequest getMyAttentionPosts(int page, int pageSize, String firstId) {
         HttpRequest request = createPaged("community/post/myAttentionPost", page, pageSize);
-        request.addParam("first_id", String.valueOf(firstId)); //第一个post_id
+        request.addParam("first_id", TextUtil.filterNull(firstId)); //第一个post_id
 
         return request;
     }

@@ -34,11 +34,17 @@ public class BitmapBlurUtil {
             blur.setInput(input);
             blur.forEach(output);
             output.copyTo(dstBitmap);
+            input.destroy();
+            output.destroy();
+            blur.destroy();
+            renderScript.destroy();
             if (!model.isRecycled()) {
                 model.recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // 模糊失败时返回原图
+            return model;
         }
         return dstBitmap;
     }

@@ -28,6 +28,7 @@ import com.valrabex.bt.activity.topic.TopicListForIdsAct;
 import com.valrabex.bt.activity.web.BrowserActivity;
 import com.valrabex.bt.bean.common.ActivityLaunchSchemeType;
 import com.valrabex.bt.bean.common.ActivityLaunchType;
+import com.valrabex.bt.config.ApiConfig;
 
 /**
  * 根据type跳转到对应的Activity.
@@ -82,10 +83,11 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
                 // 跳转到deepLinkH5页面
                 BrowserActivity.startActivity(context, value, title);
             }else if("activity".equalsIgnoreCase(type)){
-                //跳转到活动H5页面，附带用户信息
+                //跳转到活动H5页面，用户信息只附带给本应用服务器上的页面
                 User user = BtApp.getUserManager().getUser();
                 String url ="?random="+user.getAccess_token()+"&user_id="+user.getUser_id()+"&type=2";
-                BrowserActivity.startActivity(context, value+url, title);
+                boolean ownHost = TextUtil.filterNull(Uri.parse(TextUtil.filterNull(value)).getHost()).equalsIgnoreCase(Uri.parse(ApiConfig.API_HOST).getHost());
+                BrowserActivity.startActivity(context, ownHost ? value+url : value, title);
             }else if ("search".equalsIgnoreCase(type)) {
                 // 跳转到搜索页面
                 SearchMainAct.start(context);

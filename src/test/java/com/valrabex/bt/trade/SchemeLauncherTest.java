@@ -107,8 +107,14 @@ public class SchemeLauncherTest {
         for (Object item : banners) {
             JSONObject banner = (JSONObject) item;
             SchemeLauncher.launchByType(host, banner.getString("type"), banner.getString("extend"), banner.getString("title"));
+            if ("activity".equals(banner.getString("type"))) {
+                assertTrue(shadowOf(host).peekNextStartedActivity().getStringExtra("url").endsWith("?random=token-user-1&user_id=1&type=2"));
+            }
             assertOpened(banner.getString("type"), null);
         }
+        // The user's token goes to the app's own pages only.
+        SchemeLauncher.launchByType(host, "activity", "http://other.example/activity/1", "");
+        assertEquals("http://other.example/activity/1", shadowOf(host).getNextStartedActivity().getStringExtra("url"));
         SchemeLauncher.launchByType(host, "unknown_type", "1", "");
         assertNull(shadowOf(host).getNextStartedActivity());
 

@@ -77,8 +77,8 @@ final class NoticeHolder extends AdapterViewHolderBase
     private void bindContent(NoticeMsg notice)
     {
         String msg_type = notice.getType_id();
-        // Type ids are compared as strings with the literal first, so a null id matches no branch
-        // instead of throwing.
+        // Type ids are compared as strings with the literal first, so a null id falls to the plain
+        // text branch instead of throwing.
         if ("1".equals(msg_type))
         {
             // The icon is shown for plain-text types and hidden for the name-highlighted ones
@@ -130,6 +130,12 @@ final class NoticeHolder extends AdapterViewHolderBase
         }
         // 文章审核不通过
         else if ("13".equals(msg_type))
+        {
+            ViewUtil.showView(iconView);
+            contentText.setText(notice.getSrc_user_name());
+        }
+        // 其他类型按纯文本展示，不留上一条的内容
+        else
         {
             ViewUtil.showView(iconView);
             contentText.setText(notice.getSrc_user_name());

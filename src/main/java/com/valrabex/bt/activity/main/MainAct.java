@@ -129,7 +129,7 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
         tabBar.onUserChanged(filePath == null ? null : BtApp.getUserManager().getUser());
     }
 
-    // TabGuard: true blocks the tab; a logged-out user is sent to log in.
+    // TabGuard: true opens the tab; a logged-out user is sent to log in.
     @Override
     public boolean canOpenPersonalTab() {
         return requireLogin();
@@ -142,10 +142,10 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
 
     private boolean requireLogin() {
         if (LoginUtil.isLogin()) {
-            return false;
+            return true;
         }
         Login.start(this);
-        return true;
+        return false;
     }
 
     @Override

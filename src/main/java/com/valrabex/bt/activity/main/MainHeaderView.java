@@ -63,6 +63,7 @@ public class MainHeaderView extends CreateViewWidget implements View.OnClickList
 
         animator.setFloatValues(start, 1.0f);
         animator.setDuration(300);
+        animator.removeUpdateListener(listener);
         animator.addUpdateListener(listener);
         animator.start();
     }

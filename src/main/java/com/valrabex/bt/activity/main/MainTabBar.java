@@ -145,13 +145,13 @@ public class MainTabBar extends BindViewWidget
     }
 
     private boolean isPersonalTabBlocked() {
-        // A true result from the guard keeps this tab from being selected. Without a guard the tab
+        // A false result from the guard keeps this tab from being selected. Without a guard the tab
         // is always allowed.
-        return tabGuard == null ? false : tabGuard.canOpenPersonalTab();
+        return tabGuard == null ? false : !tabGuard.canOpenPersonalTab();
     }
 
     private boolean isMessageTabBlocked() {
-        return tabGuard == null ? false : tabGuard.canOpenMessageTab();
+        return tabGuard == null ? false : !tabGuard.canOpenMessageTab();
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.qiniu.android.storage.UploadOptions;
 import com.androidex.util.DebugUtil;
 import com.androidex.util.DensityUtil;
 import com.androidex.util.NumberUtil;
+import com.androidex.util.ToastUtil;
 import com.androidex.view.Listview.XListViewHeader;
 import com.androidex.view.pager.indicator.TabStripIndicator;
 import com.androidex.view.scrolllayout.ScrollableLayout;
@@ -433,8 +434,8 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	}
 
 	/**
-	 * Any exception while parsing the token or starting the upload is only printed, and nothing
-	 * else happens. Upload params carry the user's access token under "x:" keys.
+	 * Any exception while parsing the token or starting the upload is printed and shown as a
+	 * failed change. Upload params carry the user's access token under "x:" keys.
 	 */
 	void uploadFileToQiniu(String tokenResult, final String filePath, User userItem)
 	{
@@ -452,6 +453,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			ToastUtil.showToast("修改失败");
 		}
 	}
 

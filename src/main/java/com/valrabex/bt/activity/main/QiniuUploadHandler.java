@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.main;
 
 import com.androidex.util.DebugUtil;
+import com.androidex.util.ToastUtil;
 import com.valrabex.bt.bean.qinu.QinuToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -26,6 +27,10 @@ class QiniuUploadHandler implements UpCompletionHandler
     {
         if (DebugUtil.isDebug())
             DebugUtil.log("qiniu", (new StringBuilder()).append(s).append("  info : ").append(info.toString()).toString());
-        personalFra.uploadPic(token, key);
+        // Only a stored file becomes the avatar: the upload host's reply counts, as in PictureUploader.
+        if (info.statusCode == 200)
+            personalFra.uploadPic(token, key);
+        else
+            ToastUtil.showToast("修改失败");
     }
 }

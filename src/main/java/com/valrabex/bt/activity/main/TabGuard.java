@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.main;
 
 /**
- * MainTabBar treats a true result from either method as blocking that tab.
+ * MainTabBar opens a tab only when its method returns true.
  */
 public interface TabGuard
 {

@@ -107,8 +107,9 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
             if (isBack) {
                 super.onBackPressed();
             } else {
-                // The title back button only hides the keyboard. Only system back leaves.
+                // The title back button hides the keyboard, then leaves.
                 inputMethodHelper.hideSoftInput(titleEdit);
+                finish();
             }
         }
     }

@@ -173,8 +173,9 @@ public class PersonalFraTest {
         TestServer.waitFor(() -> fra.userInfo != null);
         String avatar = BtApp.getUserManager().getUser().getAvatar();
         fra.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("avatarPath", "/no/such/file.jpg"));
-        TestServer.waitFor(() -> server.hits("base/upload/avatarCallBack") == 1);
         TestServer.waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.hits("base/upload/avatarToken"));
+        assertEquals(0, server.hits("base/upload/avatarCallBack"));
         assertEquals(avatar, BtApp.getUserManager().getUser().getAvatar());
     }
 }

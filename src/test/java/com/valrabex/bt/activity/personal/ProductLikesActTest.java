@@ -1,8 +1,10 @@
 package com.valrabex.bt.activity.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -93,7 +95,11 @@ public class ProductLikesActTest {
     public void editsTheFolder() throws Exception {
         act.findViewById(ViewIds.likeManage).performClick();
         TabContentWishFraTest.chooseMenuItem("编辑心愿单");
-        WishEditAct edit = Robolectric.buildActivity(WishEditAct.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        Intent editor = shadowOf(act).getNextStartedActivity();
+        WishEditAct left = Robolectric.buildActivity(WishEditAct.class, editor).setup().get();
+        left.findViewById(ViewIds.titleBack).performClick();
+        assertTrue(left.isFinishing());
+        WishEditAct edit = Robolectric.buildActivity(WishEditAct.class, editor).setup().get();
         EditText title = (EditText) edit.findViewById(ViewIds.wishTitleEdit);
         assertEquals("厨房好物", title.getText().toString());
         title.setText("厨具");

@@ -23,15 +23,15 @@ class TopicDetailLoadListener implements ShareImageListener {
 	}
 
 	@Override
-	public void onShareImageSaved(String error) {
+	public void onShareImageSaved(String path) {
 		activity.hideLoading();
 		activity.removeDetailView();
 		// A null or empty path gives a timeout toast; otherwise the saved image goes to
 		// ShareUtil.share.
-		if (TextUtil.isEmpty(error)) {
+		if (TextUtil.isEmpty(path)) {
 			ToastUtil.showToast("请求超时，请重试...");
 		} else {
-			ShareUtil.share(activity, AppConfig.wechatAppId, error);
+			ShareUtil.share(activity, AppConfig.wechatAppId, path);
 		}
 	}
 }

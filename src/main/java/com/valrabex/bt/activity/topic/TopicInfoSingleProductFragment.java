@@ -181,11 +181,11 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
             if ("1".equals(type)) {
                 topicInfo.setIslike(true);
             } else {
-                // This runs before the flag and count are set. If it throws, for example because
-                // the product has no picture, the product stays unliked locally.
-                bottomBar.showCollectTip(topicInfo.getProduct_pic_host() + ((TopicInfoPic) likedProduct.getPicObj().get(0)).getP(), likeFolder.getTitle(), 1);
                 product.setIslike(true);
                 product.setLikes((Integer.parseInt(product.getLikes()) + 1) + "");
+                // This runs after the flag and count are set. If it throws, for example because
+                // the product has no picture, the product is still liked locally.
+                bottomBar.showCollectTip(topicInfo.getProduct_pic_host() + ((TopicInfoPic) likedProduct.getPicObj().get(0)).getP(), likeFolder.getTitle(), 1);
             }
 
             // The topic's total rises with every product like as well as with a topic like.

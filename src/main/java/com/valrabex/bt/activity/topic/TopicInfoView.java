@@ -98,6 +98,7 @@ public class TopicInfoView extends ExViewWidget implements AppConstants {
 					activityText.setMovementMethod(LinkMovementMethod
 							.getInstance());
 					activityText.setText(ss);
+					ViewUtil.showView(activityText);
 				}
 			} else {
 				ViewUtil.hideView(activityText);

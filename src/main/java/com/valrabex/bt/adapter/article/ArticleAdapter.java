@@ -177,10 +177,12 @@ public class ArticleAdapter extends AdapterBase<ArticleContentType> {
 
 	/**
 	 * Out-of-range positions are ignored. An empty text block right after the target goes too. It
-	 * is removed first, so the target index stays valid.
+	 * is removed first, so the target index stays valid. The focus follows its block; a removed
+	 * focused block hands it to the block before.
 	 */
 	public void removeItem(int position) {
 		if (CollectionUtil.isValidIndex(getData(), position)) {
+			int count = getCount();
 			ArticleContentType contentType = getItem(position + 1);
 			if (contentType != null && contentType instanceof ArticleContentText) {
 				ArticleContentText prevText = (ArticleContentText) contentType;
@@ -189,6 +191,9 @@ public class ArticleAdapter extends AdapterBase<ArticleContentType> {
 				}
 			}
 			hackRemoveItem(position);
+			if (focusedPosition >= position) {
+				focusedPosition = Math.max(position - 1, focusedPosition - (count - getCount()));
+			}
 			notifyDataSetChanged();
 		}
 	}

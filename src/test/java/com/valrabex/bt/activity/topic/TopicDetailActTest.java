@@ -40,7 +40,9 @@ import com.valrabex.bt.activity.topic.detail.PostItemPagerFra;
 import com.valrabex.bt.activity.topic.detail.PostListFra;
 import com.valrabex.bt.activity.topic.detail.TopicItemPagerFra;
 import com.valrabex.bt.activity.topic.detail.TopicListFra;
+import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.dialog.ShareContentDialog;
+import com.valrabex.bt.manager.product.ProductManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -257,6 +259,12 @@ public class TopicDetailActTest {
         TextView like = (TextView) adapter.getView(0, null, products).findViewById(ViewIds.tv_like);
         assertEquals("收入心愿单", like.getText().toString());
         assertEquals("1件商品已收入「我的喜欢」", ((TextView) page.findViewById(ViewIds.collectTipText)).getText().toString());
+        // Another product liked elsewhere (a product page) brings no tip of this list's.
+        View tip = (View) page.findViewById(ViewIds.collectTipText).getParent();
+        tip.setVisibility(View.GONE);
+        ProductManager.getInstance().like((Product) adapter.getItem(1), "");
+        TestServer.waitFor(() -> liked("2", "503"));
+        assertEquals(View.GONE, tip.getVisibility());
         like.performClick();
         assertEquals(ProductWishDialogAct.class.getName(), next(activity).getComponent().getClassName());
 

@@ -200,15 +200,16 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
     public void onProductChangeEvent(ProductChangeEvent event) {
         if (isFinishing() || adapter == null || topicInfo == null) { return; }
 
-        // A collect result is shown only for a like started through toggleCollect, since
-        // collectFolder is set only there. The adapter's like state is updated whenever the first
-        // check passes.
+        // A collect result is shown only for the like started through toggleCollect, since
+        // collectFolder is set only there and cleared once shown. The adapter's like state is
+        // updated whenever the first check passes.
         if (selectedProduct != null) {
-            if (collectFolder != null) {
+            if (collectFolder != null && selectedProduct.getId().equals(event.getId())) {
                 if (event.islike()) {
                     if (callback != null) {
                         callback.showCollectResult(topicInfo.getProduct_pic_host() + selectedProduct.getCover(), collectFolder.getTitle());
                     }
+                    collectFolder = null;
                 }
             }
         }

@@ -56,6 +56,17 @@ public class TagUploadInfo implements Serializable
 						text2.equals(tagInfo.getText2()) &&
 						text3.equals(tagInfo.getText3());
 		}
+		else if (o instanceof TagUploadInfo)
+		{
+			TagUploadInfo info = (TagUploadInfo)o;
+			isEquals = 
+						tagType == info.tagType &&
+						posX == info.posX &&
+						y == info.y &&
+						text1.equals(info.text1) &&
+						text2.equals(info.text2) &&
+						text3.equals(info.text3);
+		}
 		return isEquals;
 	}
 

@@ -121,6 +121,10 @@ public class ArticlePublishActTest implements ArticleDraftListener {
         act.findViewById(R.id.add_divider).performClick();
         List<Integer> blocks = types(act);
         assertEquals("[2, 1, 2, 3, 2, 4, 2]", blocks.toString());
+        // The focused divider removed, the next block goes where it was.
+        PostTestUtil.row((ListView) act.findViewById(R.id.content_list), 5).findViewById(R.id.item_delete).performClick();
+        act.findViewById(R.id.add_divider).performClick();
+        assertEquals(blocks, types(act));
         assertTrue(act.findViewById(R.id.title_publish).isEnabled());
 
         act.onBackPressed();

@@ -1,4 +1,4 @@
-// Stand-in server paths for the home tab (issue 13): the home feed (recommend/index) and the
+// Stand-in server paths for the home tab: the home feed (recommend/index) and the
 // category pages' topic lists. The feed is every topic, newest update first, less the recommended
 // ones (flag "recommend"), which come apart in topic_rec; its first page also carries the banners,
 // categories, small banners (entry_list), feed banners (firstpage_element) and how many of its

@@ -1,4 +1,4 @@
-// Stand-in server paths for products (issue 4): detail, lists, categories and the trade report.
+// Stand-in server paths for products: detail, lists, categories and the trade report.
 // Likes, comments and wish folders are served by SocialRoutes and PersonalRoutes.
 package apiserver;
 

@@ -1,4 +1,4 @@
-// Stand-in server paths for search (issue 12): the hot tags (base/search/hottags: the topics' tags,
+// Stand-in server paths for search: the hot tags (base/search/hottags: the topics' tags,
 // those of the most liked topics first), the products, topics, posts and users whose text holds
 // the keyword (most liked first; an empty keyword finds nothing), and the hits opened
 // (app/searchPingback, kept in "search_pingbacks").

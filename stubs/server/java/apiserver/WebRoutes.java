@@ -1,4 +1,4 @@
-// Stand-in server pages for the in-app browser (issue 12), over the state: web/topic/<id> and
+// Stand-in server pages for the in-app browser, over the state: web/topic/<id> and
 // web/product/<id>[.html] show that topic or product with the share meta the browser reads
 // (can_be_share, share_title, share_desc, share_url, share_pic, share_channel, share_callback) and
 // a link into the app, a product also with its og:image and product:price:amount meta;

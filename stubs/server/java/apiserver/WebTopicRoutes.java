@@ -1,4 +1,4 @@
-// Stand-in server paths for web-article topics and topic lists (issue 6): a topic's related
+// Stand-in server paths for web-article topics and topic lists: a topic's related
 // products (product/relation: the ids in the topic's "relation") and the topics users published,
 // newest first, with their authors (topics/topic/listByUsers). Comments are SocialRoutes'.
 package apiserver;

@@ -196,13 +196,13 @@ public class ApiRequestFactory extends BaseApi{
         request.addParam("at_comment_id", at_comment_id);
         // Each product field is added only when non-empty and is checked on its own, so any subset
         // of the four may be sent. The same checks are repeated in editCommentWithProduct.
-        if(!TextUtil.isEmpty((CharSequence)product_pic_url))
+        if(!TextUtil.isEmpty(product_pic_url))
             request.addParam("product_pic_url", product_pic_url);
-        if(!TextUtil.isEmpty((CharSequence)product_price))
+        if(!TextUtil.isEmpty(product_price))
             request.addParam("product_price", product_price);
-        if(!TextUtil.isEmpty((CharSequence)product_title))
+        if(!TextUtil.isEmpty(product_title))
             request.addParam("product_title", product_title);
-        if(!TextUtil.isEmpty((CharSequence)product_url))
+        if(!TextUtil.isEmpty(product_url))
             request.addParam("product_url", product_url);
 
         return request;
@@ -340,13 +340,13 @@ public class ApiRequestFactory extends BaseApi{
         request.addParam("type_id", "4");
         request.addParam("object_id", object_id);
         request.addParam("conent", conent);
-        if(!TextUtil.isEmpty((CharSequence)product_pic_url))
+        if(!TextUtil.isEmpty(product_pic_url))
             request.addParam("product_pic_url", product_pic_url);
-        if(!TextUtil.isEmpty((CharSequence)product_price))
+        if(!TextUtil.isEmpty(product_price))
             request.addParam("product_price", product_price);
-        if(!TextUtil.isEmpty((CharSequence)product_title))
+        if(!TextUtil.isEmpty(product_title))
             request.addParam("product_title", product_title);
-        if(!TextUtil.isEmpty((CharSequence)product_url))
+        if(!TextUtil.isEmpty(product_url))
             request.addParam("product_url", product_url);
         return request;
     }
@@ -561,7 +561,7 @@ public class ApiRequestFactory extends BaseApi{
 	    HttpRequest request = null;
 
 	    request = create("users/center/userInfo");
-	    if (!TextUtil.isEmpty((CharSequence) visit_userId)) {
+	    if (!TextUtil.isEmpty(visit_userId)) {
 		    request.addParam("visit_user_id", visit_userId);
 	    }
 

@@ -32,9 +32,7 @@ public class CommunityApi extends BaseApi {
 
     // 热门推荐帖子
     public static HttpRequest getHotRecommendPosts(int page, int pageSize) {
-        HttpRequest request = createPaged("community/post/hotRecommend", page, pageSize);
-
-        return request;
+        return createPaged("community/post/hotRecommend", page, pageSize);
     }
 
     //  获取元素相关帖子列表

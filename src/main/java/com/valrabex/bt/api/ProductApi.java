@@ -52,7 +52,7 @@ public class ProductApi extends BaseApi {
         request.addParam("comments_pagesize", "10");
         // relate_pid is sent only when cacheProductId is not empty, so the server can tell "none"
         // from an empty value.
-        if (!TextUtil.isEmpty((CharSequence) cacheProductId)) {
+        if (!TextUtil.isEmpty(cacheProductId)) {
             request.addParam("relate_pid", cacheProductId);
         }
 
@@ -81,9 +81,7 @@ public class ProductApi extends BaseApi {
      * @return HttpRequest
      */
     public static HttpRequest getCategoryList() {
-        HttpRequest request = create("category/list");
-
-        return request;
+        return create("category/list");
     }
 
     public static HttpRequest getSubclassInfo(String typeId) {
@@ -99,7 +97,7 @@ public class ProductApi extends BaseApi {
         request.addParam("pagesize", String.valueOf(pageSize));
         request.addParam("category", categoryId);
         // cache_product_id is left out when productIds is empty.
-        if (!TextUtil.isEmpty((CharSequence) productIds)) {
+        if (!TextUtil.isEmpty(productIds)) {
             request.addParam("cache_product_id", productIds);
         }
 
@@ -170,9 +168,9 @@ public class ProductApi extends BaseApi {
         request.addParam("conent", content); //内容
         // An empty at-user or parent-comment id becomes "0", so both keys are always present.
         // addTopicComment passes its values unchanged.
-        request.addParam("at_user_id", TextUtil.isEmpty((CharSequence) atUserId) ? "0" : atUserId); //要@的用户ID
+        request.addParam("at_user_id", TextUtil.isEmpty(atUserId) ? "0" : atUserId); //要@的用户ID
         // The parent id goes out as "commentId". The topic version names it "at_comment_id".
-        request.addParam("commentId", TextUtil.isEmpty((CharSequence) commentId) ? "0" : commentId); //父评论ID
+        request.addParam("commentId", TextUtil.isEmpty(commentId) ? "0" : commentId); //父评论ID
 
         return request;
     }

@@ -33,32 +33,22 @@ public class SystemApi extends BaseApi {
      * Sends no is_push key at all, unlike activateDeviceWithPush.
      */
     public static HttpRequest activateDevice() {
-        HttpRequest request = create("device/androidActivation");
-
-        return request;
+        return create("device/androidActivation");
     }
 
     public static HttpRequest initApp() {
-        HttpRequest request = create("base/app/init");
-
-        return request;
+        return create("base/app/init");
     }
 
     public static HttpRequest loadStartAd() { // 从服务器加载启动广告。
-        HttpRequest request = create("base/app/startAd");
-
-        return request;
+        return create("base/app/startAd");
     }
 
     public static HttpRequest initUserHobby() {
-        HttpRequest request = create("user/initUserHobby");
-
-        return request;
+        return create("user/initUserHobby");
     }
 
     public static HttpRequest syncDownData() { // 同步客户端数据。
-        HttpRequest request = create("base/sync/downData");
-
-        return request;
+        return create("base/sync/downData");
     }
 }

@@ -49,9 +49,7 @@ public class TopicApi extends BaseApi {
 	 * 用户话题列表
 	 */
 	public static HttpRequest getTopicsByUsers(int page, int pageSize) {
-		HttpRequest request = createPaged("topics/topic/listByUsers", page, pageSize);
-
-		return request;
+		return createPaged("topics/topic/listByUsers", page, pageSize);
 	}
 	
 	/**
@@ -173,9 +171,7 @@ public class TopicApi extends BaseApi {
 	 *  获取标签列表
 	 */
 	public static HttpRequest getSceneCategories() {
-		HttpRequest request = create("category/scene");
-		
-		return request;
+		return create("category/scene");
 	}
 	
 	/**

@@ -25,8 +25,7 @@ final class AliTradeCallback implements TradeProcessCallback {
     @Override
     public void onFailure(int code, String msg) {
         if (!activity.isFinishing()) {
-            String d = "code = " + code + ", msg = " + msg;
-            Analytics.onEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_FAILURE", d);
+            Analytics.onEvent(activity, "BAICHUAN_TRADE_PROCESS_CALLBACK_FAILURE", "code = " + code + ", msg = " + msg);
         }
     }
 

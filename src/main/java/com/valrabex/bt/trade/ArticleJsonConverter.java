@@ -88,7 +88,7 @@ public class ArticleJsonConverter {
         SimplePropertyPreFilter splitFilter;
         splitFilter = new SimplePropertyPreFilter(ArticleContentSplit.class, "type");
 
-        return com.alibaba.fastjson.JSON.toJSONString(_articleEditor,
+        return JSON.toJSONString(_articleEditor,
                 new SimplePropertyPreFilter[]{preFilter,
                         pictureFilter,
                         textFilter,
@@ -112,13 +112,13 @@ public class ArticleJsonConverter {
                 int type = jsonObject.getInt("type");
                 // 1: 图片, 2: 文字, 3: 链接, 4: 分隔
                 if (type == 3) {
-                    contentList.add(com.alibaba.fastjson.JSON.parseObject(jsonStr, ArticleContentLink.class));
+                    contentList.add(JSON.parseObject(jsonStr, ArticleContentLink.class));
                 } else if (type == 1) {
-                    contentList.add(com.alibaba.fastjson.JSON.parseObject(jsonStr, ArticleContentPicture.class));
+                    contentList.add(JSON.parseObject(jsonStr, ArticleContentPicture.class));
                 } else if (type == 4) {
                     contentList.add(new ArticleContentSplit());
                 } else if (type == 2) {
-                    contentList.add(com.alibaba.fastjson.JSON.parseObject(jsonStr, ArticleContentText.class));
+                    contentList.add(JSON.parseObject(jsonStr, ArticleContentText.class));
                 }
             }
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
 
     /** activity接收跳转 */
     public static boolean launchUrl(Activity activity, String url) {
-        if (TextUtil.isEmpty((CharSequence)url)) {
+        if (TextUtil.isEmpty(url)) {
             return false;
         }
         if (url.startsWith("tel:")) {
@@ -189,7 +189,7 @@ public class SchemeLauncher implements ActivityLaunchSchemeType, ActivityLaunchT
     }
 
     public static boolean isShareScheme(String url) {
-        if (TextUtil.isEmpty((CharSequence)url)) {
+        if (TextUtil.isEmpty(url)) {
             return false;
         }
         return url.startsWith("bantang://com.valrabex.BanTang/share");

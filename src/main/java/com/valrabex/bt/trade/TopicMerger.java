@@ -103,8 +103,8 @@ public class TopicMerger {
     /**
      * 添加'最新'分类到请求的分类数据当中以便发布调度.
      */
-    public static java.util.List<TopicListCategory> addLatestCategory(
-            java.util.List<TopicListCategory> homeTopicCategories) {
+    public static List<TopicListCategory> addLatestCategory(
+            List<TopicListCategory> homeTopicCategories) {
         if (CollectionUtil.isEmpty(homeTopicCategories)) {
             homeTopicCategories = new ArrayList<TopicListCategory>();
         }
@@ -122,7 +122,7 @@ public class TopicMerger {
      */
     private static <T> List<T> sublistCopy(List<T> _topicList,
             int _fromIndex, int _toIndex) {
-        java.util.List<T> list = CollectionUtil.subList(_topicList, _fromIndex,
+        List<T> list = CollectionUtil.subList(_topicList, _fromIndex,
                 _toIndex);
         return list == null ? new ArrayList<T>() : new ArrayList<T>(list);
     }
@@ -277,7 +277,7 @@ public class TopicMerger {
      * The first getTopicListUpdateCount items are the updates. removeAll drops every equal entry
      * from the list, not just the first ones.
      */
-    private static java.util.List<Topic> extractUpdatedTopics(HomeResult _homeResult) {
+    private static List<Topic> extractUpdatedTopics(HomeResult _homeResult) {
         if (_homeResult == null) {
             return null;
         }
@@ -341,7 +341,7 @@ public class TopicMerger {
     }
 
     // 按各banner的位置插入banner列表
-    private static void insertBanners(List<TopicBanner> banners, java.util.List<Topic> topicList) {
+    private static void insertBanners(List<TopicBanner> banners, List<Topic> topicList) {
         if (CollectionUtil.isEmpty(banners) || CollectionUtil.isEmpty(topicList)) {
             return;
         }

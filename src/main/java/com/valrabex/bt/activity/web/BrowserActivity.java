@@ -75,7 +75,7 @@ public class BrowserActivity extends BtActivity {
 
             mShareDynamicInfo = (ShareDynamicInfo) msg.obj;
             if (mShareDynamicInfo == null) {// json解析异常处理
-                ViewUtil.goneView((View) mIvShare);
+                ViewUtil.goneView(mIvShare);
             } else {
                 if (TextUtil.isEmpty(mShareDynamicInfo.getLinkUrl())) {
                     mShareDynamicInfo.setLinkUrl(getIntent().getStringExtra("url"));
@@ -83,9 +83,9 @@ public class BrowserActivity extends BtActivity {
 
                 // 是否有分享
                 if (mShareDynamicInfo.isEnable()) {
-                    ViewUtil.showView((View) mIvShare);
+                    ViewUtil.showView(mIvShare);
                 } else {
-                    ViewUtil.goneView((View) mIvShare);
+                    ViewUtil.goneView(mIvShare);
                 }
             }
         }
@@ -323,7 +323,7 @@ public class BrowserActivity extends BtActivity {
                 onShareViewClick();
             }
         });
-        ViewUtil.goneView((View) mIvShare);
+        ViewUtil.goneView(mIvShare);
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.valrabex.bt.adapter.post.PostActionListener;
 import com.valrabex.bt.bean.community.Author;
 import com.valrabex.bt.bean.community.PostBaseType;
 import com.valrabex.bt.bean.community.category.SubjectList;
-import com.valrabex.bt.bean.community.post.Picture;
 import com.valrabex.bt.bean.community.post.PostInfo;
 import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 import com.valrabex.bt.dialog.CommentMenuDialog;
@@ -62,7 +61,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
     @Override
 	public void onItemViewClick(int position, View view) {
     	// Rows are either posts or subjects. A click on any other item type is ignored.
-    	PostBaseType data = (PostBaseType) getPostAdapter().getItem(position);
+    	PostBaseType data = getPostAdapter().getItem(position);
     	if(data instanceof PostInfo){
     		PostInfo item = (PostInfo)data;
             if (null == item) return ;
@@ -218,7 +217,7 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
         shareDialog.setContent(postInfo.getContent());
         shareDialog.setShareUrl(postInfo.getShare_url());
         // Uses the first picture. The post must have at least one picture, or get(0) throws.
-        shareDialog.setImageUrl(((Picture) postInfo.getPics().get(0)).getUrl());
+        shareDialog.setImageUrl(postInfo.getPics().get(0).getUrl());
         shareDialog.setShareType("4");
         shareDialog.setItemId(postInfo.getId());
         shareDialog.setTraceId(postInfo.getTrace_id());
@@ -293,8 +292,8 @@ public abstract class PostListDetailFra<T> extends PostListBaseFra<T> implements
         PostAdapter adapter = new PostAdapter();
         // The fragment serves the adapter both as the row click listener and as the post action
         // listener.
-        adapter.setOnItemViewClickListener((OnItemViewClickListener) this);
-        adapter.setListener((PostActionListener) this);
+        adapter.setOnItemViewClickListener(this);
+        adapter.setListener(this);
         getXListView().setAdapter(adapter);
     }
 }

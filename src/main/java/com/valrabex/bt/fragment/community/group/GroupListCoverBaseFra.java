@@ -33,7 +33,7 @@ public abstract class GroupListCoverBaseFra<T> extends GroupListBaseFra<T> imple
     @Override
     public void onItemViewClick(int position, View v)
     {
-        GroupInfo groupInfo = (GroupInfo) getGroupCoverAdapter().getItem(position);
+        GroupInfo groupInfo = getGroupCoverAdapter().getItem(position);
         // A null item at the clicked position opens no detail page.
         if (groupInfo != null)
         {

@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
-import com.androidex.http.request.HttpRequest;
 import com.androidex.util.TextUtil;
 import com.androidex.util.DensityUtil;
 import com.valrabex.BanTang.bean.User;
@@ -53,7 +52,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		if(needCache){
 			loadCacheThenRefresh();
 		}else{
-			executeFrameRefresh(new Object[0]);
+			executeFrameRefresh();
 		}
 	}
 	
@@ -91,9 +90,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		// The user object from BtApp is dereferenced, so one must exist. Its id is sent with every
 		// page request.
 		User user = BtApp.getUserManager().getUser();
-		HttpRequest httpRequest = ApiRequestFactory.noticeList(msgTypes, user.getUser_id(), 
-				page, size);
-		return new ApiRequest(httpRequest, NoticeMsgListResult.class);
+		return new ApiRequest(ApiRequestFactory.noticeList(msgTypes, user.getUser_id(), page, size), NoticeMsgListResult.class);
 	}
 
 	protected List<?> getNoticeList(NoticeMsgListResult result) {
@@ -117,7 +114,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 		// refresh.
 		if(adapter != null && !isHttpTaskRunning() && !getXListView().isRefreshing()){
 			if(adapter.isEmpty()){
-				executeFrameRefresh(new Object[0]);
+				executeFrameRefresh();
 			}else{
 				executeFrameRefresh();
 			}

@@ -119,14 +119,14 @@ public class ApiRequestFactory extends BaseApi{
 
     // couid==1时是显示我自己的喜欢，否则是别人的
     public static HttpRequest likeCategoryList(String box_id, String type_id, int page, int pageSize, int couid,
-            String couid_value, String categoty) {
+            String couid_value, String category) {
 
 	    HttpRequest request = null;
 
 	    request = create("users/likes/categoryList");
 	    request.addParam("box_id", box_id);
 	    request.addParam("type_id", type_id);
-	    request.addParam("category", categoty);
+	    request.addParam("category", category);
 
 		// The couid rule matches myLikedPosts: 1 sends couid_value as oauth_token, anything else
 		// sends it as visit_user_id.
@@ -259,13 +259,12 @@ public class ApiRequestFactory extends BaseApi{
         return request;
     }
 
-    public static HttpRequest visitorLikeBoxes(int page,int pageSize,String visitor_oauth_token)
+    public static HttpRequest visitorLikeBoxes(int page,int pageSize,String visitUserId)
     {
         HttpRequest request = create("users/likes/myBox");
 
-        // visitor_oauth_token is sent as visit_user_id, not as oauth_token. The path is the same
-        // as myLikeBoxes, and that visitor field is the only difference.
-        request.addParam("visit_user_id",visitor_oauth_token);
+        // The path is the same as myLikeBoxes, and the visitor field is the only difference.
+        request.addParam("visit_user_id",visitUserId);
 
         request.addParam("page",""+page);
         request.addParam("pagesize",""+pageSize);
@@ -396,12 +395,12 @@ public class ApiRequestFactory extends BaseApi{
      * Same path as myPostList, but the user always goes as visit_user_id, with review_type "0" and
      * is_rec "1".
      */
-    public static HttpRequest visitorRecPostList(String visitor_oauth_token ,int page,int pageSize)
+    public static HttpRequest visitorRecPostList(String visitUserId ,int page,int pageSize)
     {
         HttpRequest httpRequest = create("community/post/listMyPost");
         httpRequest.addParam("page",""+page);
         httpRequest.addParam("pagesize",""+pageSize);
-        httpRequest.addParam("visit_user_id",visitor_oauth_token);
+        httpRequest.addParam("visit_user_id",visitUserId);
         httpRequest.addParam("review_type","0");
         httpRequest.addParam("is_rec", "1");
 

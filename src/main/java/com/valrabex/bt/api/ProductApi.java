@@ -25,9 +25,9 @@ public class ProductApi extends BaseApi {
      *
      * @return HttpRequest
      */
-    public static HttpRequest getProductInfo(String uid, String productId, String traceId, String pageViewId) {
+    public static HttpRequest getProductInfo(String accessToken, String productId, String traceId, String pageViewId) {
         HttpRequest request = create("product/info");
-        request.addParam("oauth_token", uid);
+        request.addParam("oauth_token", accessToken);
         request.addParam("id", productId);
         request.addParam("trace_id", traceId);
         request.addParam("statistics_uv", pageViewId);
@@ -107,35 +107,35 @@ public class ProductApi extends BaseApi {
     /**
      * 获取商品相关值
      *
-     * @param traceId 商品ID
+     * @param productId 商品ID
      * @return HttpRequest
      */
-    public static HttpRequest getProductRelation(String traceId) {
+    public static HttpRequest getProductRelation(String productId) {
         HttpRequest request = create("product/relation");
-        // Despite its name, traceId is sent as object_id. type_id "2" marks it as a product.
-        // TopicApi.getTopicRelation sends "1" for topics.
-        request.addParam("object_id", traceId);
+        // type_id "2" marks object_id as a product. TopicApi.getTopicRelation sends "1" for
+        // topics.
+        request.addParam("object_id", productId);
         request.addParam("type_id", "2"); //1：话题 2：商品
 
         return request;
     }
 
-    public static HttpRequest getRelatedComments(String idStr, int page, int pageSize) {
+    public static HttpRequest getRelatedComments(String postId, int page, int pageSize) {
         HttpRequest request = create("comm/comments/newList");
         // These comment lists share one endpoint, and type_id picks the object kind: "4" here, "1"
         // for topics, "2" for products.
         request.addParam("type_id", "4");
-        request.addParam("object_id", idStr);
+        request.addParam("object_id", postId);
         request.addParam("page", "" + page); //页码
         request.addParam("pagesize", "" + pageSize); //页大小
 
         return request;
     }
 
-    public static HttpRequest getTopicComments(String idStr, int page, int pageSize) {
+    public static HttpRequest getTopicComments(String topicId, int page, int pageSize) {
         HttpRequest request = create("comm/comments/newList");
         request.addParam("type_id", "1");
-        request.addParam("object_id", idStr); //话题ID
+        request.addParam("object_id", topicId); //话题ID
         request.addParam("page", "" + page); //页码
         request.addParam("pagesize", "" + pageSize); //页大小
 
@@ -254,10 +254,10 @@ public class ProductApi extends BaseApi {
         return searchSubclassProductsSorted(id, isAsc ? 3 : 4, page, pageSize);
     }
 
-    private static HttpRequest searchSubclassProductsSorted(String id, int sort_type, int page, int pageSize) {
+    private static HttpRequest searchSubclassProductsSorted(String id, int sortType, int page, int pageSize) {
         // Same parameters as searchClassProductsSorted; only the path differs.
         HttpRequest request = createPaged("search/product/listBySubclass", page, pageSize);
-        request.addParam("sort_type", String.valueOf(sort_type));
+        request.addParam("sort_type", String.valueOf(sortType));
         request.addParam("id", TextUtil.filterNull(id));
 
         return request;
@@ -281,9 +281,9 @@ public class ProductApi extends BaseApi {
         return searchClassProductsSorted(id, isAsc ? 3 : 4, page, pageSize);
     }
 
-    private static HttpRequest searchClassProductsSorted(String id, int sort_type, int page, int pageSize) {
+    private static HttpRequest searchClassProductsSorted(String id, int sortType, int page, int pageSize) {
         HttpRequest request = createPaged("search/product/listByClass", page, pageSize);
-        request.addParam("sort_type", String.valueOf(sort_type));
+        request.addParam("sort_type", String.valueOf(sortType));
         request.addParam("id", TextUtil.filterNull(id));
 
         return request;

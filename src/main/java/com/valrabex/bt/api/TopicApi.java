@@ -85,9 +85,9 @@ public class TopicApi extends BaseApi {
 		return request;
 	}
 
-	public static HttpRequest getProductLikes(String idStr) {
+	public static HttpRequest getProductLikes(String productId) {
 		HttpRequest request = create("product/productLikes");
-		request.addParam("id", idStr);
+		request.addParam("id", productId);
 
 		return request;
 	}

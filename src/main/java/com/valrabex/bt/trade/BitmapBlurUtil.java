@@ -20,13 +20,13 @@ public class BitmapBlurUtil {
         return Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
     }
 
-    public static Bitmap blurBitmap(Context context, Bitmap model, float radius) {
-        int width = model.getWidth();
-        int height = model.getHeight();
+    public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
         Bitmap dstBitmap = createBitmap(width, height);
         try {
             RenderScript renderScript = RenderScript.create(context);
-            Allocation input = Allocation.createFromBitmap(renderScript, model, Allocation.MipmapControl.MIPMAP_NONE, 1);
+            Allocation input = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
             Allocation output = Allocation.createTyped(renderScript, input.getType());
             ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript,
                     Element.U8_4(renderScript));
@@ -38,13 +38,13 @@ public class BitmapBlurUtil {
             output.destroy();
             blur.destroy();
             renderScript.destroy();
-            if (!model.isRecycled()) {
-                model.recycle();
+            if (!bitmap.isRecycled()) {
+                bitmap.recycle();
             }
         } catch (Exception e) {
             e.printStackTrace();
             // 模糊失败时返回原图
-            return model;
+            return bitmap;
         }
         return dstBitmap;
     }

@@ -14,12 +14,12 @@ final class OrderSubmitCallback extends HttpTaskListener {
     }
 
     @Override
-    public void onTaskResult(Object t) {
-        onSubmitted((String) t);
+    public void onTaskResult(Object result) {
+        onSubmitted((String) result);
     }
 
     @Override
-    public void onTaskFailed(int cacheCode, String msg) {
+    public void onTaskFailed(int code, String msg) {
         // 暂不处理
     }
 }

@@ -9,7 +9,7 @@ import com.valrabex.bt.bean.pesonal.PersonalLikeProduct;
 public interface PostActionListener {
     void onPostClick(PostInfo data);
 
-    void onTagClick(String tagid, String tagname);
+    void onTagClick(String tagId, String tagName);
 
     void onLikeProductClick(PersonalLikeProduct data);
 

@@ -19,9 +19,9 @@ public class PostAdapter extends PostBaseAdapter<PostBaseType> implements AppCon
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Types must stay within 0 to 2 to fit getViewTypeCount.
-        return getItem(i).getType();
+        return getItem(position).getType();
     }
 
     @Override

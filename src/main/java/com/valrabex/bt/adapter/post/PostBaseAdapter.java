@@ -16,55 +16,55 @@ import java.util.List;
 public abstract class PostBaseAdapter<T extends PostBaseType> extends AdapterBase<T> {
 
     //添加评论
-    public void addComment(Comments comments_p) {
+    public void addComment(Comments comment) {
         // A null comment or an empty list changes nothing and sends no refresh.
-        if (comments_p == null || CollectionUtil.isEmpty(getData())) {
+        if (comment == null || CollectionUtil.isEmpty(getData())) {
             return;
         }
-        boolean needNotify_ = false;
+        boolean needNotify = false;
         final List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i) instanceof PostInfo) {
                 PostInfo postInfo = (PostInfo) datas.get(i);
                 // Matches on the comment's local target id. Only the first matching post is
                 // updated.
-                if (postInfo.getId().equals(comments_p.getLocalTargetId())) {
+                if (postInfo.getId().equals(comment.getLocalTargetId())) {
                     if (postInfo.getComments() == null) {
                         List<Comments> commentsList = new ArrayList<>();
-                        commentsList.add(comments_p);
+                        commentsList.add(comment);
                         postInfo.setComments(commentsList);
                     } else {
                         // The newest comment goes to the front of the list.
-                        postInfo.getComments().add(0, comments_p);
+                        postInfo.getComments().add(0, comment);
                     }
                     // Called with 1 here and with -1 in removeComment.
                     postInfo.setCommentsNum(1);
 
-                    needNotify_ = true;
+                    needNotify = true;
                     break;
                 }
             }
         }
-        if (needNotify_) {
+        if (needNotify) {
             notifyDataSetChanged();
         }
     }
 
     //删除评论
-    public void removeComment(Comments comments_p) {
-        if (comments_p == null || CollectionUtil.isEmpty(getData())) {
+    public void removeComment(Comments comment) {
+        if (comment == null || CollectionUtil.isEmpty(getData())) {
             return;
         }
-        boolean needNotify_ = false;
+        boolean needNotify = false;
         final List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i) instanceof PostInfo) {
                 PostInfo postInfo = (PostInfo) datas.get(i);
-                if (postInfo.getId().equals(comments_p.getLocalTargetId())) {
+                if (postInfo.getId().equals(comment.getLocalTargetId())) {
                     List<Comments> commentsList = postInfo.getComments();
                     if (commentsList != null) {
                         for (int j = 0; j < commentsList.size(); j++) {
-                            if (commentsList.get(j).getId().equals(comments_p.getId())) {
+                            if (commentsList.get(j).getId().equals(comment.getId())) {
                                 commentsList.remove(j);
                                 // The count changes only when a comment with the same id was
                                 // actually removed.
@@ -75,33 +75,33 @@ public abstract class PostBaseAdapter<T extends PostBaseType> extends AdapterBas
                     }
                     // The list is refreshed whenever a post matches, even if no comment was
                     // removed.
-                    needNotify_ = true;
+                    needNotify = true;
                     break;
                 }
             }
         }
-        if (needNotify_) {
+        if (needNotify) {
             notifyDataSetChanged();
         }
     }
 
     //更新收藏状态及喜欢数
-    public void updateCollect(PostInfo postInfo_p) {
-        if (postInfo_p == null || CollectionUtil.isEmpty(getData())) {
+    public void updateCollect(PostInfo changedPost) {
+        if (changedPost == null || CollectionUtil.isEmpty(getData())) {
             return;
         }
         final List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
             if (datas.get(i) instanceof PostInfo) {
                 PostInfo postInfo = (PostInfo) datas.get(i);
-                if (postInfo.getId().equals(postInfo_p.getId())) {
+                if (postInfo.getId().equals(changedPost.getId())) {
                     if (postInfo.getDynamic() == null) {
                         postInfo.setDynamic(new Dynamic());
                     }
                     // The incoming post must carry a non-null Dynamic, or this line throws.
-                    postInfo.getDynamic().setIs_collect(postInfo_p.getDynamic().is_collect());
+                    postInfo.getDynamic().setIs_collect(changedPost.getDynamic().is_collect());
                     // Each call moves the count by one, based only on the incoming flag.
-                    if (postInfo_p.getDynamic().is_collect()) {
+                    if (changedPost.getDynamic().is_collect()) {
                         postInfo.setLikesNum(postInfo.getLikesNum() + 1);
                     } else {
                         postInfo.setLikesNum(postInfo.getLikesNum() - 1);

@@ -27,8 +27,8 @@ class DeletePostCallback extends ApiCallback {
         ToastUtil.showToast(content);
     }
 
-    public void handleDeleteResult(Result dm) {
-        if (dm.isSucess()) {
+    public void handleDeleteResult(Result result) {
+        if (result.isSucess()) {
             ToastUtil.showToast("删除成功");
             // Removes the row by index. Only a removed PostInfo is broadcast, but the list is
             // always redrawn and marked as changed.

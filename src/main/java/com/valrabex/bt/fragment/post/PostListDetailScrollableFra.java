@@ -25,7 +25,7 @@ public abstract class PostListDetailScrollableFra<T> extends PostListDetailFra<T
 	}
 
 	@Override
-	protected ApiRequest getRequest(Object... arrayOfObject) {
+	protected ApiRequest getRequest(Object... params) {
 		return getPageRequest(getPageStart(), getPageLimit());
 	}
 

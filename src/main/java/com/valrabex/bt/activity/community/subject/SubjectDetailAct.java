@@ -54,10 +54,6 @@ public class SubjectDetailAct extends BtFragmentActivity {
 
     @Override
     protected void applyTheme() {
-        releaseHelper();
-    }
-
-    protected void releaseHelper() {
         ThemeManager.getInstance().applyDetailTheme(this);
     }
 

@@ -101,13 +101,14 @@ public class SubjectDetailFra extends BtHttpFrameVFragment<SubjectDetail> implem
     }
 
     /**
-     * Alpha is l/t scaled to 0–255. For example, l=50 and t=100 gives 127. With t=0 the float
-     * result is Infinity or NaN, and the int cast turns these into Integer.MAX_VALUE or 0.
+     * Alpha is scrollY/maxScrollY scaled to 0–255. For example, scrollY=50 and maxScrollY=100
+     * gives 127. With maxScrollY=0 the float result is Infinity or NaN, and the int cast turns
+     * these into Integer.MAX_VALUE or 0.
      */
     @Override
-    public void onScrollChanged(int l, int t, int oldT) {
-        float n = l / (float) t * 255;
-        titleHelper.setTitleBarAlpha((int) n);
+    public void onScrollChanged(int scrollY, int maxScrollY, int offset) {
+        float alpha = scrollY / (float) maxScrollY * 255;
+        titleHelper.setTitleBarAlpha((int) alpha);
     }
 
     /**

@@ -52,15 +52,15 @@ final class NoticeHolder extends AdapterViewHolderBase
      * 高亮姓名
      *
      * @param userName 姓名
-     * @param thenName 姓名后续内容
+     * @param afterName 姓名后续内容
      * @return CharSequence
      */
-    private CharSequence highlightName(String userName, String thenName)
+    private CharSequence highlightName(String userName, String afterName)
     {
         // The name goes first so both spans cover [0, userName.length()). For example, "Amy" + "
         // 回复了你！" highlights chars 0 to 3. userName must be non-null, since length() is called on
         // it.
-        String content = userName + thenName;
+        String content = userName + afterName;
 
         SpannableString spannableString = new SpannableString(content);
         // 姓名高亮，通知点击

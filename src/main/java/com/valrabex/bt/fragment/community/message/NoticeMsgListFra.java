@@ -103,7 +103,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 	}
 
 	@Override
-	protected ApiRequest getRequest(Object... arrayOfObject) {
+	protected ApiRequest getRequest(Object... params) {
 		// Every frame request is a page request built from the current page start and limit.
 		return getPageRequest(getPageStart(), getPageLimit());
 	}

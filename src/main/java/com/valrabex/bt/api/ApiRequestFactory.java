@@ -33,9 +33,7 @@ public class ApiRequestFactory extends BaseApi{
     // couid==1时是显示我自己的喜欢，否则是别人的
     public static HttpRequest myLikedPosts(int page,int pageSize,int couid,String couid_value) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/myLikePost");
+	    HttpRequest request = create("users/likes/myLikePost");
 
 		// Only couid == 1 sends couid_value as oauth_token. Any other value, including 0 or
 		// negative, sends it as visit_user_id. The same rule appears in myPostList and
@@ -55,9 +53,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest myPostList(int page, int pageSize,int couid, String couid_value,String review_type) {
 
-	    HttpRequest request = null;
-
-	    request = create("community/post/listMyPost");
+	    HttpRequest request = create("community/post/listMyPost");
 
 		if (couid != 1) {
 			request.addParam("visit_user_id", couid_value);
@@ -74,9 +70,7 @@ public class ApiRequestFactory extends BaseApi{
     }
 
     public static HttpRequest visitorLikesList(int page,int pageSize,String couid_value) {
-	    HttpRequest request = null;
-
-	    request = create("users/likes/list");
+	    HttpRequest request = create("users/likes/list");
 	    request.addParam("type_id", "1");
 		request.addParam("visit_user_id", couid_value);
 	    request.addParam("page", "" + page);
@@ -121,9 +115,7 @@ public class ApiRequestFactory extends BaseApi{
     public static HttpRequest likeCategoryList(String box_id, String type_id, int page, int pageSize, int couid,
             String couid_value, String category) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/categoryList");
+	    HttpRequest request = create("users/likes/categoryList");
 	    request.addParam("box_id", box_id);
 	    request.addParam("type_id", type_id);
 	    request.addParam("category", category);
@@ -245,9 +237,7 @@ public class ApiRequestFactory extends BaseApi{
     // couid==1时获取自己的关注，否则获取couid_value对应用户的关注
     public static HttpRequest attentionList(int page,int pageSize,int couid,String couid_value)
     {
-        HttpRequest request = null;
-
-        request = create("users/fllow/listAttention");
+        HttpRequest request = create("users/fllow/listAttention");
 
         // Here couid == 1 adds no user field at all and couid_value goes unused. This differs from
         // myLikedPosts, which sends it as oauth_token.
@@ -355,9 +345,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest myPostsByReview(int page,int pageSize)
     {
-        HttpRequest request = null;
-
-        request = create("community/post/listMyPost");
+        HttpRequest request = create("community/post/listMyPost");
 
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
@@ -366,9 +354,7 @@ public class ApiRequestFactory extends BaseApi{
     }
 
     public static HttpRequest followerList(int page,int pageSize,int couid, String couid_value ) {
-	    HttpRequest request = null;
-
-	    request = create("users/fllow/listBeAttention");
+	    HttpRequest request = create("users/fllow/listBeAttention");
 
 		// Same rule as attentionList: only a couid other than 1 adds visit_user_id, and couid == 1
 		// leaves couid_value unused.
@@ -483,9 +469,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest recommendedPostList(int page,int pageSize) {
 
-	    HttpRequest request = null;
-
-	    request = create("community/post/listMyPost");
+	    HttpRequest request = create("community/post/listMyPost");
 	
 		request.addParam("page", "" + page);
 	    request.addParam("pagesize", "" + pageSize);
@@ -498,9 +482,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest deleteComment(String id) {
 
-	    HttpRequest request = null;
-
-	    request = create("comm/comments/delete");
+	    HttpRequest request = create("comm/comments/delete");
 
 	    request.addParam("id",id);
 		request.addParam("type_id", "4");
@@ -531,8 +513,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest addSignin(String oauth_token, String credits, String is_supplement) {
 
-	    HttpRequest request = null;
-	    request = create("signin/add");
+	    HttpRequest request = create("signin/add");
 
 	    request.addParam("oauth_token", oauth_token);
 	    request.addParam("credits", credits);
@@ -544,9 +525,7 @@ public class ApiRequestFactory extends BaseApi{
     // 用户喜欢的帖子列表
     public static HttpRequest likedPostListPage(int page, int pageSize) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/myLikePost");
+	    HttpRequest request = create("users/likes/myLikePost");
 	    request.addParam("page", ""+page);
 	    request.addParam("pagesize", "" + pageSize);
 
@@ -557,9 +536,7 @@ public class ApiRequestFactory extends BaseApi{
     // visit_user_id为空时不传
     public static HttpRequest userInfo(String visit_userId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/center/userInfo");
+	    HttpRequest request = create("users/center/userInfo");
 	    if (!TextUtil.isEmpty(visit_userId)) {
 		    request.addParam("visit_user_id", visit_userId);
 	    }
@@ -569,9 +546,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest likeBox(String category, String productId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/box");
+	    HttpRequest request = create("users/likes/box");
 	    request.addParam("category", category);
 	    request.addParam("productId", productId);
 
@@ -579,8 +554,7 @@ public class ApiRequestFactory extends BaseApi{
     }
 
     public static HttpRequest resetPassword(String username, String password, String rand_code) {
-	    HttpRequest request = null;
-	    request = create("user/password");
+	    HttpRequest request = create("user/password");
 	    request.addParam("username", username);
 	    request.addParam("password", password);
 	    request.addParam("rand_code", rand_code);
@@ -590,8 +564,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest deletePost(String id) {
 
-	    HttpRequest request = null;
-	    request = create("community/post/delete");
+	    HttpRequest request = create("community/post/delete");
 	    request.addParam("id", id);
 	    return request;
     }
@@ -603,9 +576,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest addLikeWithTrace(String object_id, String traceId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/add");
+	    HttpRequest request = create("users/likes/add");
 
 	    request.addParam("object_id", object_id);
 	    request.addParam("type_id", "4");
@@ -617,9 +588,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest praiseComment(String oauth_token, String object_id, String is_cancel) {
 
-	    HttpRequest request = null;
-
-	    request = create("comm/comments/praise");
+	    HttpRequest request = create("comm/comments/praise");
 
 	    request.addParam("oauth_token", oauth_token);
 	    request.addParam("type_id", "1");
@@ -636,9 +605,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest deleteLikeWithTrace(String object_id, String traceId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/delete");
+	    HttpRequest request = create("users/likes/delete");
 
 	    request.addParam("object_id", object_id);
 	    request.addParam("type_id", "4");
@@ -650,9 +617,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest editLikeBox(String title, String desc, String boxId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/editBox");
+	    HttpRequest request = create("users/likes/editBox");
 
 	    request.addParam("box_id", boxId);
 	    request.addParam("title", title);
@@ -664,9 +629,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest deleteLikeBox(String box_id, String is_remove_product) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/deleteBox");
+	    HttpRequest request = create("users/likes/deleteBox");
 
 	    request.addParam("box_id", box_id);
 	    // The argument is_remove_product is sent under the field name remove_product.
@@ -677,9 +640,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest batchDeleteLikes(String oauth_token, String boxId, String ids) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/batchDelete");
+	    HttpRequest request = create("users/likes/batchDelete");
 
 	    request.addParam("oauth_token", oauth_token);
 
@@ -696,9 +657,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest moveLikes(String toboxId, String ids) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/move");
+	    HttpRequest request = create("users/likes/move");
 
 	    request.addParam("to_box_id", toboxId);
 	    request.addParam("ids", ids);
@@ -708,9 +667,7 @@ public class ApiRequestFactory extends BaseApi{
 
     public static HttpRequest deleteLikeItem(String object_id, String typeid, String parent_id) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/delete");
+	    HttpRequest request = create("users/likes/delete");
 
 	    request.addParam("object_id", object_id);
 	    request.addParam("type_id", typeid);
@@ -724,9 +681,7 @@ public class ApiRequestFactory extends BaseApi{
      */
     public static HttpRequest moveLikeProduct(String toboxId, String productId) {
 
-	    HttpRequest request = null;
-
-	    request = create("users/likes/move");
+	    HttpRequest request = create("users/likes/move");
 
 	    request.addParam("to_box_id", toboxId);
 	    request.addParam("product_id", productId);

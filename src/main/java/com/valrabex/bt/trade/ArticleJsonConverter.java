@@ -71,22 +71,17 @@ public class ArticleJsonConverter {
         if (_articleEditor == null) {
             _articleEditor = new ArticleEditor();
         }
-        SimplePropertyPreFilter preFilter;
-        preFilter = new SimplePropertyPreFilter(ArticleEditor.class, "title", "cover_url", "desc", "content_list");
-        SimplePropertyPreFilter pictureFilter;
-        pictureFilter = new SimplePropertyPreFilter(ArticleContentPicture.class, "type", "image_url", "image_desc");
-        SimplePropertyPreFilter textFilter;
-        textFilter = new SimplePropertyPreFilter(ArticleContentText.class, "type", "text_content", "text_type");
-        SimplePropertyPreFilter linkFilter;
-        linkFilter = new SimplePropertyPreFilter(ArticleContentLink.class,
+        SimplePropertyPreFilter preFilter = new SimplePropertyPreFilter(ArticleEditor.class, "title", "cover_url", "desc", "content_list");
+        SimplePropertyPreFilter pictureFilter = new SimplePropertyPreFilter(ArticleContentPicture.class, "type", "image_url", "image_desc");
+        SimplePropertyPreFilter textFilter = new SimplePropertyPreFilter(ArticleContentText.class, "type", "text_content", "text_type");
+        SimplePropertyPreFilter linkFilter = new SimplePropertyPreFilter(ArticleContentLink.class,
                 "type",
                 "product_url",
                 "product_title",
                 "product_price",
                 "product_image_url",
                 "product_platform");
-        SimplePropertyPreFilter splitFilter;
-        splitFilter = new SimplePropertyPreFilter(ArticleContentSplit.class, "type");
+        SimplePropertyPreFilter splitFilter = new SimplePropertyPreFilter(ArticleContentSplit.class, "type");
 
         return JSON.toJSONString(_articleEditor,
                 new SimplePropertyPreFilter[]{preFilter,

@@ -44,11 +44,11 @@ public class CommunityApi extends BaseApi {
     }
 
     //  社区首页
-    public static HttpRequest getPostIndex(String postId) {
+    public static HttpRequest getPostIndex(String userId) {
         HttpRequest request = create("community/post/index");
         // The cache key uses the hotRecommend path rather than this request's path, plus the given
-        // id. Changing it changes which cached entry this request shares.
-        request.setCacheKey("community/post/hotRecommend?uid=" + TextUtil.filterNull(postId));
+        // user id. Changing it changes which cached entry this request shares.
+        request.setCacheKey("community/post/hotRecommend?uid=" + TextUtil.filterNull(userId));
 
         return request;
     }
@@ -137,28 +137,28 @@ public class CommunityApi extends BaseApi {
         return request;
     }
 
-    public static HttpRequest getPostsByTag(int page, int pageSize, String lastId, String tagIds, String typeId) {
+    public static HttpRequest getPostsByTag(int page, int pageSize, String lastId, String tagId, String typeId) {
         // This endpoint takes a single "tag_id" and a caller-given type_id. listByTags takes
         // "tag_ids" with a fixed type_id.
         HttpRequest request = createPaged("community/post/listByTag", page, pageSize);
         request.addParam("type_id", typeId);
         // last_id is sent along with the page number, to keep earlier posts from showing up again.
         request.addParam("last_id", lastId); //最后一个id，防止重复
-        request.addParam("tag_id", tagIds); //标签所有的
+        request.addParam("tag_id", tagId); //标签所有的
 
         return request;
     }
 
     /**
      * Shares listByTags with getPostsByTagsAndTopic. This one fixes type_id to "1", the other to
-     * "0". The typeId argument is sent as topic_id, not type_id.
+     * "0".
      */
-    public static HttpRequest getPostsByTags(int page, int pageSize, String lastId, String tagIds, String typeId) {
+    public static HttpRequest getPostsByTags(int page, int pageSize, String lastId, String tagIds, String topicId) {
         HttpRequest request = createPaged("community/post/listByTags", page, pageSize);
         request.addParam("last_id", TextUtil.filterNull(lastId)); //最后一个id，防止重复
         request.addParam("tag_ids", TextUtil.filterNull(tagIds)); //标签所有的
         request.addParam("type_id", "1"); //细分类id
-        request.addParam("topic_id", TextUtil.filterNull(typeId));
+        request.addParam("topic_id", TextUtil.filterNull(topicId));
         request.addParam("show_product", "1");
 
         return request;

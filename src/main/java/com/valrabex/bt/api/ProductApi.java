@@ -25,12 +25,12 @@ public class ProductApi extends BaseApi {
      *
      * @return HttpRequest
      */
-    public static HttpRequest getProductInfo(String accessToken, String productId, String traceId, String pageViewId) {
+    public static HttpRequest getProductInfo(String accessToken, String productId, String traceId, String statisticsUv) {
         HttpRequest request = create("product/info");
         request.addParam("oauth_token", accessToken);
         request.addParam("id", productId);
         request.addParam("trace_id", traceId);
-        request.addParam("statistics_uv", pageViewId);
+        request.addParam("statistics_uv", statisticsUv);
 
         return request;
     }
@@ -203,26 +203,26 @@ public class ProductApi extends BaseApi {
         return request;
     }
 
-    public static HttpRequest addLikeWithParent(String objectId, String traceId, String typeId, String parentId) {
+    public static HttpRequest addLikeWithParent(String objectId, String traceId, String category, String parentId) {
         HttpRequest request = create("users/likes/add");
         request.addParam("box_id", "0");
         request.addParam("object_id", objectId); //对象ID 话题id 商品id
         request.addParam("type_id", "2"); //1：话题 2：商品
         request.addParam("parent_id", parentId); //父ID
-        // The typeId argument is sent as "category". type_id stays fixed at "2".
-        request.addParam("category", typeId);
+        // type_id stays fixed at "2".
+        request.addParam("category", category);
         request.addParam("trace_id", traceId); //来源
 
         return request;
     }
 
-    public static HttpRequest addLike(String objectId, String traceId, String typeId) {
+    public static HttpRequest addLike(String objectId, String traceId, String category) {
         HttpRequest request = create("users/likes/add");
         // box_id is always "0" when adding a like.
         request.addParam("box_id", "0");
         request.addParam("object_id", objectId); //对象ID 话题id 商品id
         request.addParam("type_id", "2"); //1：话题 2：商品
-        request.addParam("category", typeId);
+        request.addParam("category", category);
         request.addParam("trace_id", traceId); //来源
 
         return request;

@@ -155,14 +155,13 @@ public class TopicApi extends BaseApi {
 	 * @param traceId 来源
 	 * @return HttpRequest
 	 */
-	public static HttpRequest getTopicInfo(String objectId, String traceId, boolean isNeedRelatedInfo, String cacheData) {
+	public static HttpRequest getTopicInfo(String objectId, String traceId, boolean statisticsUv, String cacheProductId) {
 		HttpRequest request = create("topic/newInfo");
 		request.addParam("id", objectId);
 		request.addParam("trace_id", traceId);
-		// cacheData is sent as relate_pid.
-		request.addParam("relate_pid", TextUtil.filterNull(cacheData));
-		// isNeedRelatedInfo goes out as statistics_uv, "1" or "0".
-		request.addParam("statistics_uv", isNeedRelatedInfo ? "1" : "0");
+		request.addParam("relate_pid", TextUtil.filterNull(cacheProductId));
+		// statistics_uv goes out as "1" or "0".
+		request.addParam("statistics_uv", statisticsUv ? "1" : "0");
 		
 		return request;
 	}

@@ -144,7 +144,7 @@ public class BrowserActivity extends BtActivity {
     private void initWebView() {
         mWebView = (ExWebView)findViewById(ViewIds.web_view);
         mWebView.setWebChromeClient(mChromeClient);
-        mWebView.setWebViewClient(mWebviewclient);
+        mWebView.setWebViewClient(mWebViewClient);
 
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " bantang/" + AppInfoUtil.getVersionName());
@@ -365,7 +365,7 @@ public class BrowserActivity extends BtActivity {
         }
     }
 
-    private WebViewClient mWebviewclient = new WebViewClient() {
+    private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (isFinishing()) {

@@ -30,18 +30,18 @@ public class ApiRequestFactory extends BaseApi{
         return request;
     }
 
-    // couid==1时是显示我自己的喜欢，否则是别人的
-    public static HttpRequest myLikedPosts(int page,int pageSize,int couid,String couid_value) {
+    // self==1时是显示我自己的喜欢，否则是别人的
+    public static HttpRequest myLikedPosts(int page,int pageSize,int self,String tokenOrUserId) {
 
 	    HttpRequest request = create("users/likes/myLikePost");
 
-		// Only couid == 1 sends couid_value as oauth_token. Any other value, including 0 or
+		// Only self == 1 sends tokenOrUserId as oauth_token. Any other value, including 0 or
 		// negative, sends it as visit_user_id. The same rule appears in myPostList and
 		// likeCategoryList, so keep the three in step.
-		if (couid != 1) {
-			request.addParam("visit_user_id", couid_value);
+		if (self != 1) {
+			request.addParam("visit_user_id", tokenOrUserId);
 		} else {
-			request.addParam("oauth_token", couid_value);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 
 
@@ -51,14 +51,14 @@ public class ApiRequestFactory extends BaseApi{
 	    return request;
     }
 
-    public static HttpRequest myPostList(int page, int pageSize,int couid, String couid_value,String review_type) {
+    public static HttpRequest myPostList(int page, int pageSize,int self, String tokenOrUserId,String review_type) {
 
 	    HttpRequest request = create("community/post/listMyPost");
 
-		if (couid != 1) {
-			request.addParam("visit_user_id", couid_value);
+		if (self != 1) {
+			request.addParam("visit_user_id", tokenOrUserId);
 		} else {
-			request.addParam("oauth_token", couid_value);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 
 	    request.addParam("page", "" + page);
@@ -69,10 +69,10 @@ public class ApiRequestFactory extends BaseApi{
 	    return request;
     }
 
-    public static HttpRequest visitorLikesList(int page,int pageSize,String couid_value) {
+    public static HttpRequest visitorLikesList(int page,int pageSize,String visitUserId) {
 	    HttpRequest request = create("users/likes/list");
 	    request.addParam("type_id", "1");
-		request.addParam("visit_user_id", couid_value);
+		request.addParam("visit_user_id", visitUserId);
 	    request.addParam("page", "" + page);
 	    request.addParam("pagesize", "" + pageSize);
 
@@ -111,21 +111,21 @@ public class ApiRequestFactory extends BaseApi{
         return create("users/notice/unread");
     }
 
-    // couid==1时是显示我自己的喜欢，否则是别人的
-    public static HttpRequest likeCategoryList(String box_id, String type_id, int page, int pageSize, int couid,
-            String couid_value, String category) {
+    // self==1时是显示我自己的喜欢，否则是别人的
+    public static HttpRequest likeCategoryList(String box_id, String type_id, int page, int pageSize, int self,
+            String tokenOrUserId, String category) {
 
 	    HttpRequest request = create("users/likes/categoryList");
 	    request.addParam("box_id", box_id);
 	    request.addParam("type_id", type_id);
 	    request.addParam("category", category);
 
-		// The couid rule matches myLikedPosts: 1 sends couid_value as oauth_token, anything else
+		// The self rule matches myLikedPosts: 1 sends tokenOrUserId as oauth_token, anything else
 		// sends it as visit_user_id.
-		if (couid != 1) {
-			request.addParam("visit_user_id", couid_value);
+		if (self != 1) {
+			request.addParam("visit_user_id", tokenOrUserId);
 		} else {
-			request.addParam("oauth_token", couid_value);
+			request.addParam("oauth_token", tokenOrUserId);
 		}
 
 	    request.addParam("page", "" + page);
@@ -234,15 +234,15 @@ public class ApiRequestFactory extends BaseApi{
         return request;
     }
 
-    // couid==1时获取自己的关注，否则获取couid_value对应用户的关注
-    public static HttpRequest attentionList(int page,int pageSize,int couid,String couid_value)
+    // self==1时获取自己的关注，否则获取tokenOrUserId对应用户的关注
+    public static HttpRequest attentionList(int page,int pageSize,int self,String tokenOrUserId)
     {
         HttpRequest request = create("users/fllow/listAttention");
 
-        // Here couid == 1 adds no user field at all and couid_value goes unused. This differs from
+        // Here self == 1 adds no user field at all and tokenOrUserId goes unused. This differs from
         // myLikedPosts, which sends it as oauth_token.
-        if (couid != 1) {
-            request.addParam("visit_user_id", couid_value);
+        if (self != 1) {
+            request.addParam("visit_user_id", tokenOrUserId);
         }
         request.addParam("page", "" + page);
         request.addParam("pagesize", "" + pageSize);
@@ -353,13 +353,13 @@ public class ApiRequestFactory extends BaseApi{
         return request;
     }
 
-    public static HttpRequest followerList(int page,int pageSize,int couid, String couid_value ) {
+    public static HttpRequest followerList(int page,int pageSize,int self, String tokenOrUserId ) {
 	    HttpRequest request = create("users/fllow/listBeAttention");
 
-		// Same rule as attentionList: only a couid other than 1 adds visit_user_id, and couid == 1
-		// leaves couid_value unused.
-		if (couid != 1) {
-			request.addParam("visit_user_id", couid_value);
+		// Same rule as attentionList: only self != 1 adds visit_user_id, and self == 1
+		// leaves tokenOrUserId unused.
+		if (self != 1) {
+			request.addParam("visit_user_id", tokenOrUserId);
 		}
 
 	    request.addParam("page", "" + page);

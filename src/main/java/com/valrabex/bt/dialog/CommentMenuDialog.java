@@ -14,7 +14,7 @@ import com.valrabex.bt.ViewIds;
  * A list of labels at the bottom of the screen. A click tells the listener the item's index,
  * label and view; the listener dismisses the dialog.
  */
-public class CommentMenuDialog extends Dialog2 implements View.OnClickListener {
+public class CommentMenuDialog extends BtDialog implements View.OnClickListener {
 
     private final String[] items;
     private OnMenuItemClickListener listener;

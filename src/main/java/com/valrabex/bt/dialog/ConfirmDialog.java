@@ -12,7 +12,7 @@ import com.valrabex.bt.ViewIds;
  * Icon, title, text and two buttons; each button calls its listener, or just closes the dialog
  * when it has none.
  */
-public class ConfirmDialog extends Dialog2 implements View.OnClickListener {
+public class ConfirmDialog extends BtDialog implements View.OnClickListener {
 
     private final ImageView icon;
     private final TextView title;

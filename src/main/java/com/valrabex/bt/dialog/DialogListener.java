@@ -1,9 +1,9 @@
 package com.valrabex.bt.dialog;
 
 /**
- * A button of a Dialog2 was clicked.
+ * A button of a BtDialog was clicked.
  */
 public interface DialogListener {
 
-    void onClick(Dialog2 dialog);
+    void onClick(BtDialog dialog);
 }

@@ -9,7 +9,7 @@ import com.valrabex.bt.ViewIds;
 /**
  * A tip that shows one icon; the caller dismisses it after a while.
  */
-public class ProgressDialog extends Dialog2 {
+public class ProgressDialog extends BtDialog {
 
     public ProgressDialog(Activity activity, int drawableId) {
         super(activity);

@@ -18,7 +18,7 @@ import com.valrabex.bt.bean.share.ShareDynamicInfo;
  * Shows the channels of a share, four a row. A chosen channel goes to the ShareClickListener;
  * unless that handles it, the share (title, text and link) goes to Android's share sheet.
  */
-public class ShareDialog extends Dialog2 implements OnItemViewClickListener {
+public class ShareDialog extends BtDialog implements OnItemViewClickListener {
 
     public static final int MODE_DEFAULT = 0;
 

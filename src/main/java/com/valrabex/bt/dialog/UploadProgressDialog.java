@@ -9,7 +9,7 @@ import com.valrabex.bt.ViewIds;
 /**
  * Shows how far an upload is, as the text the caller gives ("35%").
  */
-public class UploadProgressDialog extends Dialog2 {
+public class UploadProgressDialog extends BtDialog {
 
     private final TextView progressText;
 

@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.topic;
 
-import com.valrabex.bt.dialog.Dialog2;
+import com.valrabex.bt.dialog.BtDialog;
 import com.valrabex.bt.dialog.DialogListener;
 
 class DialogDismissListener implements DialogListener {
@@ -12,9 +12,9 @@ class DialogDismissListener implements DialogListener {
 	}
 
 	@Override
-	public void onClick(Dialog2 att) {
+	public void onClick(BtDialog dialog) {
 		// Any dismiss request closes the dialog; the activity is unused.
-		att.dismiss();
+		dialog.dismiss();
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.valrabex.bt.activity.publish.article;
 
-import com.valrabex.bt.dialog.Dialog2;
+import com.valrabex.bt.dialog.BtDialog;
 import com.valrabex.bt.dialog.DialogListener;
 
 /**
@@ -14,8 +14,8 @@ class CancelDeleteListener implements DialogListener {
     }
 
     @Override
-    public void onClick(Dialog2 dialogPlus) {
+    public void onClick(BtDialog dialog) {
         // The dialog is only closed. The item stays in place.
-        dialogPlus.dismiss();
+        dialog.dismiss();
     }
 }

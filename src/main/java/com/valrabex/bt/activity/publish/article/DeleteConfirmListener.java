@@ -1,7 +1,7 @@
 package com.valrabex.bt.activity.publish.article;
 
 import com.valrabex.bt.bean.publish.article.ArticleContentPicture;
-import com.valrabex.bt.dialog.Dialog2;
+import com.valrabex.bt.dialog.BtDialog;
 import com.valrabex.bt.dialog.DialogListener;
 
 /**
@@ -17,13 +17,13 @@ class DeleteConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onClick(Dialog2 dialogPlus) {
+    public void onClick(BtDialog dialog) {
         // 只有删除图片时才减少图片数量
         boolean isPicture = act.photoAdapter.getItem(position) instanceof ArticleContentPicture;
         act.photoAdapter.removeItem(position);
         if (isPicture) {
             act.photoCount--;
         }
-        dialogPlus.dismiss();
+        dialog.dismiss();
     }
 }

@@ -9,9 +9,9 @@ import com.valrabex.bt.theme.ThemeManager;
 /**
  * Base of the app's dialogs: no title bar, and the night overlay when shown in night mode.
  */
-public class Dialog2 extends Dialog {
+public class BtDialog extends Dialog {
 
-    public Dialog2(Activity activity) {
+    public BtDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

@@ -1,11 +1,14 @@
 package com.valrabex.bt.activity.topic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.androidex.adapter.ExFragmentPagerAdapter;
 import com.androidex.adapter.OnItemViewClickListener;
 import com.androidex.http.request.HttpRequest;
 import com.valrabex.bt.LayoutIds;
@@ -102,7 +105,7 @@ public class TopicInfoWebFra extends JzydFragment implements AbsListView.OnScrol
 
     // page 0 shows the topic, page 1 its related products
     void setupPager(TopicInfo topicItem, RelativeProductInfo relativeInfo, List<String> tags) {
-        TopicInfoWebFra$TopicItemPagerAdapter adapter = new TopicInfoWebFra$TopicItemPagerAdapter(this, getActivity(), getChildFragmentManager(), topicItem, relativeInfo);
+        TopicItemPagerAdapter adapter = new TopicItemPagerAdapter(this, getActivity(), getChildFragmentManager(), topicItem, relativeInfo);
         adapter.setData(tags);
         viewPager.setAdapter(adapter);
     }
@@ -147,4 +150,49 @@ public class TopicInfoWebFra extends JzydFragment implements AbsListView.OnScrol
         viewPager.setCurrentItem(0, true);
     }
 
+    /**
+     * Pager with the topic page at position 0 and the related products page at every other position.
+     */
+    public static class TopicItemPagerAdapter extends ExFragmentPagerAdapter<String> {
+
+        final TopicInfoWebFra fragment;
+
+        TopicInfo topicInfo;
+
+        RelativeProductInfo relativeProductInfo;
+
+        /**
+         * @param fragment the fragment that hosts the pager.
+         * @param context  the host activity.
+         * @param fm       the FragmentManager that this PagerAdapter will use.
+         */
+        public TopicItemPagerAdapter(TopicInfoWebFra fragment, Context context, FragmentManager fm, TopicInfo topicInfo, RelativeProductInfo relativeProductInfo) {
+            super(context, fm);
+            this.fragment = fragment;
+            this.topicInfo = topicInfo;
+            this.relativeProductInfo = relativeProductInfo;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            // Pages have no titles.
+            return "";
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                TopicInfoWebTopFra frag = TopicInfoWebTopFra.newInstance(fragment.getActivity(), topicInfo);
+                // Both pages get the host fragment as their listener, so they can call refresh() and
+                // publish() to switch pages.
+                frag.setListener(fragment);
+                return frag;
+            } else {
+                TopicInfoWebRelativeFra frag = TopicInfoWebRelativeFra.newInstance(fragment.getActivity(), relativeProductInfo);
+                frag.setListener(fragment);
+                return frag;
+            }
+        }
+
+    }
 }

@@ -14,7 +14,7 @@ import com.valrabex.bt.DimenIds;
 import com.valrabex.bt.activity.setting.Login;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
 import com.valrabex.bt.adapter.topic.TopicListAdapter;
-import com.valrabex.bt.adapter.topic.TopicListAdapter2;
+import com.valrabex.bt.adapter.topic.TopicFeedAdapter;
 import com.valrabex.bt.api.TopicApi;
 import com.valrabex.bt.bean.common.BannerIndexer;
 import com.valrabex.bt.bean.main.HomeResult;
@@ -41,7 +41,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 	private TopicListCategory category;
 	private int recommendSince;
 	/** 列表适配器 */
-	private TopicListAdapter2 adapter;
+	private TopicFeedAdapter adapter;
 
 	private HomeTopicPageInfo pageInfo;
 	private int dataVersion;
@@ -141,8 +141,8 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		trackEvent(eventName);
 	}
 
-	public TopicListAdapter2 getTopicAdapter() {
-		return (TopicListAdapter2) super.getTopicListAdapter();
+	public TopicFeedAdapter getTopicAdapter() {
+		return (TopicFeedAdapter) super.getTopicListAdapter();
 	}
 
 	public int getDataVersion() {
@@ -248,7 +248,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
 		setPageLimit(20);
 		setPullRefreshEnable(false);
 		setLoadMoreEnable(!"topic_list".equals(category.getType()));
-		adapter = new TopicListAdapter2();
+		adapter = new TopicFeedAdapter();
 		adapter.setOnItemViewClickListener(this);
 
 		int horizontalPadding = (int) this.getActivity().getResources().getDimension(DimenIds.topic_list_padding);

@@ -17,9 +17,9 @@ final class BannerViewHolder extends ExViewHolderBase implements View.OnClickLis
     private AsyncImageView  photo;
     private TextView        title;
 
-    final TopicListAdapter2        adapter;
+    final TopicFeedAdapter        adapter;
 
-    BannerViewHolder(TopicListAdapter2 adapter) {
+    BannerViewHolder(TopicFeedAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -18,9 +18,9 @@ final class TopicSmallBannerHolder extends ExViewHolderBase implements View.OnCl
 
     private BannerAdapter bannerAdapter;
 
-    final TopicListAdapter2        adapter;
+    final TopicFeedAdapter        adapter;
 
-    TopicSmallBannerHolder(TopicListAdapter2 adapter) {
+    TopicSmallBannerHolder(TopicFeedAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,7 +3,10 @@ package com.valrabex.bt.adapter.topic;
 import com.androidex.adapter.ExViewHolder;
 import com.valrabex.bt.bean.topic.Topic;
 
-public class TopicListAdapter2 extends TimestampedTopicAdapter<Topic> {
+/**
+ * The topic feed: topic rows, large banners and small-banner strips, each by its row's local type.
+ */
+public class TopicFeedAdapter extends TimestampedTopicAdapter<Topic> {
 
     @Override
     public int getViewTypeCount() {

@@ -12,21 +12,21 @@ class LikeCountBarListener implements LikeCountListener {
 	}
 
 	@Override
-	public void onScrollPositionChanged(int count) {
+	public void onScrollPositionChanged(int alpha) {
 		// Above 122 one icon set is used, otherwise the other; the like icon stays unchanged while
 		// the topic is liked.
-		if (count > 122) {
+		if (alpha > 122) {
 			if (activity.topicInfo == null || !activity.topicInfo.islike()) {
 				activity.likeButton.setImageResource(DrawableIds.cc);
 			}
 			activity.shareButton.setImageResource(DrawableIds.bY);
-			activity.collectButton.setImageResource(DrawableIds.cf);
+			activity.shareImageButton.setImageResource(DrawableIds.cf);
 		} else {
 			if (activity.topicInfo == null || !activity.topicInfo.islike()) {
 				activity.likeButton.setImageResource(DrawableIds.cd);
 			}
 			activity.shareButton.setImageResource(DrawableIds.bZ);
-			activity.collectButton.setImageResource(DrawableIds.cg);
+			activity.shareImageButton.setImageResource(DrawableIds.cg);
 		}
 	}
 }

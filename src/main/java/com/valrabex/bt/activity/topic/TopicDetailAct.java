@@ -39,7 +39,7 @@ import com.valrabex.lib.http.ApiRequest;
 public class TopicDetailAct extends BtFragmentActivity {
 
     TopicInfo topicInfo;
-    ImageView likeButton, shareButton, collectButton;
+    ImageView likeButton, shareButton, shareImageButton;
     Handler handler = new TopicDetailHandler(this);
     Dialog progressDialog;
     boolean firstLoad = true;
@@ -86,9 +86,9 @@ public class TopicDetailAct extends BtFragmentActivity {
     @Override
     protected void initTitleView() {
         addTitleLeftImageView(DrawableIds.ic_title_back, new BackClickListener(this));
-        collectButton = addTitleRightImageView(DrawableIds.cg, new ShareImageClickListener(this));
-        shareButton = addTitleRightImageView(DrawableIds.bZ, new LikeClickListener(this));
-        likeButton = addTitleRightImageView(DrawableIds.cd, new ShareClickListener(this));
+        shareImageButton = addTitleRightImageView(DrawableIds.cg, new ShareImageClickListener(this));
+        shareButton = addTitleRightImageView(DrawableIds.bZ, new TopicShareClickListener(this));
+        likeButton = addTitleRightImageView(DrawableIds.cd, new TopicLikeClickListener(this));
         titleHelper = new TitleBarHelper(this, getTitleBar(), false, null);
         titleHelper.setListener(new LikeCountBarListener(this));
     }

@@ -69,7 +69,7 @@ public class TopicDetailFra extends JzydFragment implements TopicDetailCallback 
     }
 
     /** Likes or unlikes the topic; a logged-out user is sent to login. */
-    public void trackAction(String traceId) {
+    public void collectTopic(String traceId) {
         ((TopicDetailAct) getActivity()).toggleLike(topicInfo, traceId);
     }
 

@@ -189,7 +189,7 @@ public class TopicDetailActTest {
     @Test
     public void pictureIconSharesTheTopicDrawnAsOneImageEvenWithTwoProducts() throws Exception {
         TopicDetailAct activity = open("500");
-        activity.collectButton.performClick();
+        activity.shareImageButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent share = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -11,11 +11,11 @@ import com.valrabex.bt.CommonIds;
  * Sends the click to whichever fragment type is current; any other fragment type, or none, does
  * nothing.
  */
-class ShareClickListener implements OnClickListener {
+class TopicLikeClickListener implements OnClickListener {
 
 	final TopicDetailAct activity;
 
-	ShareClickListener(TopicDetailAct activity) {
+	TopicLikeClickListener(TopicDetailAct activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class ShareClickListener implements OnClickListener {
 		} else {
 			if (activity.currentFragment instanceof TopicDetailFra) {
 				((TopicDetailFra) activity.currentFragment)
-						.trackAction(activity.traceId);
+						.collectTopic(activity.traceId);
 			} else if (activity.currentFragment instanceof TopicInfoSingleProductFragment) {
 				((TopicInfoSingleProductFragment) activity.currentFragment)
 						.collectTopic(activity.traceId);

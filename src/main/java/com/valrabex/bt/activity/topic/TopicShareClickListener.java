@@ -3,11 +3,11 @@ package com.valrabex.bt.activity.topic;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class LikeClickListener implements OnClickListener {
+class TopicShareClickListener implements OnClickListener {
 
 	final TopicDetailAct activity;
 
-	LikeClickListener(TopicDetailAct activity) {
+	TopicShareClickListener(TopicDetailAct activity) {
 		this.activity = activity;
 	}
 

@@ -58,9 +58,9 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
     }
 
     @Override
-    public void onItemViewClick(int itemType, View view) {
-        // itemType is used as the adapter position; a click that maps to no product is ignored.
-        final TopicInfoProduct product = adapter.getItem(itemType);
+    public void onItemViewClick(int position, View view) {
+        // A click that maps to no product is ignored.
+        final TopicInfoProduct product = adapter.getItem(position);
         if (product == null) {
             return;
         }
@@ -221,17 +221,17 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
 
     @Override
     protected void initContentView() {
-        // six holds 5dp. It is the height of the spacers above and below the list, and it is also
+        // spacing holds 5dp. It is the height of the spacers above and below the list, and it is also
         // passed to the adapter.
-        int six = DensityUtil.dip2px(5);
+        int spacing = DensityUtil.dip2px(5);
         header = new TopicHeaderView(getActivity());
         ListView listview = (ListView) findViewById(ViewIds.list_view);
         // Header and footer views are added before setAdapter, which older ListView versions
         // require.
         listview.addHeaderView(header.getContentView());
-        listview.addHeaderView(ViewUtil.createSpaceView(getActivity(), six));
-        listview.addFooterView(ViewUtil.createSpaceView(getActivity(), six));
-        adapter = new TopicProductAdapter(SCREEN_WIDTH, six);
+        listview.addHeaderView(ViewUtil.createSpaceView(getActivity(), spacing));
+        listview.addFooterView(ViewUtil.createSpaceView(getActivity(), spacing));
+        adapter = new TopicProductAdapter(SCREEN_WIDTH, spacing);
         adapter.setOnItemViewClickListener(this);
         listview.setAdapter(adapter);
         listview.setOnScrollListener(this);
@@ -289,18 +289,18 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    public void showTopic(TopicInfo param) {
-        if (param == null || adapter == null || header == null) {
+    public void showTopic(TopicInfo info) {
+        if (info == null || adapter == null || header == null) {
             return;
         }
 
-        topicInfo = param;
-        header.bindHeader(param.getPic(), param.getTitle(), param.getDesc());
-        adapter.setBaseUrl(param.getProduct_pic_host());
-        adapter.setData(param.getProduct());
+        topicInfo = info;
+        header.bindHeader(info.getPic(), info.getTitle(), info.getDesc());
+        adapter.setBaseUrl(info.getProduct_pic_host());
+        adapter.setData(info.getProduct());
         adapter.notifyDataSetChanged();
         if (getActivity() != null) {
-            ((TopicDetailAct) getActivity()).updateLikeState(param);
+            ((TopicDetailAct) getActivity()).updateLikeState(info);
         }
     }
 

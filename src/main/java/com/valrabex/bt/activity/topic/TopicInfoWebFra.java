@@ -42,7 +42,7 @@ public class TopicInfoWebFra extends JzydFragment implements AbsListView.OnScrol
     }
 
     @Override
-    public void onItemViewClick(int itemType, View view) {
+    public void onItemViewClick(int position, View view) {
 
     }
 
@@ -95,12 +95,12 @@ public class TopicInfoWebFra extends JzydFragment implements AbsListView.OnScrol
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    public void showTopic(TopicInfo param) {
-        if (param == null) {
+    public void showTopic(TopicInfo topicInfo) {
+        if (topicInfo == null) {
             return;
         }
         // The pager is not built here. Related products are requested first, under task slot 6.
-        loadRelated(param);
+        loadRelated(topicInfo);
     }
 
     // page 0 shows the topic, page 1 its related products

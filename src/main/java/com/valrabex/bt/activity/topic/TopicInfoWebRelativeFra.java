@@ -45,13 +45,13 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
         return (TopicInfoWebRelativeFra) Fragment.instantiate(activity, TopicInfoWebRelativeFra.class.getName(), bd);
     }
 
-    public void setListener(TopicDetailCallback listenerP) {
-        this.listener = listenerP;
+    public void setListener(TopicDetailCallback listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void onItemViewClick(int itemType, View view) {
-        final BaseProductType product = adapter.getItem(itemType);
+    public void onItemViewClick(int position, View view) {
+        final BaseProductType product = adapter.getItem(position);
         // Only Products rows react to clicks.
         if (!(product instanceof Products)) {
             return;

@@ -31,16 +31,16 @@ class WebTopicScrollListener extends ExListScrollListener {
 	}
 
 	@Override
-	public void onPullUp(int diffY, boolean scrollState) {
+	public void onPullUp(int distance, boolean touching) {
 		if (fragment.loadMoreBar != null) {
 			// pulled more than 50dp while the last item is visible
-			if (diffY > DensityUtil.dip2px(50.0F)
+			if (distance > DensityUtil.dip2px(50.0F)
 					&& listView.getLastVisiblePosition() == listView
 							.getCount() - 1) {
 				// State 1 past 50dp at the list end; the web fragment refreshes only when
-				// scrollState is false.
+				// touching is false.
 				fragment.loadMoreBar.setState(1);
-				if (fragment.webFragment != null && !scrollState) {
+				if (fragment.webFragment != null && !touching) {
 					fragment.webFragment.refresh();
 				}
 			} else {

@@ -97,8 +97,8 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
     }
 
     @Override
-    protected List getListFromResult(Object success) {
-        return extractList((ChoiceList) success);
+    protected List getListFromResult(Object result) {
+        return extractList((ChoiceList) result);
     }
     
     public void setListener(com.valrabex.bt.activity.topic.detail.TopicDetailCallback listener) {
@@ -121,8 +121,8 @@ public class PostListFra extends PostListDetailScrollableFra implements OnItemVi
         setEmptyImage(DrawableIds.emptyPostList);
         setEmptyText(CommonIds.emptyPostTip);
         final Theme theme = getActivity().getTheme();
-        final int lockColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
-        getFrameView().setBackgroundColor(lockColor);
+        final int pageColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
+        getFrameView().setBackgroundColor(pageColor);
         
         // The header config is edited in place and then set back so the header applies it.
         HeaderConfig config = getXListView().getRefreshHeader().getConfig();

@@ -27,7 +27,7 @@ import java.io.File;
 public class TopicDetailHeader extends ExViewWidget {
 
     /** 需加载的图片数量(封面图 + 4个商品图). */
-    private final int productCount = 5;
+    private final int imageCount = 5;
 
     /** 主视图. */
     private LinearLayout contentLayout;
@@ -176,9 +176,9 @@ public class TopicDetailHeader extends ExViewWidget {
             productImage.clearImage(true);
             productDesc.setText("");
 
-            ViewUtil.hideView((View) productTitle);
-            ViewUtil.hideView((View) productImage);
-            ViewUtil.hideView((View) productDesc);
+            ViewUtil.hideView(productTitle);
+            ViewUtil.hideView(productImage);
+            ViewUtil.hideView(productDesc);
             ViewUtil.hideView(productLayout);
             return;
         }
@@ -273,7 +273,7 @@ public class TopicDetailHeader extends ExViewWidget {
             DebugUtil.log(getSimpleTag(), "onImageLoadCompleted cur count=" + loadedCount + ", succ count=" + successCount);
         }
 
-        if(loadedCount == productCount) {
+        if(loadedCount == imageCount) {
             if(shareImageTask == null) {
                 shareImageTask = new ShareImageTask(this);
             }

@@ -47,7 +47,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     private ViewPager viewPager;
     private TopicItemPagerFra.ItemPagerAdapter pagerAdapter;
 
-    private TopicInfoView presenter;
+    private TopicInfoView infoView;
     
     View headerView;
 
@@ -56,7 +56,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     /**
      * Holds the floating TopicBottomBar that shows collect results.
      */
-    private TopicBottomBar eventTracker;
+    private TopicBottomBar bottomBar;
 
     com.valrabex.bt.activity.topic.detail.TopicDetailCallback listener;
     
@@ -79,15 +79,15 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     
     @Override
     protected void initContentView() {
-        eventTracker = new TopicBottomBar(getActivity());
+        bottomBar = new TopicBottomBar(getActivity());
         FrameLayout.LayoutParams lpB = LayoutParamsUtil.matchParams();
         // The bottom bar floats just below the title bar.
         lpB.topMargin = getTitleBarHeight();
-        getFrameView().addFloatView(eventTracker.getContentView(), lpB);
+        getFrameView().addFloatView(bottomBar.getContentView(), lpB);
 
-        FrameLayout llTopicHeader = (FrameLayout) findViewById(ViewIds.topicHeader);
-        presenter = new TopicInfoView(getActivity());
-        llTopicHeader.addView(presenter.getContentView());
+        FrameLayout headerFrame = (FrameLayout) findViewById(ViewIds.topicHeader);
+        infoView = new TopicInfoView(getActivity());
+        headerFrame.addView(infoView.getContentView());
 
         headerView = findViewById(ViewIds.headerView);
         {
@@ -175,7 +175,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setContentView(LayoutIds.topicItemPager);
-        // updateTopic binds nothing while presenter is still null.
+        // updateTopic binds nothing while infoView is still null.
         updateTopic(topicInfo);
     }
 
@@ -184,13 +184,13 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
     }
 
     /**
-     * Binds only when both presenter and topic are set. The host activity must be a
+     * Binds only when both infoView and topic are set. The host activity must be a
      * TopicDetailAct. Any exception is printed and not rethrown.
      */
     public void updateTopic(TopicInfo topicInfo) {
         try {
-            if (presenter != null && topicInfo != null) {
-                presenter.bindTopicInfo(topicInfo);
+            if (infoView != null && topicInfo != null) {
+                infoView.bindTopicInfo(topicInfo);
                 if(getActivity() != null){
                     ((TopicDetailAct)getActivity()).updateLikeState(topicInfo);
                 }
@@ -246,7 +246,7 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            return (Fragment) (super.instantiateItem(container, position));
+            return super.instantiateItem(container, position);
         }
     }
 
@@ -255,6 +255,6 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
      */
     @Override
     public void showCollectResult(String imgUrl, String title) {
-        eventTracker.showCollectTip(imgUrl, title, 1);
+        bottomBar.showCollectTip(imgUrl, title, 1);
     }
 }

@@ -110,14 +110,14 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
     @Override
     protected void initContentView() {
         final Theme theme = getActivity().getTheme();
-        final int lockColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
-        getFrameView().setBackgroundColor(lockColor);
+        final int pageColor = ThemeApplier.resolveThemeData(theme, ColorIds.pageBackground);
+        getFrameView().setBackgroundColor(pageColor);
         
         footer = new XListViewFooter(getActivity());
         footer.setState(0);
         HeaderConfig config = footer.getConfig();
         // The footer background uses the same theme color as the page.
-        footer.setBackgroundColor(lockColor);
+        footer.setBackgroundColor(pageColor);
 
         config.pullText = "上拉查看用户推荐";
         config.releaseText = "松开查看用户推荐";
@@ -264,8 +264,7 @@ public class TopicListFra extends JzydFragment implements OnItemViewClickListene
      * events can report on it.
      */
     private void toggleCollect(View imageView, TopicInfoProduct product) {
-        boolean isLogin = BtApp.getUserManager().getUser().isLogin();
-        if (isLogin) {
+        if (BtApp.getUserManager().getUser().isLogin()) {
             selectedProduct = product;
             if (product.islike()) { // 已收藏
 

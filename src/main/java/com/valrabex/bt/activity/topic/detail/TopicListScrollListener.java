@@ -15,12 +15,12 @@ class TopicListScrollListener extends ExListScrollListener {
     }
 
     @Override
-    public void onPullUp(int visibleItemCount, boolean canLoadMore) {
+    public void onPullUp(int distance, boolean touching) {
         // 超过50dp且最后一个item可见时
-        if(visibleItemCount > DensityUtil.dip2px(50.0F)
+        if(distance > DensityUtil.dip2px(50.0F)
                 && fragment.listView.getLastVisiblePosition() == fragment.listView.getCount() - 1) {
             fragment.footer.setState(1);
-            if (fragment.listener != null && !canLoadMore) {
+            if (fragment.listener != null && !touching) {
                 fragment.listener.refresh();
             }
         } else {

@@ -1,7 +1,5 @@
 package com.valrabex.bt.activity.topic.detail;
 
-import android.view.View;
-
 import com.androidex.util.ViewUtil;
 import com.androidex.view.scrolllayout.OnScrollChangedListener;
 import com.valrabex.bt.activity.topic.TopicDetailAct;
@@ -21,9 +19,9 @@ class TopicScrollListener implements OnScrollChangedListener {
     public void onScrollChanged(int currentScroll, int scrollHeight, int direction) {
         // 内容已经滚动到底
         if(currentScroll == scrollHeight) {
-            ViewUtil.showView((View) fragment.headerView);
+            ViewUtil.showView(fragment.headerView);
         } else {
-            ViewUtil.goneView((View) fragment.headerView);
+            ViewUtil.goneView(fragment.headerView);
         }
 
         TopicDetailAct act = (TopicDetailAct) fragment.getActivity();

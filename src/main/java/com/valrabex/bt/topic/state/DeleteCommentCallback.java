@@ -19,7 +19,7 @@ class DeleteCommentCallback extends HttpCallback {
     }
 
     @Override
-    public void onTaskFailed(int cacheCode, String msg) {
+    public void onTaskFailed(int code, String msg) {
         // 暂不处理
     }
 }

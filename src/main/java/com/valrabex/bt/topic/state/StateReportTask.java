@@ -9,11 +9,11 @@ import com.valrabex.bt.BtApp;
  */
 class StateReportTask extends AsyncTask<Void, Void, Void> {
     final String userId;
-    final String state;
+    final String topicId;
 
-    StateReportTask(TopicStateManager owner, String userId, String state) {
+    StateReportTask(TopicStateManager owner, String userId, String topicId) {
         this.userId = userId;
-        this.state = state;
+        this.topicId = topicId;
     }
 
     @Override
@@ -22,7 +22,7 @@ class StateReportTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected Void sendRequest(Void... params) {
-        BtApp.getTopicReadDao().insertRead(userId, state);
+        BtApp.getTopicReadDao().insertRead(userId, topicId);
         return null;
     }
 }

@@ -63,9 +63,9 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
      * 帖子点赞、取消点赞.
      *
      * @param topicInfo
-     * @param category
+     * @param traceId
      */
-    public void toggleLike(TopicInfo topicInfo, String category) {
+    public void toggleLike(TopicInfo topicInfo, String traceId) {
         if (topicInfo != null) {
             TopicInfo before = topicInfo.clone();
             TopicInfo topicInfoTmp = topicInfo.clone();
@@ -74,7 +74,7 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
             notifyObservers(true, likeTag, topicInfoTmp);
 
             //发送网络请求 (the listeners may have changed topicInfo itself: the request goes by the state before)
-            sendLike(before, category);
+            sendLike(before, traceId);
         }
     }
 
@@ -85,7 +85,7 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
      * @param targetId
      */
     public void deleteComment(String targetId, String commentId) {
-        if (TextUtil.isEmpty((CharSequence) targetId) || TextUtil.isEmpty((CharSequence) commentId)) {
+        if (TextUtil.isEmpty(targetId) || TextUtil.isEmpty(commentId)) {
             return;
         }
         TopicComment comment = new TopicComment();
@@ -157,15 +157,15 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
     }
 
     /** 发送网络请求: 收藏 */
-    private void sendLike(TopicInfo topicInfo, String category) {
+    private void sendLike(TopicInfo topicInfo, String traceId) {
         final TopicInfo tmp = topicInfo.clone();
         int requestId = tmp.getId().hashCode();
         if (isTaskRunning(requestId)) {
             cancelTask(requestId);
         }
         executeTask(requestId, tmp.islike()
-                ? TopicApi.deleteTopicLike(tmp.getId(), category)
-                : TopicApi.addTopicLike(tmp.getId(), category, tmp.getCategory()),
+                ? TopicApi.deleteTopicLike(tmp.getId(), traceId)
+                : TopicApi.addTopicLike(tmp.getId(), traceId, tmp.getCategory()),
                 new TopicLikeCallback(this, String.class, tmp));
     }
 

@@ -41,7 +41,7 @@ final class AuthorViewHolder extends ViewHolderBase {
         followView = (TextView)convertView.findViewById(ViewIds.tv_follow);
         // The follow button reports to the adapter with the row's position, and the adapter tells
         // it apart by the view.
-        followView.setOnClickListener(new AuthorNameClickListener(this));
+        followView.setOnClickListener(new AuthorFollowClickListener(this));
 
         convertView.setOnClickListener(new AuthorItemClickListener(this));
     }
@@ -56,7 +56,7 @@ final class AuthorViewHolder extends ViewHolderBase {
             nicknameView.setText("");
         }else{
             // With no host set, the avatar value is loaded as it is.
-            if (TextUtil.isEmpty((CharSequence) adapter.avatarHost)) {
+            if (TextUtil.isEmpty(adapter.avatarHost)) {
                 avatarView.loadImageWithDefault(item.getAvatar(), DrawableIds.ic_avatar_default);
             } else {
                 avatarView.loadImageWithDefault(adapter.avatarHost + item.getAvatar(), DrawableIds.ic_avatar_default);

@@ -85,7 +85,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
             AsyncImageView iv = (AsyncImageView) picContainer.getChildAt(i);
             TopicInfoPic pic = CollectionUtil.getItem(picList, i);
             if(pic != null) {
-                ViewUtil.showView((View) iv);
+                ViewUtil.showView(iv);
                 // A missing or unparsable h or w counts as 1.
                 int h = (int) (((float) NumberUtil.parseLong(pic.getH(), 1L)/NumberUtil.parseLong(pic.getW(), 1L)) * (width));
                 iv.getLayoutParams().height = h;
@@ -94,7 +94,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
                 iv.loadImage(adapter.topicInfo.getProduct_pic_host() + picList.get(i).getP());
             }
             else {
-                ViewUtil.goneView((View) iv);
+                ViewUtil.goneView(iv);
             }
         }
     }
@@ -261,7 +261,7 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
                     avatarContainer.addView(iv, lp);
                 }
                 else {
-                    ViewUtil.showView((View) iv);
+                    ViewUtil.showView(iv);
                 }
                 iv.loadImageWithDefault(adapter.topicInfo.getUser_avatr_host() + u.getA(), DrawableIds.ic_avatar_default);
                 // A new listener is set on each bind so a click opens the user bound now, not an

@@ -114,16 +114,16 @@ public final class ArticlePictureHolder extends BaseViewHolder implements TextWa
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		// The icon shows whether the description is empty or filled.
-		if (TextUtil.isEmpty(paramEditable)) {
+		if (TextUtil.isEmpty(s)) {
 			hintIcon.setImageResource(DrawableIds.descriptionEmpty);
 		} else {
 			hintIcon.setImageResource(DrawableIds.descriptionFilled);
 		}
-		ArticleContentType tempImage = adapter.getItem(position);
-		if (tempImage != null && tempImage instanceof ArticleContentPicture) {
-			ArticleContentPicture pictureContent = (ArticleContentPicture) tempImage;
+		ArticleContentType item = adapter.getItem(position);
+		if (item != null && item instanceof ArticleContentPicture) {
+			ArticleContentPicture pictureContent = (ArticleContentPicture) item;
 			pictureContent.setImage_desc(descriptionEditor.getText().toString());
 		}
 	}

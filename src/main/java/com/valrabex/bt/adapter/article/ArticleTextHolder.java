@@ -121,24 +121,24 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 	}
 
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		ArticleContentType text = adapter.getItem(position);
 		if (text instanceof ArticleContentText) {
-			ArticleContentText text2 = (ArticleContentText) text;
+			ArticleContentText textContent = (ArticleContentText) text;
 			// A null Editable leaves the stored text unchanged.
-			if (paramEditable != null) {
-				text2.setText_content(paramEditable.toString());
+			if (s != null) {
+				textContent.setText_content(s.toString());
 			}
 		}
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence, int start,
+	public void beforeTextChanged(CharSequence s, int start,
 			int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int start,
+	public void onTextChanged(CharSequence s, int start,
 			int before, int count) {
 
 	}
@@ -155,9 +155,9 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 			case KeyEvent.KEYCODE_DEL:
 				// Delete at the start merges this text into the previous text item
 				if (selectionStart == 0) {
-					ArticleContentType temp = adapter.getItem(position - 1);
-					if (temp instanceof ArticleContentText) {
-						ArticleContentText prevTextContent = (ArticleContentText) temp;
+					ArticleContentType previous = adapter.getItem(position - 1);
+					if (previous instanceof ArticleContentText) {
+						ArticleContentText prevTextContent = (ArticleContentText) previous;
 						// The cursor limit is the previous text's length before appending, so
 						// focus lands at the join. Example: "abc" plus "de" gives "abcde" with the
 						// cursor at 3.
@@ -187,21 +187,21 @@ public final class ArticleTextHolder extends BaseViewHolder implements TextWatch
 					// Cuts at the cursor and drops the newline the editor just inserted. Example:
 					// Enter in "abcd" after "ab" gives "ab\ncd" with the cursor at 3, so this
 					// block keeps "ab" and the new one gets "cd".
-					String tempStr = textContent.substring(0, selectionStart);
-					if (tempStr.endsWith("\n")) {
-						currentContent.setText_content(tempStr.substring(0,
-								tempStr.length() - 1));
+					String head = textContent.substring(0, selectionStart);
+					if (head.endsWith("\n")) {
+						currentContent.setText_content(head.substring(0,
+								head.length() - 1));
 					} else {
-						currentContent.setText_content(tempStr);
+						currentContent.setText_content(head);
 					}
 				}
-				ArticleContentText textContent2 = new ArticleContentText();
-				textContent2.setText_type(2);
-				textContent2.setText_content(textContent.substring(
+				ArticleContentText nextText = new ArticleContentText();
+				nextText.setText_type(2);
+				nextText.setText_content(textContent.substring(
 						selectionStart, textContent.length()));
 				// addText inserts the new block right after the adapter's focused position and
 				// focuses it.
-				adapter.addText(textContent2);
+				adapter.addText(nextText);
 				// The new block's cursor starts at its beginning.
 				adapter.setSelectionLimit(0);
 				handled = true;

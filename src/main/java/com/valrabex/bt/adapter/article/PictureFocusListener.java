@@ -42,9 +42,9 @@ class PictureFocusListener implements View.OnFocusChangeListener {
 						.getSelectionStart());
 			}
 			// Saves the description when focus leaves, in case no text-change event stored it.
-			ArticleContentType tempImage = holder.adapter.getItem(holder.position);
-			if (tempImage != null && tempImage instanceof ArticleContentPicture) {
-				ArticleContentPicture pictureContent = (ArticleContentPicture) tempImage;
+			ArticleContentType item = holder.adapter.getItem(holder.position);
+			if (item != null && item instanceof ArticleContentPicture) {
+				ArticleContentPicture pictureContent = (ArticleContentPicture) item;
 				pictureContent.setImage_desc(holder.descriptionEditor.getText()
 						.toString());
 			}

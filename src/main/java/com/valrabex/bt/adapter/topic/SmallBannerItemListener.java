@@ -16,9 +16,9 @@ class SmallBannerItemListener implements OnItemViewClickListener {
     }
 
     @Override
-    public void onItemViewClick(int id, View view) {
+    public void onItemViewClick(int bannerIndex, View view) {
         // The clicked banner index travels as the view's tag.
-        view.setTag(id);
+        view.setTag(bannerIndex);
         // The row position is reported, so receivers must read the banner index from the tag.
         holder.adapter.callItemViewClick(holder.position, view);
     }

@@ -73,17 +73,17 @@ final class TopicCommentViewHolder extends ExViewHolderBase implements View.OnCl
             dateText.setText(comment.getDatestr());
             if (comment.isReplyComment()) {
                 // Example: nickname "Ann" gives a prefix of "回复 @Ann：" with length 8.
-                String two="回复 @" + comment.getAt_user().getNickname() + "：";
-                String entire = two + comment.getConent();
+                String prefix="回复 @" + comment.getAt_user().getNickname() + "：";
+                String entire = prefix + comment.getConent();
                 SpannableString string = new SpannableString(entire);
                 // Spans start at the "@" that follows the reply prefix.
-                string.setSpan(new ForegroundColorSpan(Color.parseColor("#5d9cbc")), 3, two.length() - 1,
+                string.setSpan(new ForegroundColorSpan(Color.parseColor("#5d9cbc")), 3, prefix.length() - 1,
                                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The reply-user link covers "@name：", and the remaining text gets its own link
                 // span starting at the prefix length.
-                string.setSpan(new ReplyUserLinkSpan(this,entire), 3, two.length(),
+                string.setSpan(new ReplyUserLinkSpan(this,entire), 3, prefix.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                string.setSpan(new ReplyTextLinkSpan(this,entire), two.length(), entire.length(),
+                string.setSpan(new ReplyTextLinkSpan(this,entire), prefix.length(), entire.length(),
                                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The link movement method is what routes taps to the clickable spans in this
                 // text.

@@ -27,7 +27,7 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
      * Drawable id last applied to likeCountView, kept so that a recycled row skips setting an
      * unchanged drawable again.
      */
-    private int likeColor;
+    private int likeDrawable;
     private AsyncImageView coverView;
     private ImageView likeIcon;
     private TextView titleView;
@@ -95,16 +95,16 @@ final class TopicViewHolder extends ExViewHolderBase implements View.OnClickList
         coverView.loadImage(topic.getPic());
         titleView.setText(topic.getTitle());
         if(topic.is_show_like()){
-            int likeNumberDsColor;
+            int likeCountDrawable;
             if(topic.isWebViewType()){
-                likeNumberDsColor = DrawableIds.ic_like_count_web;
+                likeCountDrawable = DrawableIds.ic_like_count_web;
             }else {
-                likeNumberDsColor = DrawableIds.ic_like_count;
+                likeCountDrawable = DrawableIds.ic_like_count;
             }
             // only reset the drawable when it actually changes
-            if(likeColor != likeNumberDsColor){
-                ViewUtil.setTextDrawable(likeCountView, likeNumberDsColor);
-                likeColor = likeNumberDsColor;
+            if(likeDrawable != likeCountDrawable){
+                ViewUtil.setTextDrawable(likeCountView, likeCountDrawable);
+                likeDrawable = likeCountDrawable;
             }
             likeCountView.setText(topic.getLikes());
             ViewUtil.showView(likeCountView);

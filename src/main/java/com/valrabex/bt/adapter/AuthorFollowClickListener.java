@@ -2,11 +2,11 @@ package com.valrabex.bt.adapter;
 
 import android.view.View;
 
-class AuthorNameClickListener implements View.OnClickListener {
+class AuthorFollowClickListener implements View.OnClickListener {
 
     final AuthorViewHolder holder;
 
-    AuthorNameClickListener(AuthorViewHolder holder) {
+    AuthorFollowClickListener(AuthorViewHolder holder) {
         this.holder = holder;
     }
 

@@ -73,7 +73,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
 
     private DraftStore draftStore;                                           // 草稿创建与存储 对象
 
-    ArticleAdapter photoAdapter;                            // 文章文本,图片内容列表适配器
+    ArticleAdapter contentAdapter;                            // 文章文本,图片内容列表适配器
     ArticleEditor editor;                                               // 创建文章的数据模型
     private boolean hasCover = false;                                       // 是否设置封面
 
@@ -183,7 +183,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
                 // Picking 3 photos inserts 6 items.
                 contentTypeList.add(new ArticleContentText());
             }
-            photoAdapter.insertItems(contentTypeList);
+            contentAdapter.insertItems(contentTypeList);
         }
     }
 
@@ -191,7 +191,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
      * 添加商品链接到文章内容列表
      */
     private void addProductLink(Intent data) {
-        com.valrabex.bt.bean.product.ProductJsInfo productJsInfo = (ProductJsInfo) data
+        ProductJsInfo productJsInfo = (ProductJsInfo) data
            .getSerializableExtra("ProductJsInfo");
         // A missing ProductJsInfo extra adds nothing.
         if (productJsInfo != null) {
@@ -201,7 +201,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             ac_link.setProduct_platform(productJsInfo.getPlatformType());
             ac_link.setProduct_price(productJsInfo.getPrice());
             ac_link.setProduct_title(productJsInfo.getTitle());
-            photoAdapter.addLink(ac_link);
+            contentAdapter.addLink(ac_link);
         }
     }
 
@@ -220,10 +220,10 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
                 return;
             }
             int position = (Integer) focusView.getTag();
-            ArticleContentType act = photoAdapter.getItem(position);
-            if (act instanceof ArticleContentText) {
-                ((ArticleContentText) act).setText_type(type);
-                photoAdapter.notifyDataSetChanged();
+            ArticleContentType item = contentAdapter.getItem(position);
+            if (item instanceof ArticleContentText) {
+                ((ArticleContentText) item).setText_type(type);
+                contentAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -237,19 +237,19 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         // A picture, a link or any non-empty text counts as content. Dividers and empty text
         // blocks do not. A null adapter or an empty list gives false.
         boolean hasContent = false;
-        if (photoAdapter != null) {
-            List<ArticleContentType> content_list = photoAdapter.getData();
+        if (contentAdapter != null) {
+            List<ArticleContentType> content_list = contentAdapter.getData();
             for (int i = 0; i < CollectionUtil.size(content_list); i++) {
-                ArticleContentType act = photoAdapter.getItem(i);
-                if (act instanceof ArticleContentText) {
-                    if (!TextUtil.isEmpty(((ArticleContentText) act).getText_content())) {
+                ArticleContentType item = contentAdapter.getItem(i);
+                if (item instanceof ArticleContentText) {
+                    if (!TextUtil.isEmpty(((ArticleContentText) item).getText_content())) {
                         hasContent = true;
                     }
                 }
-                if (act instanceof ArticleContentPicture) {
+                if (item instanceof ArticleContentPicture) {
                     hasContent = true;
                 }
-                if (act instanceof ArticleContentLink) {
+                if (item instanceof ArticleContentLink) {
                     hasContent = true;
                 }
             }
@@ -267,10 +267,10 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         // This falls back to a new editor when the draft cannot be parsed. It must run before the
         // adapter and views are built, because they read editor.
         draftStore = BtApp.getDraftStore();
-        ArticleEditDBer DBer = ArticleJsonConverter
+        ArticleEditDBer dber = ArticleJsonConverter
            .fromDbRecord(draftStore.getDraft());
-        if (DBer != null) {
-            editor = DBer.getArticleEditor();
+        if (dber != null) {
+            editor = dber.getArticleEditor();
         }
         if (editor == null) {
             editor = new ArticleEditor();
@@ -289,8 +289,8 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             // photoCount is rebuilt from the draft's pictures so the limit still holds after
             // reopening a draft.
             for (int i = 0; i < contentLength; i++) {
-                ArticleContentType act = (ArticleContentType) editor.getContent_list().get(i);
-                if (act instanceof ArticleContentPicture) {
+                ArticleContentType item = editor.getContent_list().get(i);
+                if (item instanceof ArticleContentPicture) {
                     photoCount++;
                 }
             }
@@ -305,7 +305,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             // Title and content live in the widgets, so they are copied into editor before it is
             // serialized.
             editor.setTitle(coverWidget.getTitleText());
-            editor.setContent_list(photoAdapter.getData());
+            editor.setContent_list(contentAdapter.getData());
             draftStore.saveDraftJson(JSON.toJSONString(editor));
         }
     }
@@ -327,17 +327,17 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         contentList = (ListView) findViewById(R.id.content_list);
         // 封面
         coverWidget = new ArticleCoverHeaderWidget(this);
-        coverWidget.setOnWidgetViewClickListener((OnWidgetViewClickListener) this);
-        coverWidget.setOnTitleChangeListener((OnTitleChangeListener) this);
-        coverWidget.setOnTitleFocusChangeListener((OnTitleFocusChangeListener) this);
-        coverWidget.setOnCoverWidgetListener((OnCoverWidgetListener) this);
+        coverWidget.setOnWidgetViewClickListener(this);
+        coverWidget.setOnTitleChangeListener(this);
+        coverWidget.setOnTitleFocusChangeListener(this);
+        coverWidget.setOnCoverWidgetListener(this);
         coverWidget.setCoverPath(editor.getLocalCoverPath());
         coverWidget.setTitleText(editor.getTitle());
         // The cover widget is the list header and is added before setAdapter. List positions are
         // therefore adapter positions plus 1, see onItemFocus.
         contentList.addHeaderView(coverWidget.getContentView());
 
-        contentList.setAdapter(photoAdapter);// 内容列表的适配器
+        contentList.setAdapter(contentAdapter);// 内容列表的适配器
         contentList.setOnScrollListener(this);
         contentList.setOnTouchListener(this);
 
@@ -358,18 +358,18 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
     protected void initData() {
         // The order matters: the adapter is built from the list that loadEditor prepares.
         loadEditor();
-        initPhotoAdapter();
+        initContentAdapter();
         scrollHelper = new SoftInputHelper(this);
     }
 
     /**
      * 初始化文章内容列表适配器
      */
-    private void initPhotoAdapter() {
-        photoAdapter = new ArticleAdapter();
-        photoAdapter.setOnItemViewClickListener((OnItemViewClickListener) this);
-        photoAdapter.setListener((ArticleListener) this);
-        photoAdapter.setData(editor.getContent_list());
+    private void initContentAdapter() {
+        contentAdapter = new ArticleAdapter();
+        contentAdapter.setOnItemViewClickListener(this);
+        contentAdapter.setListener(this);
+        contentAdapter.setData(editor.getContent_list());
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             // 设置文章对应的标题与正文
             editor.setTitle(coverWidget.getTitleText());
             // The editor is synced from the widgets first, because it is what gets published.
-            editor.setContent_list(photoAdapter.getData());
+            editor.setContent_list(contentAdapter.getData());
             if (!hasContent()) {
                 showToast("文章正文不可为空");
             } else {
@@ -543,24 +543,24 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         if (focus) {
 
             // While the title has focus, no content item keeps focus and the toolbar is hidden.
-            photoAdapter.setFocusedPosition(-1);
+            contentAdapter.setFocusedPosition(-1);
             hideEditorToolbar();
         } else {
             // 5 表示由程序触发的滚动
             contentList.setTag(R.id.touch_state, Integer.valueOf(5));
             // 为了方便点击“完成”按钮后不用再次点击第一个文字描述框，设置默认获取焦点的EditText的StartSelection和EndSelection之一。
-            photoAdapter.setFocusedPosition(0);
-            ArticleContentType act = photoAdapter.getItem(0);
-            if (act instanceof ArticleContentText) {
-                String text = ((ArticleContentText) act).getText_content();
+            contentAdapter.setFocusedPosition(0);
+            ArticleContentType item = contentAdapter.getItem(0);
+            if (item instanceof ArticleContentText) {
+                String text = ((ArticleContentText) item).getText_content();
                 if (!TextUtil.isEmpty(text)) {
                     // The selection limit is set to the text length so the cursor lands after the
                     // existing text of the first block.
-                    photoAdapter.setSelectionLimit(text.length());
+                    contentAdapter.setSelectionLimit(text.length());
                 }
             }
 
-            photoAdapter.notifyDataSetChanged();
+            contentAdapter.notifyDataSetChanged();
             // List position 1 is the first content item after the header. It is scrolled to 100dp
             // below the top.
             contentList.smoothScrollToPositionFromTop(1,
@@ -579,7 +579,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
     @Override
     public void onItemViewClick(int position, View view) {
 
-        ArticleContentType actItem = photoAdapter.getItem(position);
+        ArticleContentType actItem = contentAdapter.getItem(position);
         if (actItem instanceof ArticleContentText) {
             // Type 1 selects the left style and any other value selects the right style, matching
             // applyTextType(1) and applyTextType(2).
@@ -595,7 +595,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
         if (view.getId() == R.id.item_delete) {
             if (actItem instanceof ArticleContentSplit) {
                 // Dividers are removed at once. Pictures and links ask for confirmation first.
-                photoAdapter.removeItem(position);
+                contentAdapter.removeItem(position);
             } else if (actItem instanceof ArticleContentPicture) {
                 confirmDelete(position, "删除图片");
             } else if (actItem instanceof ArticleContentLink) {
@@ -652,7 +652,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
             ProductGetInfoActivity.startForResult(this, 3);
 
         } else if (view.getId() == R.id.add_divider) {
-            photoAdapter.addSplit(new ArticleContentSplit());
+            contentAdapter.addSplit(new ArticleContentSplit());
             trackEvent("CLICK_ARTICLE_TOOLBAR_DIVIDER");
         }
     }
@@ -676,7 +676,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
            && view.getTag(R.id.touch_state) != null
            && (Integer) view.getTag(R.id.touch_state) != 5) {
             hideEditorToolbar();
-            photoAdapter.setFocusedPosition(-1);
+            contentAdapter.setFocusedPosition(-1);
             scrollHelper.hideSoftInput(view);
         }
     }
@@ -719,7 +719,7 @@ public class ArticlePublishAct extends BtActivity implements View.OnClickListene
     private void handleBack() {
         trackEvent("CLICK_ARTICLE_EDIT_BACK");
         editor.setTitle(coverWidget.getTitleText());
-        editor.setContent_list(photoAdapter.getData());
+        editor.setContent_list(contentAdapter.getData());
         // Any cover, title or content brings up the save/clear/cancel menu. Otherwise the leftover
         // draft is cleared and the page closes.
         if (!TextUtil.isEmpty(editor.getLocalCoverPath()) || !TextUtil.isEmpty(editor.getTitle()) || hasContent()) {

@@ -19,8 +19,8 @@ class DeleteConfirmListener implements DialogListener {
     @Override
     public void onClick(BtDialog dialog) {
         // 只有删除图片时才减少图片数量
-        boolean isPicture = act.photoAdapter.getItem(position) instanceof ArticleContentPicture;
-        act.photoAdapter.removeItem(position);
+        boolean isPicture = act.contentAdapter.getItem(position) instanceof ArticleContentPicture;
+        act.contentAdapter.removeItem(position);
         if (isPicture) {
             act.photoCount--;
         }

@@ -88,7 +88,7 @@ public class ArticlePublishActTest implements ArticleDraftListener {
 
     private static List<Integer> types(ArticlePublishAct act) {
         List<Integer> types = new ArrayList<>();
-        for (ArticleContentType item : act.photoAdapter.getData()) {
+        for (ArticleContentType item : act.contentAdapter.getData()) {
             types.add(item.getArticleContentType());
         }
         return types;

@@ -26,7 +26,6 @@ import com.valrabex.bt.bean.common.Result;
 import com.valrabex.bt.bean.pesonal.Folder;
 import com.valrabex.bt.bean.topic.TopicComment;
 import com.valrabex.bt.bean.topic.TopicInfo;
-import com.valrabex.bt.bean.topic.TopicInfoPic;
 import com.valrabex.bt.bean.topic.TopicInfoProduct;
 import com.valrabex.bt.config.ApiConfig;
 import com.valrabex.bt.constant.AppConstants;
@@ -185,7 +184,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
                 product.setLikes((Integer.parseInt(product.getLikes()) + 1) + "");
                 // This runs after the flag and count are set. If it throws, for example because
                 // the product has no picture, the product is still liked locally.
-                bottomBar.showCollectTip(topicInfo.getProduct_pic_host() + ((TopicInfoPic) likedProduct.getPicObj().get(0)).getP(), likeFolder.getTitle(), 1);
+                bottomBar.showCollectTip(topicInfo.getProduct_pic_host() + likedProduct.getPicObj().get(0).getP(), likeFolder.getTitle(), 1);
             }
 
             // The topic's total rises with every product like as well as with a topic like.

@@ -20,14 +20,12 @@ import com.valrabex.bt.activity.topic.detail.TopicDetailCallback;
 import com.valrabex.bt.adapter.product.RelativeProductAdapter;
 import com.valrabex.bt.bean.product.Info.BaseProductType;
 import com.valrabex.bt.bean.product.Info.Products;
-import com.valrabex.bt.bean.product.Product;
 import com.valrabex.bt.bean.product.RelativeProductInfo;
 import com.valrabex.bt.constant.AppConstants;
 import com.valrabex.bt.theme.ThemeApplier;
 import com.valrabex.lib.http.ApiRequest;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -73,18 +71,18 @@ public class TopicInfoWebRelativeFra extends BtHttpFrameXlvFragment<RelativeProd
 
         this.relativeInfo = relativeInfo;
         if (relativeInfo != null) {
-            if (!CollectionUtil.isEmpty((Collection) relativeInfo.getProduct())) {
+            if (!CollectionUtil.isEmpty(relativeInfo.getProduct())) {
                 // two products per row; an odd last product leaves the right side empty
                 List<Products> list = new ArrayList<Products>();
                 // i advances twice per pass. With 5 products the rows are (0,1), (2,3) and (4,
                 // none); get(5) throws and is caught, so the last row keeps an empty right side.
                 for (int i = 0; i < relativeInfo.getProduct().size(); i++) {
                     Products left = new Products();
-                    left.setlProduct((Product) relativeInfo.getProduct().get(i));
+                    left.setlProduct(relativeInfo.getProduct().get(i));
                     i++;
 
                     try {
-                        left.setrProduct((Product) relativeInfo.getProduct().get(i));
+                        left.setrProduct(relativeInfo.getProduct().get(i));
                     } catch (Exception e) {
                     }
                     list.add(left);

@@ -22,7 +22,7 @@ public abstract class TopicListAdapter<T extends Topic> extends AdapterBase<T> {
 
         List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
-            Topic m = (Topic) datas.get(i);
+            Topic m = datas.get(i);
             // Topics are matched by id. Only the first match is updated, and the list is refreshed
             // once.
             if (m.getId().equals(p.getId())) {

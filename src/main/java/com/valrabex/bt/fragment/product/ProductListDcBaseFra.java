@@ -86,9 +86,9 @@ public abstract class ProductListDcBaseFra<T> extends ProductListBaseFra<T> impl
         // density 2.0: space = 20px and each spacer = 10px.
         int space = DensityUtil.dip2px(10.0F);
 
-        int leftPadding = space / 2;
-        getXListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), leftPadding));
-        getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), leftPadding));
+        int spacerHeight = space / 2;
+        getXListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), spacerHeight));
+        getXListView().addFooterView(ViewUtil.createSpaceView(getActivity(), spacerHeight));
 
         ProductListAdapter<? extends Product> productListAdapter = new ProductListAdapter<>(space);
         // Child clicks from the adapter are routed to onItemChildClick.

@@ -187,9 +187,9 @@ public class TopicDetailHeader extends ExViewWidget {
         productImage.loadImage(topicInfo.getProduct_pic_host() + product.getPicItemFirst());
         productDesc.setText(product.getDesc());
 
-        ViewUtil.showView((View) productTitle);
-        ViewUtil.showView((View) productImage);
-        ViewUtil.showView((View) productDesc);
+        ViewUtil.showView(productTitle);
+        ViewUtil.showView(productImage);
+        ViewUtil.showView(productDesc);
         ViewUtil.showView(productLayout);
     }
 

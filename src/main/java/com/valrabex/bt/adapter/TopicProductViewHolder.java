@@ -170,8 +170,8 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
 
     private void bindPrice(TopicInfoProduct item) {
         // The 元 unit is stripped so the label shows only the amount.
-        String p = item.getPrice().replace("元", "");
-        priceView.setText("参考价格：" + p);
+        String price = item.getPrice().replace("元", "");
+        priceView.setText("参考价格：" + price);
 
     }
 

@@ -155,7 +155,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         } catch (Exception e) {
         }
         updateLikeView(type, view, product);
-        SingleProductReloadCallback callback = new SingleProductReloadCallback(this, Result.class);
+        SingleProductUnlikeCallback callback = new SingleProductUnlikeCallback(this, Result.class);
         executeHttpTask(8, request, callback);
     }
 
@@ -195,7 +195,7 @@ public class TopicInfoSingleProductFragment extends JzydFragment implements AbsL
         }
 
         updateLikeView(type, view, product);
-        SingleProductCallback callback = new SingleProductCallback(this, Result.class);
+        SingleProductLikeCallback callback = new SingleProductLikeCallback(this, Result.class);
         executeHttpTask(8, request, callback);
     }
 

@@ -14,19 +14,19 @@ public abstract class TopicListAdapter<T extends Topic> extends AdapterBase<T> {
     /**
      * Mark read to topic by id.
      */
-    public void markRead(Topic p) {
+    public void markRead(Topic changed) {
         // A null topic or an empty list does nothing.
-        if (p == null || CollectionUtil.isEmpty(getData())) {
+        if (changed == null || CollectionUtil.isEmpty(getData())) {
             return;
         }
 
         List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
-            Topic m = datas.get(i);
+            Topic topic = datas.get(i);
             // Topics are matched by id. Only the first match is updated, and the list is refreshed
             // once.
-            if (m.getId().equals(p.getId())) {
-                m.setLocalRead(p.isLocalRead());
+            if (topic.getId().equals(changed.getId())) {
+                topic.setLocalRead(changed.isLocalRead());
                 notifyDataSetChanged();
                 break;
             }
@@ -38,16 +38,16 @@ public abstract class TopicListAdapter<T extends Topic> extends AdapterBase<T> {
      * Copies the like flag onto the first listed topic with the same id. A null topic or an empty
      * list does nothing.
      */
-    public void markLike(Topic p) {
-        if (p == null || CollectionUtil.isEmpty(getData())) {
+    public void markLike(Topic changed) {
+        if (changed == null || CollectionUtil.isEmpty(getData())) {
             return;
         }
 
         List<T> datas = getData();
         for (int i = 0; i < datas.size(); i++) {
-            Topic m = datas.get(i);
-            if (m.getId().equals(p.getId())) {
-                m.setIslike(p.islike());
+            Topic topic = datas.get(i);
+            if (topic.getId().equals(changed.getId())) {
+                topic.setIslike(changed.islike());
                 notifyDataSetChanged();
                 break;
             }

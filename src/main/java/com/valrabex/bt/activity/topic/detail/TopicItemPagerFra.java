@@ -222,21 +222,21 @@ public class TopicItemPagerFra extends JzydFragment implements OnPageChangeListe
          * there only stops its indicator. Any other position returns null.
          */
         @Override
-        public Fragment getItem(int i) {
-            Fragment f = null;
-            if (i == 0) {
+        public Fragment getItem(int position) {
+            Fragment page = null;
+            if (position == 0) {
                 // 精品
-                f = TopicListFra.newInstance(fragment.getActivity(), topicInfo, i);
-                ((TopicListFra) f).setCallback(fragment);
-                ((TopicListFra) f).setListener(fragment.listener);
+                page = TopicListFra.newInstance(fragment.getActivity(), topicInfo, position);
+                ((TopicListFra) page).setCallback(fragment);
+                ((TopicListFra) page).setListener(fragment.listener);
                 if (fragment.scrollLayout != null) {
-                    fragment.scrollLayout.getHelper().setCurrentScrollableContainer((ScrollableContainer) f);
+                    fragment.scrollLayout.getHelper().setCurrentScrollableContainer((ScrollableContainer) page);
                 }
-            } else if (i == 1) {
+            } else if (position == 1) {
                 // 用户推荐
-                f = PostListFra.newInstance(fragment.getActivity(), topicInfo, i);
+                page = PostListFra.newInstance(fragment.getActivity(), topicInfo, position);
             }
-            return f;
+            return page;
         }
 
         @Override

@@ -3,11 +3,11 @@ package com.valrabex.bt.activity.topic;
 import com.androidex.util.ToastUtil;
 import com.valrabex.lib.http.HttpCallback;
 
-class SingleProductReloadCallback extends HttpCallback {
+class SingleProductUnlikeCallback extends HttpCallback {
 
 	final TopicInfoSingleProductFragment fragment;
 
-	SingleProductReloadCallback(TopicInfoSingleProductFragment fragment,
+	SingleProductUnlikeCallback(TopicInfoSingleProductFragment fragment,
 			Class<?> resultClz) {
 		super(resultClz);
 		this.fragment = fragment;
@@ -20,11 +20,11 @@ class SingleProductReloadCallback extends HttpCallback {
 
 	@Override
 	public void onTaskResult(Object result) {
-		// The result is cast to Result; onReloadResult is empty here, so success has no effect
+		// The result is cast to Result; onUnlikeResult is empty here, so success has no effect
 		// unless overridden.
-		onReloadResult((com.valrabex.bt.bean.common.Result) result);
+		onUnlikeResult((com.valrabex.bt.bean.common.Result) result);
 	}
 
-	public void onReloadResult(com.valrabex.bt.bean.common.Result result) {
+	public void onUnlikeResult(com.valrabex.bt.bean.common.Result result) {
 	}
 }

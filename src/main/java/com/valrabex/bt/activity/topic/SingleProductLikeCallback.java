@@ -3,11 +3,11 @@ package com.valrabex.bt.activity.topic;
 import com.androidex.util.ToastUtil;
 import com.valrabex.lib.http.HttpCallback;
 
-class SingleProductCallback extends HttpCallback {
+class SingleProductLikeCallback extends HttpCallback {
 
 	final TopicInfoSingleProductFragment fragment;
 
-	SingleProductCallback(TopicInfoSingleProductFragment fragment,
+	SingleProductLikeCallback(TopicInfoSingleProductFragment fragment,
 			Class<?> resultClz) {
 		super(resultClz);
 		this.fragment = fragment;
@@ -20,12 +20,12 @@ class SingleProductCallback extends HttpCallback {
 
 	@Override
 	public void onTaskResult(Object result) {
-		// The result is cast to Result; onSingleProductResult is empty here, so success has no
+		// The result is cast to Result; onLikeResult is empty here, so success has no
 		// effect unless overridden.
-		onSingleProductResult((com.valrabex.bt.bean.common.Result) result);
+		onLikeResult((com.valrabex.bt.bean.common.Result) result);
 	}
 
-	public void onSingleProductResult(
+	public void onLikeResult(
 			com.valrabex.bt.bean.common.Result result) {
 	}
 }

@@ -248,8 +248,8 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
         // Avatar views are created on first need and kept across rebinds. A slot with no user is
         // made invisible rather than gone, so it keeps its space.
         for(int i = 0; i < avatarLen; i++) {
-            TopicInfoUserLike u = CollectionUtil.getItem(list, i);
-            if(u != null) {
+            TopicInfoUserLike liker = CollectionUtil.getItem(list, i);
+            if(liker != null) {
                 AsyncImageView iv = (AsyncImageView) avatarContainer.getChildAt(i);
                 // A view that already exists is reused and shown again.
                 if(iv == null) {
@@ -263,10 +263,10 @@ final class TopicProductViewHolder extends ViewHolderBase implements View.OnClic
                 else {
                     ViewUtil.showView(iv);
                 }
-                iv.loadImageWithDefault(adapter.topicInfo.getUser_avatr_host() + u.getA(), DrawableIds.ic_avatar_default);
+                iv.loadImageWithDefault(adapter.topicInfo.getUser_avatr_host() + liker.getA(), DrawableIds.ic_avatar_default);
                 // A new listener is set on each bind so a click opens the user bound now, not an
                 // earlier one.
-                iv.setOnClickListener(new LikeAvatarClickListener(this, u));
+                iv.setOnClickListener(new LikeAvatarClickListener(this, liker));
             }
             else {
                 ViewUtil.hideView(avatarContainer.getChildAt(i));

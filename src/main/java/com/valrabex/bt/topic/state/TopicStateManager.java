@@ -68,10 +68,10 @@ public class TopicStateManager extends ObserverTaskManager<TopicStateListener, O
     public void toggleLike(TopicInfo topicInfo, String traceId) {
         if (topicInfo != null) {
             TopicInfo before = topicInfo.clone();
-            TopicInfo topicInfoTmp = topicInfo.clone();
+            TopicInfo toggled = topicInfo.clone();
             //先修改like状态并通知监听者
-            topicInfoTmp.setIslike(!topicInfoTmp.islike());
-            notifyObservers(true, likeTag, topicInfoTmp);
+            toggled.setIslike(!toggled.islike());
+            notifyObservers(true, likeTag, toggled);
 
             //发送网络请求 (the listeners may have changed topicInfo itself: the request goes by the state before)
             sendLike(before, traceId);

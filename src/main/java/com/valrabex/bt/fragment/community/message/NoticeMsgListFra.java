@@ -110,8 +110,7 @@ public class NoticeMsgListFra extends BtHttpFrameXlvFragment implements OnItemVi
 
 	public void loadMore() {
 		// Nothing happens while a request or swipe refresh is running, or before the adapter
-		// exists. An empty list gets a full frame reload; a non-empty one goes through swipe
-		// refresh.
+		// exists. Otherwise the list reloads through the frame refresh, empty or not.
 		if(adapter != null && !isHttpTaskRunning() && !getXListView().isRefreshing()){
 			if(adapter.isEmpty()){
 				executeFrameRefresh();

@@ -2,7 +2,7 @@ package com.valrabex.bt.bean.pesonal;
 
 import com.androidex.util.TextUtil;
 import com.valrabex.bt.bean.community.ComUserFollowType;
-import com.valrabex.bt.i.a.a;
+import com.valrabex.bt.i.a.UserBean;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * getAttrFollowType, getAttrUserId and setAttrFollowType map onto attention_type and user_id, so
  * both naming schemes read and write the same fields.
  */
-public class UserInfo implements ComUserFollowType, a, Serializable {
+public class UserInfo implements ComUserFollowType, UserBean, Serializable {
 
     private static final long serialVersionUID = 1L;
 

@@ -3,5 +3,5 @@ package com.valrabex.bt.i.a;
 /**
  * Marker interface of the user beans.
  */
-public interface a {
+public interface UserBean {
 }

@@ -71,7 +71,7 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
     @Override
     public void afterTextChanged(Editable editable) {
 
-        // Save is enabled only when the title has a non-whitespace character. nullToEmpty keeps
+        // Save is enabled only when the title has a non-whitespace character. filterNull keeps
         // trim from failing.
         String stT = TextUtil.filterNull(editable.toString());
         boolean t = stT.trim().length() != 0;

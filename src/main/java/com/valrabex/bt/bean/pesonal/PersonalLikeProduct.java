@@ -53,8 +53,8 @@ public class PersonalLikeProduct extends Product {
     }
 
     /**
-     * These setters store the value as given, without x.a, so a null argument replaces the ""
-     * default.
+     * These setters store the value as given, without TextUtil.filterNull, so a null argument
+     * replaces the "" default.
      */
     public void setCategory_id(String category_id) {
         this.category_id = category_id;

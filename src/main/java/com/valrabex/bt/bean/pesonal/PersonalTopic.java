@@ -39,7 +39,8 @@ public class PersonalTopic extends Topic implements Serializable {
     }
 
     /**
-     * Every string setter passes through x.a; the fields start as "" before any setter runs.
+     * Every string setter passes through TextUtil.filterNull; the fields start as "" before any
+     * setter runs.
      */
     public void setCreate_time(String create_time) {
         this.create_time = TextUtil.filterNull(create_time);

@@ -162,7 +162,7 @@ public class UserInfo implements ComUserFollowType, UserBean, Serializable {
     }
 
     /**
-     * Also reached through setAttrFollowType, so both paths go through x.a.
+     * Also reached through setAttrFollowType, so both paths go through TextUtil.filterNull.
      */
     public void setAttention_type(String follow_type) {
         this.attention_type = TextUtil.filterNull(follow_type);

@@ -18,6 +18,6 @@ class CommunityCategoryClickListener
     @Override
     public void onItemViewClick(int i, View view)
     {
-        communityFra.onRecommendPostClick(i);
+        communityFra.onCategoryClick(i);
     }
 }

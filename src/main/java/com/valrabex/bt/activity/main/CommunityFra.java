@@ -47,7 +47,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 	private UnreadBadgeView drawerPanel;
 	private CommunityHeaderView headerView;
 	private UnreadPagMsgResult pendingUnread;
-	private DiscoverTitleBar drawer;
+	private DiscoverTitleBar titleBar;
 
 
 
@@ -68,7 +68,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
             drawerPanel = new UnreadBadgeView(getActivity(), getFrameView());
             drawerPanel.bindUnread(pendingUnread);
             pendingUnread = null;
-            drawerPanel.setOnWidgetViewClickListener(new CommunityWidgetClickListener2(this));
+            drawerPanel.setOnWidgetViewClickListener(new CommunityDrawerClickListener(this));
         }
         drawerPanel.show();
     }
@@ -79,12 +79,12 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 
 	// ==== Listener begin ====
 
-	void onDrawerClick(View view) {
-        if (view == drawer.getLeftIcon()) {
+	void onTitleBarClick(View view) {
+        if (view == titleBar.getLeftIcon()) {
 			showDrawer();
 			trackEvent("CLICK_MAIN_TAB_COMMUNITY_DRAWER");
         }
-        else if (view == drawer.getRightIcon()) {
+        else if (view == titleBar.getRightIcon()) {
 			ArticlePublishAct.start(getActivity());
 			trackEvent("CLICK_MAIN_TAB_COMMUNITY_ARTICLE_EDIT");
         }
@@ -140,11 +140,11 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
     }
 
 	public void clearUnread() {
-        if (drawer != null) {
-			drawer.updateRedDot((UnreadPagMsgResult) null);
+        if (titleBar != null) {
+			titleBar.updateRedDot(null);
         }
         if (drawerPanel != null) {
-			drawerPanel.bindUnread((UnreadPagMsgResult) null);
+			drawerPanel.bindUnread(null);
         }
 		pendingUnread = null;
 	}
@@ -172,9 +172,9 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 
     @Override
 	protected void initTitleView() {
-		drawer = new DiscoverTitleBar(getActivity(), getFrameView());
-		drawer.updateRedDot(pendingUnread);
-		drawer.setOnWidgetViewClickListener(new CommunityWidgetClickListener(this));
+		titleBar = new DiscoverTitleBar(getActivity(), getFrameView());
+		titleBar.updateRedDot(pendingUnread);
+		titleBar.setOnWidgetViewClickListener(new CommunityTitleBarClickListener(this));
 	}
 
 	@Override
@@ -184,12 +184,12 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 		setPageLimit(18);
 
 		postAdapter = new PostAdapter();
-		postAdapter.setOnItemViewClickListener(new CommunityCategoryClickListener(this));
+		postAdapter.setOnItemViewClickListener(new CommunityPostClickListener(this));
 
 		headerView = new CommunityHeaderView(getActivity());
-		headerView.setBannerItemListener(new CommunityTopicClickListener(this));
-		headerView.setBannerClickListener(new CommunityHeaderClickListener(this));
-		headerView.setCategoryItemListener(new CommunityItemClickListener(this));
+		headerView.setBannerItemListener(new CommunityBannerClickListener(this));
+		headerView.setMoreClickListener(new CommunityMoreClickListener(this));
+		headerView.setCategoryItemListener(new CommunityCategoryClickListener(this));
 
 		getXListView().addHeaderView(ViewUtil.createSpaceView(getActivity(), (int) getResources().getDimension(DimenIds.listHeaderSpace)));
 		getXListView().addHeaderView(headerView.getContentView());
@@ -204,7 +204,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 		}
 		getFrameView().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.pageBackground));
 
-		drawer.applyTheme();
+		titleBar.applyTheme();
 		headerView.applyTheme(theme);
 		if (drawerPanel != null) {
             drawerPanel.applyTheme();
@@ -290,7 +290,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
 
 	@Override
 	public void onUnreadPagMsg(UnreadPagMsgResult pagUnread) {
-		drawer.updateRedDot(pagUnread);
+		titleBar.updateRedDot(pagUnread);
         if (drawerPanel == null) {
 			pendingUnread = pagUnread;
         }

@@ -138,7 +138,7 @@ public class CommunityHeaderView extends ExViewWidget
         return bannerAdapter.getDataItem(i);
     }
 
-    public void setBannerClickListener(android.view.View.OnClickListener onclicklistener)
+    public void setMoreClickListener(android.view.View.OnClickListener onclicklistener)
     {
         moreText.setOnClickListener(onclicklistener);
     }

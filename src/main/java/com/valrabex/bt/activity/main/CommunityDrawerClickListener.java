@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.androidex.widget.OnWidgetViewClickListener;
 
-class CommunityWidgetClickListener2
+class CommunityDrawerClickListener
     implements OnWidgetViewClickListener
 {
     final CommunityFra communityFra;
 
-    CommunityWidgetClickListener2(CommunityFra fra)
+    CommunityDrawerClickListener(CommunityFra fra)
     {
         super();
         communityFra = fra;

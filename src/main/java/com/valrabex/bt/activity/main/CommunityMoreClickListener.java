@@ -2,12 +2,12 @@ package com.valrabex.bt.activity.main;
 
 import android.view.View;
 
-class CommunityHeaderClickListener
+class CommunityMoreClickListener
     implements android.view.View.OnClickListener
 {
     final CommunityFra communityFra;
 
-    CommunityHeaderClickListener(CommunityFra fra)
+    CommunityMoreClickListener(CommunityFra fra)
     {
         super();
         communityFra = fra;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
 
-class CommunityTopicClickListener
+class CommunityPostClickListener
     implements OnItemViewClickListener
 {
     final CommunityFra communityFra;
 
-    CommunityTopicClickListener(CommunityFra fra)
+    CommunityPostClickListener(CommunityFra fra)
     {
         super();
         communityFra = fra;
@@ -18,6 +18,6 @@ class CommunityTopicClickListener
     @Override
     public void onItemViewClick(int i, View view)
     {
-        communityFra.onBannerClick(i);
+        communityFra.onRecommendPostClick(i);
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.androidex.adapter.OnItemViewClickListener;
 
-class CommunityItemClickListener
+class CommunityBannerClickListener
     implements OnItemViewClickListener
 {
     final CommunityFra communityFra;
 
-    CommunityItemClickListener(CommunityFra fra)
+    CommunityBannerClickListener(CommunityFra fra)
     {
         super();
         communityFra = fra;
@@ -18,6 +18,6 @@ class CommunityItemClickListener
     @Override
     public void onItemViewClick(int i, View view)
     {
-        communityFra.onCategoryClick(i);
+        communityFra.onBannerClick(i);
     }
 }

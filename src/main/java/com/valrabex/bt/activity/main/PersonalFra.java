@@ -543,7 +543,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	}
 
 	/**
-	 * First upload step, task id 1: fetches the upload token. UserSaveCallback gets the file path
+	 * First upload step, task id 1: fetches the upload token. AvatarTokenCallback gets the file path
 	 * and user for the next step.
 	 */
 	public void uploadAvatar(final String filePath)
@@ -551,7 +551,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		// 请求进行头像修改
 		User userItem = BtApp.getUserManager().getUser();//获取原有信息
 		//获取uploadPicToken 和 用户token
-		executeHttpTask(1, ApiRequestFactory.avatarUploadToken(userItem.getAccess_token()), new UserSaveCallback(this, String.class, filePath, userItem));
+		executeHttpTask(1, ApiRequestFactory.avatarUploadToken(userItem.getAccess_token()), new AvatarTokenCallback(this, String.class, filePath, userItem));
 	}
 
 	private void broadcastUserChange()

@@ -2,13 +2,13 @@ package com.valrabex.bt.activity.main;
 
 import com.valrabex.BanTang.bean.User;
 
-class UserSaveCallback extends com.valrabex.lib.http.HttpCallback
+class AvatarTokenCallback extends com.valrabex.lib.http.HttpCallback
 {
     final PersonalFra personalFra;
     final String key;
     final User user;
 
-    UserSaveCallback(PersonalFra fra, Class class1, String s, User user1)
+    AvatarTokenCallback(PersonalFra fra, Class class1, String s, User user1)
     {
         super(class1);
         personalFra = fra;

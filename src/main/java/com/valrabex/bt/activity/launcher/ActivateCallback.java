@@ -10,13 +10,13 @@ class ActivateCallback extends HttpCallback {
 
     final SplashActivity activity;
 
-    ActivateCallback(SplashActivity activity, Class t) {
-        super(t);
+    ActivateCallback(SplashActivity activity, Class resultClass) {
+        super(resultClass);
         this.activity = activity;
     }
 
     @Override
-    public void onTaskResult(Object t) {
+    public void onTaskResult(Object result) {
         BtApp.getPreference().setDeviceActivated(true);
     }
 }

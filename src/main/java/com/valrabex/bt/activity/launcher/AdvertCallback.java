@@ -7,8 +7,8 @@ class AdvertCallback extends HttpCallback {
 
 	final SplashActivity activity;
 
-	AdvertCallback(SplashActivity activity, Class t) {
-		super(t);
+	AdvertCallback(SplashActivity activity, Class resultClass) {
+		super(resultClass);
 		this.activity = activity;
 	}
 
@@ -17,8 +17,8 @@ class AdvertCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onTaskResult(Object t) {
-		onAdvertLoaded((Advert) t);
+	public void onTaskResult(Object result) {
+		onAdvertLoaded((Advert) result);
 	}
 
 	public void onAdvertLoaded(Advert advert) {

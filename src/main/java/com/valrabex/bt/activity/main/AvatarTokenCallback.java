@@ -5,30 +5,30 @@ import com.valrabex.BanTang.bean.User;
 class AvatarTokenCallback extends com.valrabex.lib.http.HttpCallback
 {
     final PersonalFra personalFra;
-    final String key;
+    final String filePath;
     final User user;
 
-    AvatarTokenCallback(PersonalFra fra, Class class1, String s, User user1)
+    AvatarTokenCallback(PersonalFra fra, Class resultClass, String filePath, User user)
     {
-        super(class1);
+        super(resultClass);
         personalFra = fra;
-        key = s;
-        user = user1;
+        this.filePath = filePath;
+        this.user = user;
     }
 
     @Override
-    public void onTaskFailed(int i, String s)
+    public void onTaskFailed(int code, String msg)
     {
     }
 
-    public void save(String defaultUserJson)
+    public void upload(String tokenJson)
     {
-        personalFra.uploadFileToQiniu(defaultUserJson, key, user);
+        personalFra.uploadFileToQiniu(tokenJson, filePath, user);
     }
 
     @Override
     public void onTaskResult(Object obj)
     {
-        save((String)obj);
+        upload((String)obj);
     }
 }

@@ -11,9 +11,9 @@ class HomeDataCallback extends HttpCallback
 {
     final HomeFra home;
 
-    HomeDataCallback(HomeFra fra, Class class1)
+    HomeDataCallback(HomeFra fra, Class resultClass)
     {
-        super(class1);
+        super(resultClass);
         home = fra;
     }
 
@@ -23,15 +23,15 @@ class HomeDataCallback extends HttpCallback
     }
 
     @Override
-    public void onTaskFailed(int i, String s)
+    public void onTaskFailed(int code, String msg)
     {
         home.scrollLayout.stopRefresh();
         ToastUtil.showToast(CommonIds.toastLoadFailed);
-        if (i == -11)
+        if (code == HttpResponse.CODE_TOKEN_INVALID)
             BtApp.onTokenInvalid();
     }
 
-    public void handleResult(HomeResult homeresult)
+    public void renderResult(HomeResult homeresult)
     {
         home.renderResult(homeresult);
         home.scrollLayout.stopRefresh();
@@ -49,7 +49,7 @@ class HomeDataCallback extends HttpCallback
         return shouldHandle((HttpResponse)obj);
     }
 
-    public void render(HomeResult homeresult)
+    public void handleResult(HomeResult homeresult)
     {
         home.handleResult(homeresult);
     }
@@ -57,12 +57,12 @@ class HomeDataCallback extends HttpCallback
     @Override
     public void onTaskResultPrepared(Object obj)
     {
-        render((HomeResult)obj);
+        handleResult((HomeResult)obj);
     }
 
     @Override
     public void onTaskResult(Object obj)
     {
-        handleResult((HomeResult)obj);
+        renderResult((HomeResult)obj);
     }
 }

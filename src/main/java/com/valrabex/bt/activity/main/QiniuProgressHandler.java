@@ -14,9 +14,9 @@ class QiniuProgressHandler implements UpProgressHandler
     }
 
     @Override
-    public void progress(String s, double d)
+    public void progress(String key, double percent)
     {
         if (DebugUtil.isDebug())
-            DebugUtil.log("qiniu", (new StringBuilder()).append(s).append(": ").append(d).toString());
+            DebugUtil.log("qiniu", (new StringBuilder()).append(key).append(": ").append(percent).toString());
     }
 }

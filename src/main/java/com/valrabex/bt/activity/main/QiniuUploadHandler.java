@@ -12,24 +12,24 @@ class QiniuUploadHandler implements UpCompletionHandler
 {
     final PersonalFra personalFra;
     final QinuToken token;
-    final String key;
+    final String filePath;
 
-    QiniuUploadHandler(PersonalFra fra, QinuToken qinutoken, String s)
+    QiniuUploadHandler(PersonalFra fra, QinuToken qiniuToken, String filePath)
     {
         super();
         personalFra = fra;
-        token = qinutoken;
-        key = s;
+        token = qiniuToken;
+        this.filePath = filePath;
     }
 
     @Override
-    public void complete(String s, ResponseInfo info, JSONObject jsonobject)
+    public void complete(String key, ResponseInfo info, JSONObject response)
     {
         if (DebugUtil.isDebug())
-            DebugUtil.log("qiniu", (new StringBuilder()).append(s).append("  info : ").append(info.toString()).toString());
+            DebugUtil.log("qiniu", (new StringBuilder()).append(key).append("  info : ").append(info.toString()).toString());
         // Only a stored file becomes the avatar: the upload host's reply counts, as in PictureUploader.
         if (info.statusCode == 200)
-            personalFra.uploadPic(token, key);
+            personalFra.uploadPic(token, filePath);
         else
             ToastUtil.showToast("修改失败");
     }

@@ -31,14 +31,14 @@ import com.valrabex.bt.trade.SchemeLauncher;
 
 /**
  * The main screen: the tab content above the tab bar. Messages and Personal ask a logged-out user
- * to log in; login, logout and user changes reach the tabs through LogoutReceiver.
+ * to log in; login, logout and user changes reach the tabs through AccountChangeReceiver.
  */
 public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgListener, AvatarLoadCallback, ThemeListener {
 
     static final String EXTRA_URL = "url";
 
     private MainTabBar tabBar;
-    private LogoutReceiver logoutReceiver;
+    private AccountChangeReceiver accountReceiver;
     private AvatarImageLoader avatarLoader;
 
     /** Opens the main screen; a non-empty url is the link the user came in by. */
@@ -81,8 +81,8 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
         IntentFilter filter = new IntentFilter("com.valrabex.bt.logout");
         filter.addAction("com.valrabex.bt.login");
         filter.addAction("com.valrabex.bt.user.change.info");
-        logoutReceiver = new LogoutReceiver(this);
-        registerReceiver(logoutReceiver, filter);
+        accountReceiver = new AccountChangeReceiver(this);
+        registerReceiver(accountReceiver, filter);
         UnreadMsgManager.getInstance().registerListener(this);
         ThemeManager.getInstance().registerListener(this);
         onThemeChanged(0);
@@ -92,7 +92,7 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
             ScaleBubble bubble = new ScaleBubble(this);
             ViewUtil.hideView(bubble.getContentView());
             ((ViewGroup) findViewById(android.R.id.content)).addView(bubble.getContentView());
-            getWindow().getDecorView().postDelayed(new DeferredRefreshRunnable(this, bubble), 1000);
+            getWindow().getDecorView().postDelayed(new ShowBubbleRunnable(this, bubble), 1000);
         }
     }
 
@@ -107,14 +107,14 @@ public class MainAct extends BtFragmentActivity implements TabGuard, UnreadMsgLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(logoutReceiver);
+        unregisterReceiver(accountReceiver);
         UnreadMsgManager.getInstance().unregisterListener(this);
         ThemeManager.getInstance().unregisterListener(this);
         avatarLoader.cancelLoad();
     }
 
     /** Logout resets the tabs to home; login and a changed user show the user's avatar. */
-    void loginSuccessBroadCast(Intent intent) {
+    void onAccountChanged(Intent intent) {
         if ("com.valrabex.bt.logout".equals(intent.getAction())) {
             tabBar.resetTabs();
             tabBar.selectHomeTab();

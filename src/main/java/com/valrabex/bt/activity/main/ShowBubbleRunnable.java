@@ -1,10 +1,10 @@
 package com.valrabex.bt.activity.main;
 
-class DeferredRefreshRunnable implements Runnable {
+class ShowBubbleRunnable implements Runnable {
     final MainAct activity;
     final ScaleBubble target;
 
-    DeferredRefreshRunnable(MainAct activity, ScaleBubble target) {
+    ShowBubbleRunnable(MainAct activity, ScaleBubble target) {
         this.activity = activity;
         this.target = target;
     }

@@ -7,15 +7,15 @@ import android.content.Intent;
 /**
  * Passes every intent it receives to the activity and keeps a strong reference to that activity.
  */
-class LogoutReceiver extends BroadcastReceiver {
+class AccountChangeReceiver extends BroadcastReceiver {
     final MainAct activity;
 
-    LogoutReceiver(MainAct activity) {
+    AccountChangeReceiver(MainAct activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.loginSuccessBroadCast(intent);
+        activity.onAccountChanged(intent);
     }
 }

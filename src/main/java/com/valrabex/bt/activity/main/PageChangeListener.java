@@ -12,12 +12,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int l2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
@@ -26,12 +26,12 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
      * list.
      */
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        owner.scrollLayout.getHelper().setCurrentScrollableContainer(owner.pagerAdapter.getTabFragment(owner.viewPager, i));
+        owner.scrollLayout.getHelper().setCurrentScrollableContainer(owner.pagerAdapter.getTabFragment(owner.viewPager, position));
 
         // Positions follow the tab order in PersonalFra.getTabTitles.
-        switch (i)
+        switch (position)
         {
             case 0:
                 owner.trackEvent("CLICK_MAIN_TAB_PERSONAL_CENTER_PRODUCT");

@@ -91,9 +91,9 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 * Built through Fragment.instantiate with an empty argument Bundle, so the system can
 	 * re-create it with no extra arguments.
 	 */
-	public static PersonalFra newInstance(Context clazz)
+	public static PersonalFra newInstance(Context context)
 	{
-		return (PersonalFra) PersonalFra.instantiate(clazz, PersonalFra.class.getName(), new Bundle());
+		return (PersonalFra) PersonalFra.instantiate(context, PersonalFra.class.getName(), new Bundle());
 	}
 
 	/**
@@ -192,15 +192,15 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	{
 		// The ids set on these title views below are the ones onThemeChanged rebinds, so the setId
 		// calls must stay.
-		int titleTextColorId = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleOrderIcon);
-		int titleBoder = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleSettingIcon);
+		int orderIcon = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleOrderIcon);
+		int settingIcon = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleSettingIcon);
 		getTitleBar().setBackgroundColor(ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerBackground));
 
-		View editInfoButton = addTitleLeftImageView(titleTextColorId, new OrderClickListener(this));
-		editInfoButton.setId(ViewIds.titleOrder);
+		View orderButton = addTitleLeftImageView(orderIcon, new OrderClickListener(this));
+		orderButton.setId(ViewIds.titleOrder);
 
-		View subscribeButton = addTitleRightImageView(titleBoder, new SettingClickListener(this));
-		subscribeButton.setId(ViewIds.titleSetting);
+		View settingButton = addTitleRightImageView(settingIcon, new SettingClickListener(this));
+		settingButton.setId(ViewIds.titleSetting);
 
 		titleView = addTitleMiddleTextView("个人中心");
 		titleView.setId(ViewIds.titleText);
@@ -480,8 +480,8 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	 */
 	final void showTimedDialog()
 	{
-		int textColor = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.successTipIcon);
-		final Dialog dialog = new ProgressDialog(getActivity(), textColor);
+		int tipIcon = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.successTipIcon);
+		final Dialog dialog = new ProgressDialog(getActivity(), tipIcon);
 		dialog.show();
 
 		//1秒后隐藏

@@ -53,19 +53,19 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
      * Passing defaultFolder puts WishEditAct in create mode. startFromFragment omits it, which
      * means edit mode.
      */
-    public static void startFromActivity(Activity activity, Folder folder, int i, Folder defaultFolder) {
+    public static void startFromActivity(Activity activity, Folder folder, int requestCode, Folder defaultFolder) {
         Intent intent = new Intent();
         intent.setClass(activity, WishEditAct.class);
         intent.putExtra("folder", folder);
         intent.putExtra("defaultFolder", defaultFolder);
-        activity.startActivityForResult(intent, i);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void startFromFragment(Fragment fragment, Folder folder, int i) {
+    public static void startFromFragment(Fragment fragment, Folder folder, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), WishEditAct.class);
         intent.putExtra("folder", folder);
-        fragment.startActivityForResult(intent, i);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -73,9 +73,9 @@ public class WishEditAct extends BtFragmentActivity implements TextWatcher, View
 
         // Save is enabled only when the title has a non-whitespace character. filterNull keeps
         // trim from failing.
-        String stT = TextUtil.filterNull(editable.toString());
-        boolean t = stT.trim().length() != 0;
-        editView.getRightButton().setEnabled(t);
+        String title = TextUtil.filterNull(editable.toString());
+        boolean hasTitle = title.trim().length() != 0;
+        editView.getRightButton().setEnabled(hasTitle);
 
     }
 

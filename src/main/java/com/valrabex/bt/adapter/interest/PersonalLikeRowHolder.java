@@ -56,7 +56,7 @@ final class PersonalLikeRowHolder extends AdapterViewHolderBase
 	/**
 	 * 绑定商品数据
 	 */
-	private void bindProduct(PersonalLikeProduct data, AsyncImageView image, TextView priceView, TextView titleView, TextView cancelView)
+	private void bindProduct(PersonalLikeProduct data, AsyncImageView image, TextView priceView, TextView titleView, TextView dateView)
 	{
 		// A null product leaves that cell's views as last bound. bindView hides the right cell in
 		// that case.
@@ -67,7 +67,7 @@ final class PersonalLikeRowHolder extends AdapterViewHolderBase
 			//设置图片
 			image.loadImage(data.getPic());
 			titleView.setText(data.getTitle());
-			cancelView.setText(data.getDatestr() + " 喜欢");
+			dateView.setText(data.getDatestr() + " 喜欢");
 		}
 	}
 	

@@ -1,6 +1,5 @@
 package com.valrabex.bt.activity.launcher;
 
-import android.view.View;
 import android.view.animation.Animation;
 
 import com.androidex.anim.SimpleAnimationListener;
@@ -26,7 +25,7 @@ class AdAnimationListener extends SimpleAnimationListener {
         if (adView.isSkippable()) {
             adView.showSkipText(adView.getAdDurationMs());
         } else {
-            ViewUtil.hideView((View) adView.skipText);
+            ViewUtil.hideView(adView.skipText);
         }
         ViewUtil.showView(adView.getContentView());
     }

@@ -89,7 +89,7 @@ public class AdView extends ExViewWidget implements View.OnClickListener {
 		adImage.setFadeInEnabled(false);
 		adImage.setOnClickListener(this);
 		adImage.setAsyncImageListener(new AdImageLoadListener(this));
-		showAdvert((Advert) null);
+		showAdvert(null);
 	}
 
 	public void setListener(OnAdViewListener listener) {

@@ -103,7 +103,7 @@ public class SplashActivity extends BtActivity implements OnAdViewListener , App
 			return true;
 		}
 
-		if (TextUtil.isEmpty((CharSequence) adView.getAdUrl())) {
+		if (TextUtil.isEmpty(adView.getAdUrl())) {
 			return false;
 		}
 		navigator.jumpToMain(adView.getAdUrl());

@@ -132,7 +132,7 @@ public class CommunityFra extends BtHttpFrameXlvFragment<Object> implements AppC
     }
 
 	final void onRecommendPostClick(int position) {
-        PostInfo item = (PostInfo) postAdapter.getItem(position);
+        PostInfo item = postAdapter.getItem(position);
         if (item != null) {
 			HotRecPostListAct.start(getActivity(), postAdapter.getData(), position);
         }

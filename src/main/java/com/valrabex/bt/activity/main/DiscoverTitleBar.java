@@ -1,6 +1,7 @@
 package com.valrabex.bt.activity.main;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -67,8 +68,7 @@ public class DiscoverTitleBar extends ExDecorWidget
         redDot = new View(exdecorview.getContext());
         redDot.setBackgroundResource(DrawableIds.redDot);
         android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(DensityUtil.dip2px(6F), DensityUtil.dip2px(6F));
-        // 5 == Gravity.RIGHT
-        layoutparams.gravity = 5;
+        layoutparams.gravity = Gravity.RIGHT;
         layoutparams.topMargin = DensityUtil.dip2px(9F);
         layoutparams.rightMargin = DensityUtil.dip2px(8F);
         framelayout.addView(redDot, layoutparams);

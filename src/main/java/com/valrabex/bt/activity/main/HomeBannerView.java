@@ -64,7 +64,7 @@ public class HomeBannerView extends ExViewWidget
     private void initBanner(View view)
     {
         // banner height follows the screen width ratio
-        bannerHeight = (int)(0.47777778F * (float)SCREEN_WIDTH);
+        bannerHeight = (int)(0.47777778F * SCREEN_WIDTH);
         bannerContainer = (FrameLayout)view.findViewById(ViewIds.bannerContainer);
         bannerContainer.getLayoutParams().height = bannerHeight;
         bannerPager = (AutoScrollViewPager)view.findViewById(ViewIds.bannerPager);

@@ -166,8 +166,8 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 	private void initScrollLayout() {
 		scrollLayout = (ScrollableLayout) findViewById(ViewIds.home_scroll_layout);
 		scrollLayout.setViewPager(viewPager);
-		scrollLayout.setOnScrollChangedListener((OnScrollChangedListener) this);
-		scrollLayout.setOnRefreshListener((OnRefreshListener) this);
+		scrollLayout.setOnScrollChangedListener(this);
+		scrollLayout.setOnRefreshListener(this);
         XListViewHeader header = scrollLayout.getRefreshHeader();
         if(header != null){
             if (header.getProgressView() != null) {
@@ -308,7 +308,7 @@ public class HomeFra extends BtHttpFrameVFragment implements OnPageChangeListene
 		if (!CollectionUtil.isEmpty(result.getTopic())) {
 			// The latest category is added before get(0), so index 0 is read from the merged list.
 			result.setCategory_element(TopicMerger.addLatestCategory(result.getCategory_element()));
-			pageAdapter.putPageInfo(((TopicListCategory) result.getCategory_element().get(0)).getId(), new HomeTopicPageInfo(result, 0));
+			pageAdapter.putPageInfo(result.getCategory_element().get(0).getId(), new HomeTopicPageInfo(result, 0));
 		}
 		pageAdapter.setData(result.getCategory_element());
 		pageAdapter.notifyDataSetChanged();

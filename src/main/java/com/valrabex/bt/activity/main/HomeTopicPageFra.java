@@ -60,7 +60,7 @@ public class HomeTopicPageFra extends TopicListBaseFra implements OnItemViewClic
     private void showSmallBanner(TopicBannerSmall bannerSmall, int bannerIndex){
         // bannerIndex comes from the clicked view's tag and must be a valid index into the small
         // banner list.
-        BannerIndexer bannerIndexer = (BannerIndexer) bannerSmall.getBannerSmalls().get(bannerIndex);
+        BannerIndexer bannerIndexer = bannerSmall.getBannerSmalls().get(bannerIndex);
         if(bannerIndexer == null){
             return;
         }

@@ -117,7 +117,7 @@ public class MainTabBar extends BindViewWidget
             } else {
                 showFragment(messageFragment, false);
 
-                if (!TextUtil.isEmpty((CharSequence) pendingMessageAction))
+                if (!TextUtil.isEmpty(pendingMessageAction))
                     messageFragment.handlePendingAction(pendingMessageAction);
             }
 

@@ -60,9 +60,9 @@ public class ScaleBubble extends ExViewWidget implements View.OnClickListener
 
 	private Animation createShowAnimation()
 	{
-		// Pivot type 1 is Animation.RELATIVE_TO_SELF, pivot (0.5, 1.0): grows from 10% to full
+		// Pivot (0.5, 1.0) of the view's own size: grows from 10% to full
 		// size out of the bottom centre.
-		ScaleAnimation anim = new ScaleAnimation(0.1F, 1F, 0.1F, 1F, 1, 0.5F, 1, 1F);
+		ScaleAnimation anim = new ScaleAnimation(0.1F, 1F, 0.1F, 1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1F);
 		anim.setInterpolator(new OvershootInterpolator(1.0F));
 		anim.setDuration(300);
 		// 设置动画播放之后的状态  false=平滑退出  true=定格在结束时画面
@@ -76,7 +76,7 @@ public class ScaleBubble extends ExViewWidget implements View.OnClickListener
 	{
 		// Shrinks to 0 toward the same pivot. fillAfter keeps it hidden until the listener
 		// detaches the view.
-		ScaleAnimation anim = new ScaleAnimation(1F, 0F, 1F, 0F, 1, 0.5F, 1, 1F);
+		ScaleAnimation anim = new ScaleAnimation(1F, 0F, 1F, 0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1F);
 		anim.setInterpolator(new AnticipateInterpolator(1.0F));
 		anim.setDuration(300);
 		anim.setFillAfter(true);

@@ -2,6 +2,7 @@ package com.valrabex.bt.activity.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class UnreadBadgeView extends ExViewWidget
         popupHelper = new PopupHelper(getActivity());
         popupHelper.setContentView(view1);
         popupHelper.setAnchor(view, DensityUtil.dip2px(15F), DensityUtil.dip2px(10F));
-        popupHelper.setSize(-2, -2);
+        popupHelper.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupHelper.setOnDismissListener(new PopupDismissListener(this));
     }
 

@@ -127,7 +127,7 @@ public class TabContentWishFra extends TabContentBaseFra<FolderList> implements 
 
         // Only the first folder with a matching box_id is removed.
         for(int i = 0; i < this.adapter.getData().size(); ++i) {
-            if(((Folder) this.adapter.getData().get(i)).getBox_id().equals(folder.getBox_id())) {
+            if(this.adapter.getData().get(i).getBox_id().equals(folder.getBox_id())) {
                 this.adapter.getData().remove(i);
                 break;
             }
@@ -179,7 +179,7 @@ public class TabContentWishFra extends TabContentBaseFra<FolderList> implements 
         }
 
         for(int i = 0; i < this.adapter.getData().size(); ++i) {
-            Folder oldFolder = (Folder) this.adapter.getData().get(i);
+            Folder oldFolder = this.adapter.getData().get(i);
             if(folder.getBox_id().equals(oldFolder.getBox_id())) {
                 this.adapter.getData().remove(i);
                 this.adapter.getData().add(i, folder);
@@ -230,7 +230,7 @@ public class TabContentWishFra extends TabContentBaseFra<FolderList> implements 
         }
 
         for(int i = 0; i < this.adapter.getData().size(); ++i) {
-            if(((Folder) this.adapter.getData().get(i)).getBox_id().equals(folder.getBox_id())) {
+            if(this.adapter.getData().get(i).getBox_id().equals(folder.getBox_id())) {
                 this.adapter.getData().remove(i);
                 break;
             }

@@ -222,7 +222,7 @@ public class UserTopicArticleListFra
     @Override
     public void onItemViewClick(int position, View view) {
         // For the owner, position 0 may be the draft rather than a published topic.
-        Topic topic = (Topic) getTopicAdapter().getItem(position);
+        Topic topic = getTopicAdapter().getItem(position);
         if (topic != null) {
             if (topic instanceof TopicArticleDraft) {
                 ArticlePublishAct.start(getActivity());
@@ -247,7 +247,7 @@ public class UserTopicArticleListFra
         }
 
         // A draft only ever sits at index 0 with local type 3. Any other first item is left alone.
-        Topic topic = (Topic) getTopicAdapter().getItem(0);
+        Topic topic = getTopicAdapter().getItem(0);
         if (topic != null && topic.getLocalType() == 3) {
             getTopicAdapter().removeItem(0);
             getTopicAdapter().notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class UserTopicArticleListFra
             adapter.setData(items);
             adapter.notifyDataSetChanged();
         } else {
-            Topic topic = (Topic) getTopicAdapter().getItem(0);
+            Topic topic = getTopicAdapter().getItem(0);
             if (topic != null) {
                 // 如果是草稿就只更新
                 if (topic.getLocalType() == 3) {

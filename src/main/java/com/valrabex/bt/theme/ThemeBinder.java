@@ -39,10 +39,10 @@ public class ThemeBinder {
 
     //********************************* tryBind *********************************//
 
-    private void bindWindowViews(int id, int attrId, int t) {
+    private void bindWindowViews(int id, int attrId, int type) {
         ViewGroup rootViewGroup = (ViewGroup) activity.getWindow().getDecorView();
         if(rootViewGroup != null){
-            bindGroupViews(id, attrId, rootViewGroup,t);
+            bindGroupViews(id, attrId, rootViewGroup,type);
         }
     }
 
@@ -51,9 +51,9 @@ public class ThemeBinder {
      * @param id R.id 的id
      * @param attrId 对应Theme中的id
      * @param viewGroup 开始遍历的View根
-     * @param t 绑定类型
+     * @param type 绑定类型
      */
-    private void bindGroupViews(int id, int attrId, ViewGroup viewGroup, int t) {
+    private void bindGroupViews(int id, int attrId, ViewGroup viewGroup, int type) {
         // Matches by id at every depth and binds every matching view, not just the first one. Only
         // views present now are bound; views added later are not. Type codes are 1 text color, 2
         // background, 3 tint, 4 edit-text color and 5 child background; any other code binds
@@ -61,7 +61,7 @@ public class ThemeBinder {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
 
-            switch (t) {
+            switch (type) {
                 case 1:// 文字颜色
                     if(child.getId() == id){
                         // Casts to TextView, so a non-TextView with this id throws
@@ -101,7 +101,7 @@ public class ThemeBinder {
             // 递归遍历子 ViewGroup
             if (child instanceof ViewGroup) {
                 // Matched ViewGroups are searched as well.
-                bindGroupViews(id, attrId, (ViewGroup) child, t);
+                bindGroupViews(id, attrId, (ViewGroup) child, type);
             }
         }
     }

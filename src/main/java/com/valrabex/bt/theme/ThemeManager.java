@@ -88,17 +88,17 @@ public class ThemeManager extends ObserverTaskManager<ThemeListener, Integer> {
     //********************************* ObserverTaskManager ********************************//
 
     /**
-     * @param pathChangeObservers 观察者列表
+     * @param listeners 观察者列表
      * @param key     observer指定的业务key,也作为dispatch分组判断
      * @param changed 变更的主题
      */
     @Override
-    protected void dispatch(List<ThemeListener> pathChangeObservers, String key, Integer changed)
+    protected void dispatch(List<ThemeListener> listeners, String key, Integer changed)
     {
         // Every observer is called regardless of key.
-        for (ThemeListener tl : pathChangeObservers)
+        for (ThemeListener listener : listeners)
         {
-            tl.onThemeChanged(changed);
+            listener.onThemeChanged(changed);
         }
     }
 

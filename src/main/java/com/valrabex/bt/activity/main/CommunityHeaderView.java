@@ -87,7 +87,7 @@ public class CommunityHeaderView extends ExViewWidget
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... aobj)
+    protected View onCreateView(Activity activity, Object... params)
     {
         View view = activity.getLayoutInflater().inflate(LayoutIds.communityHeader, null);
         initBanner(view);
@@ -99,15 +99,15 @@ public class CommunityHeaderView extends ExViewWidget
     private void initBanner(View view)
     {
         // banner height follows the screen width ratio
-        int i = (int)(0.47777778F * (float)SCREEN_WIDTH);
+        int bannerHeight = (int)(0.47777778F * SCREEN_WIDTH);
         bannerContainer = (FrameLayout)view.findViewById(ViewIds.bannerContainer);
-        bannerContainer.getLayoutParams().height = i;
+        bannerContainer.getLayoutParams().height = bannerHeight;
         bannerPager = (AutoScrollViewPager)view.findViewById(ViewIds.bannerPager);
         ViewUtil.setPagerScrollDuration(bannerPager, 800);
         bannerPager.setInterval(3000L);
         bannerPager.setStopScrollWhenTouch(true);
         bannerPager.setCycle(true);
-        bannerAdapter = new BannerPageAdapter(SCREEN_WIDTH, i);
+        bannerAdapter = new BannerPageAdapter(SCREEN_WIDTH, bannerHeight);
         bannerPager.setAdapter(bannerAdapter);
         bannerIndicator = (IconPageIndicator)view.findViewById(ViewIds.bannerIndicator);
         bannerIndicator.setIndicatorMargin(DensityUtil.dip2px(3F));
@@ -133,9 +133,9 @@ public class CommunityHeaderView extends ExViewWidget
         hintText = (TextView)view.findViewById(ViewIds.hintText);
     }
 
-    public Banner getBanner(int i)
+    public Banner getBanner(int position)
     {
-        return bannerAdapter.getDataItem(i);
+        return bannerAdapter.getDataItem(position);
     }
 
     public void setMoreClickListener(android.view.View.OnClickListener onclicklistener)
@@ -170,9 +170,9 @@ public class CommunityHeaderView extends ExViewWidget
             ViewUtil.goneView(hintText);
     }
 
-    public Category getCategory(int i)
+    public Category getCategory(int position)
     {
-        return categoryAdapter.getDataItem(i);
+        return categoryAdapter.getDataItem(position);
     }
 
     public void setCategoryItemListener(OnItemViewClickListener listener)
@@ -180,23 +180,23 @@ public class CommunityHeaderView extends ExViewWidget
         categoryAdapter.setOnItemViewClickListener(listener);
     }
 
-    public void applyTheme(int i)
+    public void applyTheme(int theme)
     {
-        int j = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.communityHeaderBg);
-        getContentView().setBackgroundColor(j);
-        int k = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.moreTextIcon);
-        moreText.setCompoundDrawablesWithIntrinsicBounds(k, 0, DrawableIds.arrowRight, 0);
-        int l = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
-        moreText.setTextColor(l);
-        int i1 = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.categoryTitleIcon);
-        ViewUtil.setTextDrawable(categoryTitle, i1);
-        int j1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
-        categoryTitle.setTextColor(j1);
+        int background = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.communityHeaderBg);
+        getContentView().setBackgroundColor(background);
+        int moreIcon = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.moreTextIcon);
+        moreText.setCompoundDrawablesWithIntrinsicBounds(moreIcon, 0, DrawableIds.arrowRight, 0);
+        int moreTextColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
+        moreText.setTextColor(moreTextColor);
+        int titleIcon = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.categoryTitleIcon);
+        ViewUtil.setTextDrawable(categoryTitle, titleIcon);
+        int textColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.headerTextColor);
+        categoryTitle.setTextColor(textColor);
         View view = categoryContainer.findViewById(ViewIds.categoryDivider);
-        int k1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.dividerColor);
-        view.setBackgroundColor(k1);
-        hintText.setTextColor(j1);
-        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_1, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_2, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_3, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_4, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_5, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_6, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryName1, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName2, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName3, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName4, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName5, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName6, ColorIds.nameTint).bindGroupViewBackground((ViewGroup)getContentView(), ViewIds.categoryDivider, ColorIds.dividerColor).createApplier().applyTheme(i);
+        int dividerColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.dividerColor);
+        view.setBackgroundColor(dividerColor);
+        hintText.setTextColor(textColor);
+        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_1, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_2, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_3, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_4, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_5, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.category_image_view_6, ColorIds.coverTint).bindGroupTint(categoryPager, ViewIds.categoryName1, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName2, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName3, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName4, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName5, ColorIds.nameTint).bindGroupTint(categoryPager, ViewIds.categoryName6, ColorIds.nameTint).bindGroupViewBackground((ViewGroup)getContentView(), ViewIds.categoryDivider, ColorIds.dividerColor).createApplier().applyTheme(theme);
     }
 
     public void startAutoScroll()

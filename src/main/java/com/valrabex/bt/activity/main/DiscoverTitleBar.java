@@ -35,7 +35,7 @@ public class DiscoverTitleBar extends ExDecorWidget
     }
 
     @Override
-    protected void onInitView(View view, Object... aobj)
+    protected void onInitView(View view, Object... params)
     {
         ExDecorView exdecorview = (ExDecorView)view;
         initBackground(exdecorview);
@@ -63,8 +63,8 @@ public class DiscoverTitleBar extends ExDecorWidget
         leftIcon.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
         leftIcon.setImageResource(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleLeftIcon));
         leftIcon.setOnClickListener(this);
-        int i = (int)exdecorview.getContext().getResources().getDimension(DimenIds.titleBarHeight);
-        framelayout.addView(leftIcon, LayoutParamsUtil.getFrameLp(i, i));
+        int titleBarHeight = (int)exdecorview.getContext().getResources().getDimension(DimenIds.titleBarHeight);
+        framelayout.addView(leftIcon, LayoutParamsUtil.getFrameLp(titleBarHeight, titleBarHeight));
         redDot = new View(exdecorview.getContext());
         redDot.setBackgroundResource(DrawableIds.redDot);
         android.widget.FrameLayout.LayoutParams layoutparams = new android.widget.FrameLayout.LayoutParams(DensityUtil.dip2px(6F), DensityUtil.dip2px(6F));
@@ -72,7 +72,7 @@ public class DiscoverTitleBar extends ExDecorWidget
         layoutparams.topMargin = DensityUtil.dip2px(9F);
         layoutparams.rightMargin = DensityUtil.dip2px(8F);
         framelayout.addView(redDot, layoutparams);
-        exdecorview.addTitleLeftView(framelayout, LayoutParamsUtil.getTitleViewLp(i, i));
+        exdecorview.addTitleLeftView(framelayout, LayoutParamsUtil.getTitleViewLp(titleBarHeight, titleBarHeight));
     }
 
     private void initIcons(ExDecorView exdecorview)
@@ -106,13 +106,13 @@ public class DiscoverTitleBar extends ExDecorWidget
 
     public void applyTheme()
     {
-        int i = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleBarBackground);
-        titleBar.setBackgroundResource(i);
-        int j = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleLeftIcon);
-        leftIcon.setImageResource(j);
-        int k = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.titleTextColor);
-        titleText.setTextColor(k);
-        int l = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleRightIcon);
-        rightIcon.setImageResource(l);
+        int background = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleBarBackground);
+        titleBar.setBackgroundResource(background);
+        int leftIconId = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleLeftIcon);
+        leftIcon.setImageResource(leftIconId);
+        int textColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.titleTextColor);
+        titleText.setTextColor(textColor);
+        int rightIconId = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleRightIcon);
+        rightIcon.setImageResource(rightIconId);
     }
 }

@@ -54,7 +54,7 @@ public class HomeBannerView extends ExViewWidget
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... aobj)
+    protected View onCreateView(Activity activity, Object... params)
     {
         View view = activity.getLayoutInflater().inflate(LayoutIds.homeHeader, null);
         initBanner(view);
@@ -79,9 +79,9 @@ public class HomeBannerView extends ExViewWidget
         bannerIndicator.setViewPager(bannerPager);
     }
 
-    public Banner getBanner(int i)
+    public Banner getBanner(int position)
     {
-        return bannerAdapter.getDataItem(i);
+        return bannerAdapter.getDataItem(position);
     }
 
     public void setBannerItemListener(OnItemViewClickListener listener)
@@ -94,9 +94,9 @@ public class HomeBannerView extends ExViewWidget
         updateBanner(homeresult);
     }
 
-    public void applyTheme(int i)
+    public void applyTheme(int theme)
     {
-        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).createApplier().applyTheme(i);
+        (new ThemeBinder(getActivity())).bindGroupTint(bannerPager, ViewIds.cover_image_view, ColorIds.coverTint).createApplier().applyTheme(theme);
     }
 
     public void startAutoScroll()

@@ -36,11 +36,11 @@ public class UnreadBadgeView extends ExViewWidget
         super(activity, exdecorview);
     }
 
-    private void showPopup(View view, View view1)
+    private void showPopup(View anchor, View content)
     {
         popupHelper = new PopupHelper(getActivity());
-        popupHelper.setContentView(view1);
-        popupHelper.setAnchor(view, DensityUtil.dip2px(15F), DensityUtil.dip2px(10F));
+        popupHelper.setContentView(content);
+        popupHelper.setAnchor(anchor, DensityUtil.dip2px(15F), DensityUtil.dip2px(10F));
         popupHelper.setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupHelper.setOnDismissListener(new PopupDismissListener(this));
     }
@@ -56,9 +56,9 @@ public class UnreadBadgeView extends ExViewWidget
     }
 
     @Override
-    protected View onCreateView(Activity activity, Object... aobj)
+    protected View onCreateView(Activity activity, Object... params)
     {
-        ExDecorView exdecorview = (ExDecorView)aobj[0];
+        ExDecorView exdecorview = (ExDecorView)params[0];
         View view = activity.getLayoutInflater().inflate(LayoutIds.communityPopup, null);
         initViews(view);
         addMask(exdecorview);
@@ -72,12 +72,12 @@ public class UnreadBadgeView extends ExViewWidget
         followText.setOnClickListener(this);
         postText = (TextView)view.findViewById(ViewIds.postText);
         postText.setOnClickListener(this);
-        int i = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.unreadDotBg);
+        int dotBackground = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.unreadDotBg);
         followDot = view.findViewById(ViewIds.followDot);
-        followDot.setBackgroundResource(i);
+        followDot.setBackgroundResource(dotBackground);
         ViewUtil.hideView(followDot);
         postDot = view.findViewById(ViewIds.postDot);
-        postDot.setBackgroundResource(i);
+        postDot.setBackgroundResource(dotBackground);
         ViewUtil.hideView(postDot);
     }
 
@@ -97,28 +97,28 @@ public class UnreadBadgeView extends ExViewWidget
         maskView.startAnimation(alphaanimation);
     }
 
-    public void setFollowUnread(int i)
+    public void setFollowUnread(int count)
     {
-        if (i > 0)
+        if (count > 0)
             ViewUtil.showView(followDot);
         else
             ViewUtil.hideView(followDot);
     }
 
-    public void bindUnread(UnreadPagMsgResult unreadpagmsgresult)
+    public void bindUnread(UnreadPagMsgResult result)
     {
-        int i;
-        if (unreadpagmsgresult == null)
-            i = 0;
+        int followUnread;
+        if (result == null)
+            followUnread = 0;
         else
-            i = unreadpagmsgresult.getFollow_user_unread();
-        setFollowUnread(i);
-        setPostUnread(unreadpagmsgresult == null ? 0 : unreadpagmsgresult.getPost_group_unread());
+            followUnread = result.getFollow_user_unread();
+        setFollowUnread(followUnread);
+        setPostUnread(result == null ? 0 : result.getPost_group_unread());
     }
 
-    public void setPostUnread(int i)
+    public void setPostUnread(int count)
     {
-        if (i > 0)
+        if (count > 0)
             ViewUtil.showView(postDot);
         else
             ViewUtil.hideView(postDot);
@@ -144,21 +144,21 @@ public class UnreadBadgeView extends ExViewWidget
 
     public void applyTheme()
     {
-        int i = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupBackground);
-        getContentView().setBackgroundResource(i);
-        int j = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupTextColor);
-        postText.setTextColor(j);
-        int k = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupItemBackground);
-        ViewUtil.setTextBackground(postText, k);
+        int background = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupBackground);
+        getContentView().setBackgroundResource(background);
+        int postTextColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupTextColor);
+        postText.setTextColor(postTextColor);
+        int postBackground = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupItemBackground);
+        ViewUtil.setTextBackground(postText, postBackground);
         View view = getContentView().findViewById(ViewIds.popupDivider);
-        int l = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupDividerColor);
-        view.setBackgroundColor(l);
-        int i1 = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupTextColor);
-        followText.setTextColor(i1);
-        int j1 = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupItemBackground);
-        ViewUtil.setTextBackground(followText, j1);
-        int k1 = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.unreadDotBg);
-        followDot.setBackgroundResource(k1);
-        postDot.setBackgroundResource(k1);
+        int dividerColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupDividerColor);
+        view.setBackgroundColor(dividerColor);
+        int followTextColor = ThemeApplier.resolveThemeData(getActivity().getTheme(), ColorIds.popupTextColor);
+        followText.setTextColor(followTextColor);
+        int followBackground = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.popupItemBackground);
+        ViewUtil.setTextBackground(followText, followBackground);
+        int dotBackground = ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.unreadDotBg);
+        followDot.setBackgroundResource(dotBackground);
+        postDot.setBackgroundResource(dotBackground);
     }
 }

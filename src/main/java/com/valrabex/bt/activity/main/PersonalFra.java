@@ -79,7 +79,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 	UserInfo userInfo; // 用户信息项
 
 	ScrollableLayout scrollLayout; // 上拉下拉组件
-	PersonalDialog infoHeader; // 用户信息头
+	PersonalHeader infoHeader; // 用户信息头
 
 	ViewPager viewPager;
 	private TabStripIndicator tabIndicator;
@@ -234,7 +234,7 @@ public class PersonalFra extends BtHttpFrameVFragment implements View.OnClickLis
 		bottomWrapLayout.getLayoutParams().height = frameLayoutHeight;
 
 		// 用户信息头
-		infoHeader = new PersonalDialog(getActivity(), true);
+		infoHeader = new PersonalHeader(getActivity(), true);
 		infoHeader.setOnWidgetViewClickListener(this);
 		((ViewGroup) findViewById(ViewIds.headerContainer)).addView(infoHeader.getContentView());
 

@@ -17,7 +17,7 @@ import com.valrabex.bt.BtApp;
 import com.valrabex.bt.LayoutIds;
 import com.valrabex.bt.ViewIds;
 import com.valrabex.bt.activity.aframe.BtFragmentActivity;
-import com.valrabex.bt.activity.main.PersonalDialog;
+import com.valrabex.bt.activity.main.PersonalHeader;
 import com.valrabex.bt.activity.main.PersonalFra;
 import com.valrabex.bt.activity.main.PersonalTabAdapter;
 import com.valrabex.bt.activity.setting.Login;
@@ -36,7 +36,7 @@ public class OtherPersonalAct extends BtFragmentActivity implements OnWidgetView
 
     private String userId;
     private UserInfo userInfo;
-    private PersonalDialog header;
+    private PersonalHeader header;
     private TextView followButton;
     private ScrollableLayout scrollLayout;
     private ViewPager viewPager;
@@ -94,7 +94,7 @@ public class OtherPersonalAct extends BtFragmentActivity implements OnWidgetView
     @Override
     protected void initContentView() {
         scrollLayout = (ScrollableLayout) findViewById(ViewIds.scrollLayout);
-        header = new PersonalDialog(this, false);
+        header = new PersonalHeader(this, false);
         header.setOnWidgetViewClickListener(this);
         ((ViewGroup) findViewById(ViewIds.headerContainer)).addView(header.getContentView());
         UserInfo known = new UserInfo();

@@ -15,7 +15,7 @@ import com.valrabex.bt.bean.pesonal.UserInfo;
  * counts. Follow and fans open their lists; on one's own header the avatar, nickname and sign
  * open the edit menu. Every click goes to the widget's listener.
  */
-public class PersonalBaseDialog extends ExViewWidget implements View.OnClickListener {
+public class PersonalBaseHeader extends ExViewWidget implements View.OnClickListener {
 
     private AsyncImageView headerCover;
     private AsyncImageView avatar;
@@ -25,7 +25,7 @@ public class PersonalBaseDialog extends ExViewWidget implements View.OnClickList
     private TextView fansCountText;
     private TextView publishCountText;
 
-    public PersonalBaseDialog(Activity activity, boolean self) {
+    public PersonalBaseHeader(Activity activity, boolean self) {
         super(activity, self);
     }
 

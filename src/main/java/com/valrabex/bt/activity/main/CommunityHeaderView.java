@@ -138,9 +138,9 @@ public class CommunityHeaderView extends ExViewWidget
         return bannerAdapter.getDataItem(position);
     }
 
-    public void setMoreClickListener(android.view.View.OnClickListener onclicklistener)
+    public void setMoreClickListener(android.view.View.OnClickListener listener)
     {
-        moreText.setOnClickListener(onclicklistener);
+        moreText.setOnClickListener(listener);
     }
 
     public void setBannerItemListener(OnItemViewClickListener listener)
@@ -148,23 +148,23 @@ public class CommunityHeaderView extends ExViewWidget
         bannerAdapter.setOnItemViewClickListener(listener);
     }
 
-    public void bind(CommunityIndexResult communityindexresult)
+    public void bind(CommunityIndexResult result)
     {
         List list = null;
         List list1;
-        if (communityindexresult == null)
+        if (result == null)
             list1 = list;
         else
-            list1 = communityindexresult.getBanner();
+            list1 = result.getBanner();
         updateBanners(list1);
-        if (communityindexresult != null)
-            list = communityindexresult.getCategory_list();
+        if (result != null)
+            list = result.getCategory_list();
         updateCategories(list);
     }
 
-    public void setHintVisible(boolean flag)
+    public void setHintVisible(boolean visible)
     {
-        if (flag)
+        if (visible)
             ViewUtil.showView(hintText);
         else
             ViewUtil.goneView(hintText);

@@ -80,9 +80,9 @@ public class DiscoverTitleBar extends ExDecorWidget
         rightIcon = exdecorview.addTitleRightImageView(ThemeApplier.resolveThemeResourceId(getActivity().getTheme(), ColorIds.titleRightIcon), this);
     }
 
-    public void updateRedDot(UnreadPagMsgResult unreadpagmsgresult)
+    public void updateRedDot(UnreadPagMsgResult result)
     {
-        if (unreadpagmsgresult != null && unreadpagmsgresult.getUnreadMsgCount() > 0)
+        if (result != null && result.getUnreadMsgCount() > 0)
             ViewUtil.showView(redDot);
         else
             ViewUtil.hideView(redDot);

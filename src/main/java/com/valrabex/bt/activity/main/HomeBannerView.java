@@ -35,10 +35,10 @@ public class HomeBannerView extends ExViewWidget
         super(activity);
     }
 
-    private void updateBanner(HomeResult homeresult)
+    private void updateBanner(HomeResult result)
     {
         bannerPager.stopAutoScroll();
-        bannerAdapter.setData(homeresult == null ? null : homeresult.getBanner());
+        bannerAdapter.setData(result == null ? null : result.getBanner());
         bannerPager.setAdapter(bannerAdapter);
         bannerAdapter.notifyDataSetChanged();
         bannerIndicator.notifyDataSetChanged();
@@ -47,7 +47,7 @@ public class HomeBannerView extends ExViewWidget
             bannerIndicator.setCurrentItem(0);
             bannerPager.startAutoScroll();
         }
-        if (homeresult == null || CollectionUtil.isEmpty(homeresult.getBanner()))
+        if (result == null || CollectionUtil.isEmpty(result.getBanner()))
             ViewUtil.goneView(bannerContainer);
         else
             ViewUtil.showView(bannerContainer);
@@ -89,9 +89,9 @@ public class HomeBannerView extends ExViewWidget
         bannerAdapter.setOnItemViewClickListener(listener);
     }
 
-    public void bind(HomeResult homeresult)
+    public void bind(HomeResult result)
     {
-        updateBanner(homeresult);
+        updateBanner(result);
     }
 
     public void applyTheme(int theme)

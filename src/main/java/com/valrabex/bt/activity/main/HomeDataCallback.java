@@ -31,9 +31,9 @@ class HomeDataCallback extends HttpCallback
             BtApp.onTokenInvalid();
     }
 
-    public void renderResult(HomeResult homeresult)
+    public void renderResult(HomeResult result)
     {
-        home.renderResult(homeresult);
+        home.renderResult(result);
         home.scrollLayout.stopRefresh();
     }
 
@@ -49,9 +49,9 @@ class HomeDataCallback extends HttpCallback
         return shouldHandle((HttpResponse)obj);
     }
 
-    public void handleResult(HomeResult homeresult)
+    public void handleResult(HomeResult result)
     {
-        home.handleResult(homeresult);
+        home.handleResult(result);
     }
 
     @Override

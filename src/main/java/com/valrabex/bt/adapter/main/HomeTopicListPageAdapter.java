@@ -35,8 +35,8 @@ public class HomeTopicListPageAdapter extends ExFragmentPagerStateAdapter<TopicL
         pageInfoCache = new HashMap<>();
     }
 
-    public HomeTopicPageFra getPageFragment(ViewPager viewPager, int pagePositon) {
-        return (HomeTopicPageFra) instantiateItem(viewPager, pagePositon);
+    public HomeTopicPageFra getPageFragment(ViewPager viewPager, int position) {
+        return (HomeTopicPageFra) instantiateItem(viewPager, position);
     }
 
     public HomeTopicPageInfo buildPageInfo(HomeTopicPageFra homeTopicPageFra) {

@@ -42,16 +42,16 @@ public class ScriptIntrinsicBlur {
     /** Each pixel of the line becomes the mean of the pixels within r of it (edges repeated). */
     private static void blurLine(int[] from, int[] to, int start, int step, int length, int r) {
         for (int i = 0; i < length; i++) {
-            int a = 0, red = 0, green = 0, blue = 0;
+            int alpha = 0, red = 0, green = 0, blue = 0;
             for (int k = i - r; k <= i + r; k++) {
                 int pixel = from[start + Math.min(length - 1, Math.max(0, k)) * step];
-                a += pixel >>> 24;
+                alpha += pixel >>> 24;
                 red += (pixel >> 16) & 0xff;
                 green += (pixel >> 8) & 0xff;
                 blue += pixel & 0xff;
             }
             int n = 2 * r + 1;
-            to[start + i * step] = (a / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
+            to[start + i * step] = (alpha / n) << 24 | (red / n) << 16 | (green / n) << 8 | blue / n;
         }
     }
 }
